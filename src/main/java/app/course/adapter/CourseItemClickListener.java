@@ -1,0 +1,43 @@
+package app.course.adapter;
+
+import android.view.View;
+
+import com.zenvetia.jixiang.course.NewCourseListFragment;
+import com.zenvetia.jixiang.course.api.CourseRecord;
+
+import q7.g_2;
+
+import t7.b_2;
+
+import course.CourseLinkOpener;
+
+import java.util.List;
+
+public final class CourseItemClickListener implements b_2 {
+	public final NewCourseListFragment.BannerAdapter adapter;
+	public final NewCourseListFragment fragment;
+
+    public CourseItemClickListener(NewCourseListFragment.BannerAdapter adapter,
+                                   NewCourseListFragment fragment) {
+        this.adapter = adapter;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a(g_2 baseAdapter, View view, int i) {
+        g_2 bannerAdapter = adapter;
+        List data = bannerAdapter.b;
+        // Position wraps by list size: with 5 items, position 7 picks item 2. An empty list throws
+        // ArithmeticException.
+        CourseRecord record = (CourseRecord) data.get(i % data.size());
+        if (record != null) {
+            Number id = record.getId();
+            if (id != null) {
+                fragment.reportBannerExposure(id.longValue(), "click");
+            }
+        }
+        // The link is opened even when the record or its id is null; only the click report is
+        // skipped.
+        CourseLinkOpener.openLink(fragment.getContext(), record);
+    }
+}

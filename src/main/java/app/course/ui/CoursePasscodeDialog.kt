@@ -1,0 +1,119 @@
+package app.course.ui
+
+import android.app.Dialog
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+
+import b7.t_2
+
+import com.qingzhou.platform.R
+import com.zenvetia.jixiang.base.BaseActivity
+import com.zenvetia.jixiang.learn.api.CommandInfoResponseBody
+import com.zenvetia.jixiang.learn.api.CommandInfoRouterBody
+import com.zenvetia.jixiang.learn.api.CourseItem
+
+/**
+ * Shows the course or series a passcode points to. Tapping tv_go hands routing data to the
+ * listener.
+ */
+class CoursePasscodeDialog(activity: BaseActivity, val responseBody: CommandInfoResponseBody) :
+    Dialog(activity, R.style.confirm_default_dialog) {
+
+    lateinit var teacherView: TextView
+    lateinit var appView: TextView
+    lateinit var titleView: TextView
+    lateinit var tvCourse: TextView
+    lateinit var ivCover: ImageView
+
+    var listener: PasscodeListener? = null
+
+    // 口令对应的课节id
+    var mLessonId: Long? = null
+
+    // 口令对应的课程
+    var courseItem: CourseItem? = null
+
+    init {
+
+        window?.setContentView(R.layout.dialog_recognize_passcode)
+        setCanceledOnTouchOutside(false)
+
+        teacherView = findViewById<View>(R.id.tv_teacher_name) as TextView
+        appView = findViewById<View>(R.id.tv_application) as TextView
+        titleView = findViewById<View>(R.id.tv_course_class_title) as TextView
+        tvCourse = findViewById<View>(R.id.tv_course_title) as TextView
+        ivCover = findViewById<View>(R.id.iv_cover) as ImageView
+        (findViewById<View>(R.id.tv_close) as TextView).setOnClickListener { v: View? -> dismiss() }
+        (findViewById<View>(R.id.tv_go) as TextView).setOnClickListener {
+            if (listener != null) {
+                // courseId always comes from courseInfo and is null when courseInfo is absent,
+                // whatever the courseType.
+                val routerBody = CommandInfoRouterBody()
+                routerBody.applicationType = responseBody.applicationType
+                routerBody.productUrl = responseBody.productUrl
+                routerBody.courseId = responseBody.courseInfo?.courseId
+                listener!!.onRouterRequested(routerBody)
+            }
+            // Closes whether or not a listener is set.
+            dismiss()
+        }
+        teacherView.text = responseBody.shareTeacherName
+        appView.text = responseBody.applicationName
+        val options =
+            k7.f_2().x(s6.c_2(b7.h_2(), t_2(12)), true)
+                    as k7.f_2
+        // A courseType of 1 reads seriesInfo; any other value reads courseInfo.
+        if (responseBody.courseType == 1) {
+            // If seriesInfo is null, this shows "null-null", because string templates print nulls.
+            // The same applies to courseInfo below.
+            titleView.text = responseBody.seriesInfo?.seriesName + "-" + responseBody.seriesInfo?.className
+            tvCourse.text = responseBody.seriesInfo?.lessonName
+            com.bumptech.glide.b_2.e(
+                context
+            ).o(responseBody.seriesInfo?.descImg).A(options)
+                .F(ivCover)
+            // 系列课的详情
+            val info = responseBody.seriesInfo
+            // courseItem and mLessonId stay null when the matching info block is missing.
+            if (info != null) {
+                courseItem = CourseItem(
+                    responseBody.courseType,
+                    info.seriesId.toString(),
+                    classId = info.classId,
+                    className = info.className,
+                    isMobile = info.needMobile
+                )
+                mLessonId = info.lessonId
+            }
+        } else {
+            titleView.text =
+                responseBody.courseInfo?.courseName + "-" + responseBody.courseInfo?.roundsName
+            tvCourse.text = responseBody.courseInfo?.lessonName
+            com.bumptech.glide.b_2.e(
+                context
+            ).o(responseBody.courseInfo?.descImg).A(options)
+                .F(ivCover)
+            // 课程的详情
+            val info = responseBody.courseInfo
+            if (info != null) {
+                // isMobile is fixed at false for courses, while series take needMobile.
+                courseItem = CourseItem(
+                    responseBody.courseType,
+                    info.courseId.toString(),
+                    roundsId = info.roundsId,
+                    roundsName = info.roundsName,
+                    isMobile = false
+                )
+                mLessonId = info.lessonId
+            }
+        }
+    }
+
+    interface PasscodeListener {
+        /**
+         * 处理课堂路由跳转
+         */
+        fun onRouterRequested(body: CommandInfoRouterBody?)
+    }
+}

@@ -1,0 +1,141 @@
+package app.course.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.zenvetia.jixiang.learn.api.MivoDorResponseBody;
+import com.zenvetia.jixiang.login.ChangeMobileActivity;
+import com.zenvetia.jixiang.login.LoginBindWeChatActivity;
+import com.zenvetia.jixiang.login.LoginMobileNumberActivity;
+import com.zenvetia.jixiang.login.LoginOperatorUtil;
+import com.zenvetia.jixiang.login.SelectGenderAgeActivity;
+import com.zenvetia.jixiang.login.SelectSkuActivity;
+import com.zenvetia.jixiang.pay.CheckoutCounterActivity;
+import com.zenvetia.jixiang.pay.PrepaymentDiscountCouponActivity;
+import com.zenvetia.jixiang.update.UpdateDialog;
+import com.zenvetia.jixiang.user.UserModifyDataActivity;
+import com.tencent.qcloud.tuicore.interfaces.TUIExtensionInfo;
+import com.tencent.qcloud.tuikit.tuichat.classicui.widget.profile.FriendProfileLayout;
+import com.therouter.router.Navigator;
+
+import course.AppStorage;
+import dialog.SimpleConfirmDialog;
+import app.login.account.OneClickLoginConfig;
+import lombok.RequiredArgsConstructor;
+
+/**
+ * Lombok generates the constructor with parameters in field order: (kind, target).
+ */
+@RequiredArgsConstructor
+public final class DispatchClickListener implements View.OnClickListener {
+    /**
+     * Each kind value picks one branch below, and any value other than 0 to 11 goes to the default
+     * branch. The target must match that branch's cast.
+     */
+    public final int kind;
+    public final Object target;
+
+    @Override
+    public final void onClick(View v) {
+        switch (kind) {
+            case 0: {
+                PayCommandDialog dialog = (PayCommandDialog) target;
+                PayCommandDialog.OnConfirmListener listener = dialog.listener;
+                if (listener != null) {
+                    // The listener runs before the dialog is dismissed. Kind 11 does the reverse.
+                    listener.onConfirm();
+                }
+                dialog.dismiss();
+                break;
+            }
+            case 1:
+                ((ConfirmDialog) target).dismiss();
+                break;
+            case 2:
+                ChangeMobileActivity.onConfirmClick((ChangeMobileActivity) target);
+                break;
+            case 3:
+                ((LoginBindWeChatActivity) target).binding.etMobile.setText("");
+                break;
+            case 4: {
+                LoginMobileNumberActivity activity = (LoginMobileNumberActivity) target;
+                // One-click login starts only when the protocol check returns false.
+                if (!activity.isProtocolUnchecked(activity.binding.cbLoginProtocol, true)) {
+                    LoginOperatorUtil.Companion.startOneClickLogin(activity,
+                            new OneClickLoginConfig(LoginOperatorUtil.OneClickScene.LOGIN, null, null, null, null, 30));
+                }
+                break;
+            }
+            case 5: {
+                SelectGenderAgeActivity activity = (SelectGenderAgeActivity) target;
+                // With no cached course space info, the user goes to the course space chooser with
+                // isFirstShow set. Otherwise the user goes to main. This activity finishes in both
+                // cases.
+                if (AppStorage.mmkv.decodeParcelable("course_space_info", MivoDorResponseBody.class) == null) {
+                    Navigator navigator = new Navigator("http://zenvetia.com/jixiang/course_choose_course_space");
+                    navigator.c.putBoolean("isFirstShow", true);
+                    Navigator.d(navigator, null, 3);
+                } else {
+                    Navigator.d(new Navigator("http://zenvetia.com/jixiang/main"), null, 3);
+                }
+                activity.finish();
+                break;
+            }
+            case 6:
+                SelectSkuActivity.onSkuLayoutClicked((SelectSkuActivity) target);
+                break;
+            case 7: {
+                CheckoutCounterActivity activity = (CheckoutCounterActivity) target;
+                // A null isPrepayment counts as false, so the order is paid through payOrder.
+                boolean isPrepayment = Boolean.TRUE.equals(activity.isPrepayment);
+                String orderId = activity.orderId;
+                if (isPrepayment) {
+                    activity.payPrepayment(orderId);
+                } else {
+                    activity.payOrder(orderId);
+                }
+                break;
+            }
+            case 8:
+                PrepaymentDiscountCouponActivity.onUseCouponClick((PrepaymentDiscountCouponActivity) target);
+                break;
+            case 9: {
+                UpdateDialog dialog = (UpdateDialog) target;
+                // The close button and divider are hidden before the update starts. Either view
+                // may be null, so each is checked.
+                ImageView ivClose = dialog.ivClose;
+                if (ivClose != null) {
+                    ivClose.setVisibility(View.GONE);
+                }
+                View vDivider = dialog.vDivider;
+                if (vDivider != null) {
+                    vDivider.setVisibility(View.GONE);
+                }
+                dialog.startUpdate();
+                break;
+            }
+            case 10: {
+                UserModifyDataActivity activity = (UserModifyDataActivity) target;
+                // A new confirm dialog is created on each click, and its listener is bound to this
+                // activity.
+                SimpleConfirmDialog dialog = new SimpleConfirmDialog(activity);
+                dialog.listener = new UserModifyDataActivity.ModifyConfirmListener(activity);
+                dialog.show();
+                break;
+            }
+            case 11: {
+                SimpleConfirmDialog dialog = (SimpleConfirmDialog) target;
+                // The dialog is dismissed first, then the listener is called if one is set.
+                dialog.dismiss();
+                SimpleConfirmDialog.OnConfirmListener listener = dialog.listener;
+                if (listener != null) {
+                    listener.onConfirm();
+                }
+                break;
+            }
+            default:
+                // The default branch requires the target to be a TUIExtensionInfo.
+                FriendProfileLayout.l((TUIExtensionInfo) target, v);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.entry
+
+import androidx.fragment.app.Fragment
+
+open class EntryFragment : Fragment()

@@ -1,0 +1,43 @@
+package app.mine;
+
+import android.view.View;
+
+import com.zenvetia.jixiang.mine.MineFragment;
+import com.tencent.qcloud.tuikit.tuichat.classicui.widget.profile.FriendProfileLayout;
+import com.tencent.qcloud.tuikit.tuichat.minimalistui.widget.profile.GroupInfoLayout;
+import com.therouter.TheRouter;
+import com.therouter.router.Navigator;
+
+import java.util.LinkedList;
+
+public final class MineShortcutClickListener implements View.OnClickListener {
+    public final int action;
+
+    public MineShortcutClickListener(int action) {
+        this.action = action;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (action) {
+            case 0: {
+                int i2 = MineFragment.ZERO_VALUE;
+                LinkedList<?> routerQueue = TheRouter.a;
+                Navigator.d(new Navigator("http://zenvetia.com/jixiang/user_order"), null, 3);
+                break;
+            }
+            case 1: {
+                int i3 = MineFragment.ZERO_VALUE;
+                LinkedList<?> routerQueue = TheRouter.a;
+                Navigator.d(new Navigator("http://zenvetia.com/jixiang/user_setting"), null, 3);
+                break;
+            }
+            case 2:
+                FriendProfileLayout.i(view);
+                break;
+            default:
+                GroupInfoLayout.t(view);
+                break;
+        }
+    }
+}

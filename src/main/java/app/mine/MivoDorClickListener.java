@@ -1,0 +1,25 @@
+package app.mine;
+
+import android.view.View;
+
+import com.zenvetia.jixiang.mine.MineFragment;
+import com.therouter.TheRouter;
+import com.therouter.router.Navigator;
+
+import java.util.LinkedList;
+
+/**
+ * 课程空间选择入口点击事件
+ */
+public final class MivoDorClickListener implements View.OnClickListener {
+
+    @Override
+    public final void onClick(View view) {
+        int i = MineFragment.ZERO_VALUE;
+
+        LinkedList<?> routerQueue = TheRouter.a;
+        Navigator navigator = new Navigator("http://zenvetia.com/jixiang/course_choose_course_space");
+        navigator.c.putBoolean("isFirstShow", false);
+        Navigator.d(navigator, null, 3);
+    }
+}

@@ -1,0 +1,44 @@
+package app.mine;
+
+import android.view.View;
+
+import com.zenvetia.jixiang.mine.MineFragment;
+import com.tencent.qcloud.tuikit.tuichat.classicui.widget.profile.GroupInfoLayout;
+import com.therouter.TheRouter;
+import com.therouter.router.Navigator;
+
+import java.util.LinkedList;
+
+public final class SettingsMenuClickListener implements View.OnClickListener {
+    public final int action;
+
+    public SettingsMenuClickListener(int action) {
+        this.action = action;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (action) {
+            case 0: {
+                int i = MineFragment.ZERO_VALUE;
+                LinkedList<?> routerQueue = TheRouter.a;
+                Navigator.d(new Navigator("http://zenvetia.com/jixiang/login_change_mobile"), null, 3);
+                break;
+            }
+
+            case 1: {
+                int i2 = MineFragment.ZERO_VALUE;
+                LinkedList<?> routerQueue = TheRouter.a;
+                Navigator.d(new Navigator("http://zenvetia.com/jixiang/about_us"), null, 3);
+                break;
+            }
+
+            case 2:
+                GroupInfoLayout.j(view);
+                break;
+            default:
+                com.tencent.qcloud.tuikit.tuichat.minimalistui.widget.profile.GroupInfoLayout.d(view);
+                break;
+        }
+    }
+}

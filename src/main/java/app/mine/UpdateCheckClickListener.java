@@ -1,0 +1,38 @@
+package app.mine;
+
+import android.os.Parcelable;
+import android.view.View;
+
+import com.zenvetia.jixiang.mine.AboutUsActivity;
+import com.zenvetia.jixiang.update.response.ApkUpdateResponseBody;
+import com.therouter.TheRouter;
+import com.therouter.router.Navigator;
+
+import java.util.LinkedList;
+
+import course.AppStorage;
+import util.ToastUtil;
+
+public final class UpdateCheckClickListener implements View.OnClickListener {
+    public final boolean hasUpdate;
+
+    public UpdateCheckClickListener(boolean hasUpdate) {
+        this.hasUpdate = hasUpdate;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = AboutUsActivity.DEFAULT_VALUE;
+
+        boolean shouldUpdate = this.hasUpdate;
+        if (shouldUpdate) {
+            LinkedList<?> routerQueue = TheRouter.a;
+            Navigator navigator = new Navigator("http://zenvetia.com/jixiang/update");
+            Parcelable parcelable = AppStorage.store.decodeParcelable("version_data",
+                ApkUpdateResponseBody.class);
+            navigator.c.putParcelable("data", parcelable);
+            Navigator.d(navigator, null, 3);
+        } else
+            ToastUtil.show("当前已为最新版本");
+    }
+}

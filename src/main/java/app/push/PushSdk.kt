@@ -1,0 +1,59 @@
+package app.push
+
+import android.content.Context
+import android.util.Log
+import app.callbacks.CallbackDispatcher
+import com.mob.pushsdk.MobPush
+import com.zenvetia.jixiang.push.PushMsg
+
+class PushSdk(context: Context) {
+	init {
+		// Only the first PushSdk does the setup; once appContext is set, later instances skip it.
+		if (appContext == null) {
+			appContext = context.applicationContext
+			if (PushManager.instance == null) {
+				// Double-checked locking on the class, so concurrent callers create just one
+				// PushManager.
+				synchronized(PushManager::class.java) {
+					if (PushManager.instance == null) {
+						PushManager.instance = PushManager(appContext)
+					}
+				}
+			}
+
+			PushManager.instance?.let {
+				// getAndSet ensures the receiver is added only once per manager.
+				if (!it.registered.getAndSet(true))
+					MobPush.addPushReceiver(it.receiver)
+			}
+
+			MobPush.getRegistrationId(RegistrationIdCallback(CallbackDispatcher(this)))
+		}
+	}
+
+	companion object {
+		private var pendingData: String? = null
+
+		private var appContext: Context? = null
+
+		val listener = object : PushMessageListener {
+			override fun onNotificationReceive(msg: PushMsg) {
+				Log.d("Mob UnityPush", "PushMessageListener#onNotificationReceive()")
+				if (pendingData.isNullOrEmpty()) {
+					return
+				}
+
+				throw NullPointerException()
+			}
+
+			override fun onNotificationClick(msg: PushMsg) {
+				Log.d("Mob UnityPush", "PushMessageListener#onNotificationClick()")
+				if (pendingData.isNullOrEmpty()) {
+					return
+				}
+
+				throw NullPointerException()
+			}
+		}
+	}
+}

@@ -1,0 +1,54 @@
+package app.study;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.zenvetia.jixiang.study.StudyActivity;
+import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIBaseChatFragment;
+import com.tencent.qcloud.tuikit.tuichat.component.camera.view.CameraInterface;
+
+import we.g_2;
+
+/**
+ * kind picks the action and fixes how first and second are cast. Any kind other than 0 or 1 runs
+ * the camera branch.
+ */
+public final class ActionRunnable implements Runnable {
+
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    public ActionRunnable(int i, Object obj, Object obj2) {
+        this.kind = i;
+        this.first = obj;
+        this.second = obj2;
+    }
+
+    @Override
+    public final void run() {
+        Object obj = this.second;
+        Object obj2 = this.first;
+        switch (this.kind) {
+            case 0:
+                StudyActivity studyActivity = (StudyActivity) obj2;
+                ViewPager2 viewPager2 = (ViewPager2) obj;
+                int i = StudyActivity.ZERO_INDEX;
+                g_2.f(studyActivity, "this$0");
+                g_2.f(viewPager2, "$viewPager");
+                // Only acts while the banner is neither touched nor scrolling. It then sets
+                // isBannerTouched, so further runs do nothing until that flag is cleared.
+                if (!studyActivity.isBannerTouched && !studyActivity.isBannerScrolling) {
+                    studyActivity.isBannerTouched = true;
+                    viewPager2.d(viewPager2.getCurrentItem() + 1, true);
+                    return;
+                }
+                return;
+            case 1:
+                TUIBaseChatFragment.C((TUIBaseChatFragment) obj2, obj);
+                return;
+            default:
+                CameraInterface.a((CameraInterface) obj2, (CameraInterface.StopRecordCallback) obj);
+                return;
+        }
+    }
+}

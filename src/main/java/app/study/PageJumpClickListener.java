@@ -1,0 +1,43 @@
+package app.study;
+
+import android.view.View;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.zenvetia.jixiang.study.StudyActivity;
+
+import we.g_2;
+
+public final class PageJumpClickListener implements View.OnClickListener {
+
+    public final StudyActivity activity;
+    public final ViewPager2 viewPager;
+    public final int pageCount;
+    public final int pageOffset;
+
+    public PageJumpClickListener(StudyActivity activity, ViewPager2 viewPager2, int pageCount, int offset) {
+        this.activity = activity;
+        this.viewPager = viewPager2;
+        this.pageCount = pageCount;
+        this.pageOffset = offset;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int pos = StudyActivity.ZERO_INDEX;
+        StudyActivity activity = this.activity;
+        g_2.f(activity, "this$0");
+        ViewPager2 viewPager = this.viewPager;
+        g_2.f(viewPager, "$viewPager");
+        // Clicks are ignored while isBannerTouched is set, and setting it here blocks repeats.
+        if (!activity.isBannerTouched) {
+            activity.isBannerTouched = true;
+            activity.stopBannerAutoScroll();
+            int current = viewPager.getCurrentItem();
+            int total = pageCount;
+            // Rounds down to the start of the current cycle, then adds the offset: current 13,
+            // count 5, offset 2 gives 12. A pageCount of 0 throws.
+            viewPager.d(current - (current % total) + pageOffset, true);
+        }
+    }
+}

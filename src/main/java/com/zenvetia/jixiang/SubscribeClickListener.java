@@ -1,0 +1,29 @@
+package com.zenvetia.jixiang;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.zenvetia.jixiang.learn.api.SubscribeOperate;
+
+import we.g_2;
+
+public final class SubscribeClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public SubscribeClickListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MainActivity mainActivity = this.activity;
+        g_2.f(mainActivity, "this$0");
+        // The dialog is dismissed right after the request is issued, without waiting for its
+        // result. A dialog that was never created is skipped.
+        mainActivity.subscribeApi.subscribe(new SubscribeOperate(0, 1, null)).observe(mainActivity, new MainActivity.FunctionObserver(SubscribeSuccessHandler.INSTANCE));
+        Dialog dialog = mainActivity.subscribeDialog;
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+}

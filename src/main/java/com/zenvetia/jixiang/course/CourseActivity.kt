@@ -1,0 +1,47 @@
+package com.zenvetia.jixiang.course
+
+import android.os.Bundle
+import android.util.Log
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import api.CourseApi
+import com.zenvetia.jixiang.base.BaseActivity
+import com.zenvetia.jixiang.course.api.CourseDetailResponseBody
+import network.ServiceFactory
+
+class CourseActivity : BaseActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val courseId = intent.getStringExtra("course_id").orEmpty()
+        val learnNum = intent.getStringExtra("learn_num").orEmpty()
+        val api = ServiceFactory.create(CourseApi::class.java, "https://api.course-app.example/")
+        setContent {
+            val courseDetailResponseBody = remember {
+                mutableStateOf<CourseDetailResponseBody?>(null)
+            }
+            // Keyed on Unit, the query starts once when this content enters composition, not on
+            // every recomposition.
+            LaunchedEffect(Unit) {
+                // The observer is tied to the activity lifecycle, so results are delivered only
+                // while it is active.
+                api.queryCourseDetail(courseId).observe(this@CourseActivity) {
+                    if (it.isSuccess()) {
+                        // A failed result leaves the state null; a success without data throws
+                        // here.
+                        courseDetailResponseBody.value = it.getData()!!
+                        Log.d("CourseActivity", "courseDetailResponseBody = ${courseDetailResponseBody.value}")
+                    }
+                }
+            }
+            // Nothing is drawn until a successful response arrives, and learnNum from the intent
+            // replaces the response value on each recomposition.
+            courseDetailResponseBody.value?.apply {
+                this.learnNum = learnNum
+                CourseUI(this, this@CourseActivity)
+            }
+        }
+    }
+
+}

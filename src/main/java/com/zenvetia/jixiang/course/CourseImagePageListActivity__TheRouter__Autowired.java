@@ -1,0 +1,34 @@
+package com.zenvetia.jixiang.course;
+
+import androidx.annotation.Keep;
+
+import com.therouter.TheRouter;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import autowire.AutowiredRequest;
+import router.RouteInterceptor;
+
+@Keep
+public class CourseImagePageListActivity__TheRouter__Autowired {
+
+    public static final String TAG = "Created by alex_dev, and APT Version is 1.1.2.";
+    public static final String THEROUTER_APT_VERSION = "1.1.2";
+
+    public static void autowiredInject(CourseImagePageListActivity target) {
+        // Each interceptor may supply the list; the last non-null one wins.
+        Iterator iterator = TheRouter.a.iterator();
+
+        while(iterator.hasNext()) {
+            RouteInterceptor it = (RouteInterceptor)iterator.next();
+            // The cast only checks for ArrayList. Element types are not verified at runtime, so a
+            // wrong element type fails later, on read.
+            ArrayList teacherImages = (ArrayList)it.autowire("java.util.ArrayList<com.zenvetia.jixiang.course.api.CourseRecord>", target, new AutowiredRequest("java.util.ArrayList<com.zenvetia.jixiang.course.api.CourseRecord>", "teacherImages", "com.zenvetia.jixiang.course.CourseImagePageListActivity", "teacherImages", "名师好课图片列表"));
+            if (teacherImages != null) {
+                target.teacherImages = teacherImages;
+            }
+        }
+
+    }
+}

@@ -1,0 +1,13 @@
+package com.zenvetia.jixiang.pay
+
+import com.qingzhou.platform.R
+import com.zenvetia.jixiang.base.BaseTitleActivity
+
+class ConfigAddressActivity : BaseTitleActivity() {
+    override fun getPageTitle() = "新增地址/修改地址"
+
+    /**
+     * This screen only supplies its title and layout to BaseTitleActivity.
+     */
+    override val contentLayoutId = R.layout.activity_add_address
+}

@@ -1,0 +1,6 @@
+package com.zenvetia.jixiang.pay.request
+
+import androidx.annotation.Keep
+
+@Keep
+data class CouponPromotionRequestBody(val itemNo: String)

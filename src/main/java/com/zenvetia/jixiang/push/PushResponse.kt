@@ -1,0 +1,9 @@
+package com.zenvetia.jixiang.push
+
+import androidx.annotation.Keep
+
+@Keep
+data class PushResponse(
+    val data: String,
+    val type: String
+)

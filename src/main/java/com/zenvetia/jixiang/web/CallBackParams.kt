@@ -1,0 +1,8 @@
+package com.zenvetia.jixiang.web
+
+import androidx.annotation.Keep
+
+@Keep
+class CallBackParams {
+    var succeedCallback : String = ""
+}

@@ -1,0 +1,77 @@
+package entrycommand
+
+import android.text.TextUtils
+import android.util.Log
+import app.net.api.AppApiService
+import com.zenvetia.jixiang.base.BaseActivity
+import com.zenvetia.jixiang.base.BaseResponse
+import com.zenvetia.jixiang.login.response.LoginResponseBody
+import course.AppStorage
+import jg.b_2
+import jg.d
+import jg.t_2
+import network.ServiceFactory
+
+/**
+ * 换空间登录回调
+ */
+class MivoDorLoginCallback(
+    private val activity: BaseActivity,
+    private val onComplete: () -> Unit
+) : d<BaseResponse<LoginResponseBody>> {
+
+    override fun c(
+        call: b_2<BaseResponse<LoginResponseBody>>,
+        response: t_2<BaseResponse<LoginResponseBody>>
+    ) {
+        val body = response.b
+        // Any failure dismisses the loading dialog and still calls onComplete, so the caller hears
+        // back on every path.
+        if (!response.a() || body?.isSuccess != true || body.data == null) {
+            activity.loadingDialog?.dismiss()
+            logD("EntryCommand", "changeMivoDor fail, code=${body?.code}, msg=${body?.msg}")
+            onComplete.invoke()
+            return
+        }
+        val loginBody = body.data
+        val store = AppStorage.store
+        // Login values are written before the user-info request and stay written even if that
+        // request fails.
+        store.encode("user_token", loginBody.token)
+        store.encode("user_id", loginBody.clientId)
+        store.encode("user_stu_id", loginBody.stuId)
+        store.encode("tenant_id_str", loginBody.applicationId)
+        // On success the loading dialog is left open; UserInfoCallback dismisses it.
+        val api =
+            ServiceFactory.create(AppApiService::class.java, "https://api-app.example/", 30L)
+        (api as AppApiService).getUserInfo()
+            .U(UserInfoCallback(activity, loginBody, onComplete))
+    }
+
+    /**
+     * Request failure gets the same cleanup as the failure branch of c.
+     */
+    override fun b(call: b_2<BaseResponse<LoginResponseBody>>, t: Throwable) {
+        activity.loadingDialog?.dismiss()
+        logD("EntryCommand", "changeMivoDor fail, error=${t.localizedMessage}")
+        onComplete.invoke()
+    }
+
+    /**
+     * 打印调试日志，过长时分段输出
+     */
+    private fun logD(tag: String, msg: String) {
+        if (TextUtils.isEmpty(msg) || TextUtils.isEmpty(tag)) {
+            return
+        }
+        var text = msg
+        // Messages over 3072 characters are split across several Log.d calls; an empty tag or
+        // message logs nothing.
+        while (text.length > 3072) {
+            val chunk = text.substring(0, 3072)
+            text = text.replace(chunk, "")
+            Log.d(tag, chunk)
+        }
+        Log.d(tag, text)
+    }
+}

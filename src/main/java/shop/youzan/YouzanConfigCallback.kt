@@ -1,0 +1,100 @@
+package shop.youzan
+
+import android.content.Context
+import android.util.Log
+import com.zenvetia.jixiang.base.BaseResponse
+import com.zenvetia.jixiang.user.response.YouzanShopConfigResponseBody
+import com.zenvetia.jixiang.youzan.YouzanSdkManager
+import course.AppStorage
+import jg.b_2
+import jg.d
+import jg.t_2
+
+internal class YouzanConfigCallback(
+    private val appContext: Context
+) : d<BaseResponse<YouzanShopConfigResponseBody>> {
+
+    override fun b(
+        call: b_2<BaseResponse<YouzanShopConfigResponseBody>>,
+        t: Throwable
+    ) {
+        // Falls back to a fixed message when the throwable has none.
+        val message = t.message ?: "有赞配置获取失败"
+        Log.d(
+            "YouzanSdk",
+            "youzan config fail, failure message=" + message + ", packageName=com.example.app"
+        )
+        YouzanSdkManager.reportError(
+            "config",
+            "failure message=$message, packageName=com.example.app"
+        )
+        // Every failure path ends init as failed, so waiters are released.
+        YouzanSdkManager.completeInit(
+            initMsg = message,
+            success = false
+        )
+    }
+
+    override fun c(
+        call: b_2<BaseResponse<YouzanShopConfigResponseBody>>,
+        response: t_2<BaseResponse<YouzanShopConfigResponseBody>>
+    ) {
+        val responseData = response.b
+        val configData = responseData?.data
+        // Any of these fails the config: response.a() false, no body, body not isSuccess, or null
+        // data.
+        if (!response.a() || responseData == null || !responseData.isSuccess || configData == null) {
+            val msg = responseData?.msg ?: "有赞配置获取失败"
+            Log.d(
+                "YouzanSdk",
+                "youzan config fail, responseCode=${response.a.d_3}, msg=$msg, hasData=${configData != null}, packageName=com.example.app"
+            )
+            YouzanSdkManager.reportError(
+                "config",
+                "responseCode=${response.a.d_3}, msg=$msg, hasData=${configData != null}, packageName=com.example.app"
+            )
+            YouzanSdkManager.completeInit(msg, false)
+            return
+        }
+
+        // Whitespace is trimmed, so a value of only spaces counts as missing.
+        val clientId = configData.clientId.orEmpty().trim()
+        val appKey = configData.appKey.orEmpty().trim()
+        if (clientId.isBlank() || appKey.isBlank()) {
+            Log.d(
+                "YouzanSdk",
+                "youzan config fail, empty config, hasClientId=${clientId.isNotBlank()}, hasAppKey=${appKey.isNotBlank()}, hasShopId=${!configData.shopId.isNullOrBlank()}, packageName=com.example.app"
+            )
+            YouzanSdkManager.reportError(
+                "config",
+                "empty, hasClientId=${clientId.isNotBlank()}, hasAppKey=${appKey.isNotBlank()}, hasShopId=${!configData.shopId.isNullOrBlank()}, packageName=com.example.app"
+            )
+            // Empty credentials end init with a fixed message, and nothing is posted.
+            YouzanSdkManager.completeInit("有赞配置为空", false)
+            return
+        }
+
+        Log.d(
+            "YouzanSdk",
+            "youzan config success, packageName=com.example.app, hasClientId=${clientId.isNotBlank()}, hasAppKey=${appKey.isNotBlank()}, hasShopId=${!configData.shopId.isNullOrBlank()}"
+        )
+        // State and shopId are written together under the YouzanSdkManager lock.
+        synchronized(YouzanSdkManager) {
+            YouzanSdkManager.sdkState = 2
+            YouzanSdkManager.shopId = configData.shopId.orEmpty().trim()
+            // A blank shopId leaves the previously stored id in place.
+            if (YouzanSdkManager.shopId.isNotBlank()) {
+                AppStorage.store.encode("youzan_shop_id", YouzanSdkManager.shopId)
+            }
+        }
+        // Init is posted to mainHandler after the lock is released, with the trimmed credentials.
+        YouzanSdkManager.mainHandler.post(
+            YouzanInitRunnable(
+                appContext = appContext,
+                configData = configData,
+                clientId = clientId,
+                appKey = appKey
+            )
+        )
+    }
+}

@@ -1,0 +1,64 @@
+package shop.youzan;
+
+import android.content.Context;
+import android.util.Log;
+
+import app.callbacks.IndexedCallback;
+
+import com.zenvetia.jixiang.user.response.YouzanShopConfigResponseBody;
+import com.youzan.androidsdk.InitConfig;
+import com.youzan.androidsdk.YouzanSDK;
+import com.youzan.androidsdkx5.YouZanSDKX5Adapter;
+
+import ef.f_2;
+
+import we.g_2;
+
+public final class YouzanInitRunnable implements Runnable {
+
+    public final String clientId;
+
+    public final YouzanShopConfigResponseBody data;
+
+    public final Context context;
+
+    public final String appKey;
+
+    public YouzanInitRunnable(Context context, YouzanShopConfigResponseBody data, String clientId, String appKey) {
+        this.clientId = clientId;
+        this.data = data;
+        this.context = context;
+        this.appKey = appKey;
+    }
+
+    @Override
+    public final void run() {
+        String clientId = this.clientId;
+        g_2.f(clientId, "$clientId");
+        YouzanShopConfigResponseBody responseBody = this.data;
+        g_2.f(responseBody, "$data");
+        Context mContext = this.context;
+        g_2.f(mContext, "$context");
+        String appKey = this.appKey;
+        g_2.f(appKey, "$appKey");
+
+        String shopId = responseBody.getShopId();
+        // Only whether a shop id is present is logged, never its value; a null id, or one for
+        // which f_2.L0 returns true, counts as absent.
+        Log.d("YouzanSdk", "youzan init start, packageName=com.example.app, clientId=" + clientId + ", hasShopId=" + !(shopId == null || f_2.L0(shopId)));
+
+        // The application context is passed instead of the given context, so an activity context
+        // is never handed to the SDK.
+        YouzanSDK.init(mContext.getApplicationContext(),
+                InitConfig.builder()
+                        .clientId(clientId)
+                        .appkey(appKey)
+                        .adapter(
+                                new YouZanSDKX5Adapter())
+                        .initCallBack(new IndexedCallback(3, mContext))
+                        .advanceHideX5Loading(
+                                false)
+                        .build()
+        );
+    }
+}

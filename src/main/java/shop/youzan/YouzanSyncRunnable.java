@@ -1,0 +1,57 @@
+package shop.youzan;
+
+import com.zenvetia.jixiang.youzan.YouzanActivity;
+import com.youzan.androidsdk.YouzanToken;
+import com.youzan.androidsdkx5.YouzanBrowser;
+
+import ve.a_2;
+
+import we.g_2;
+
+/**
+ * Applies a login token to the activity's browser, optionally reloads the page, then notifies the
+ * callback.
+ */
+public final class YouzanSyncRunnable implements Runnable {
+
+    public final YouzanActivity activity;
+
+    public final YouzanToken token;
+
+    public final boolean reload;
+
+    public final a_2 callback;
+
+    public YouzanSyncRunnable(YouzanActivity activity, YouzanToken youzanToken, boolean reload, a_2 callback) {
+        this.activity = activity;
+        this.token = youzanToken;
+        this.reload = reload;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void run() {
+        YouzanActivity activity = this.activity;
+        g_2.f(activity, "this$0");
+        YouzanBrowser browser = activity.youzanBrowser;
+        if (browser == null) {
+            g_2.l("youzanBrowser");
+            throw null;
+        }
+        // The token is synced before any reload, so the reload happens after the sync.
+        browser.sync(token);
+        if (reload) {
+            YouzanBrowser reloadBrowser = activity.youzanBrowser;
+            if (reloadBrowser == null) {
+                g_2.l("youzanBrowser");
+                throw null;
+            }
+            reloadBrowser.reload();
+        }
+        // The callback is optional and runs last, after the sync and any reload.
+        a_2 callback = this.callback;
+        if (callback != null) {
+            callback.invoke();
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package videodownload
+
+import com.chad.library.adapter.base.provider.BaseItemProvider
+import tree.TreeItem
+
+abstract class VideoItemProvider : BaseItemProvider<TreeItem>() {
+    /**
+     * Null when unset, cleared, or not a VideoTreeAdapter.
+     */
+    fun getMultiAdapter(): VideoTreeAdapter? {
+        val adapter = a?.get()
+        return adapter as? VideoTreeAdapter
+    }
+}
