@@ -151,6 +151,17 @@ new File(target, 'aapt').mkdirs()
 new File(target, 'aapt/resolved.txt').text = sel.values().collect { "${it.g}:${it.a}:${it.v}${it.cls ? ':' + it.cls : ''} ${it.scope}" }.sort().join('\n') + '\n'
 log.info("android: ${artifacts.size()} classpath entries, ${libs.size()} AARs unpacked")
 
+// fonts for Robolectric's NATIVE graphics: surefire's argLine names this folder as
+// robolectric.nativeruntime.fontdir (RECIPE.md, addendum)
+def nativeRuntime = artifacts.find { it.artifactId == 'nativeruntime-dist-compat' }
+def fontDir = new File(target, 'nativeruntime/fonts')
+if (nativeRuntime && !fontDir.directory) new ZipFile(nativeRuntime.file).withCloseable { z ->
+  z.entries().findAll { !it.directory && it.name.startsWith('fonts/') }.each { e ->
+    def out = new File(fontDir.parentFile, e.name); out.parentFile.mkdirs()
+    out.withOutputStream { os -> os << z.getInputStream(e) }
+  }
+}
+
 // ---- 3. make AAR resources digestible for aapt v1 (they are written for aapt2) -----------
 // framework-res (API 29) resource names, to spot references to newer framework resources
 def fwApk = P['android.frameworkRes'] ?: '/usr/share/android-framework-res/framework-res.apk'

@@ -13,14 +13,14 @@ import com.therouter.router.Navigator
 class PrivacyPolicySpan : ClickableSpan() {
     override fun onClick(widget: View) {
         // Forces TheRouter to be loaded
-        TheRouter.a
+        TheRouter.parserList
         val navigator = Navigator("http://zenvetia.com/jixiang/webview")
         // Extras are put on the navigator before navigating so the webview route receives them.
-        val extras = navigator.c
+        val extras = navigator.extras
         extras.putString("loadUrl", "https://docs.example/user_center/common_protocal/privacy.html")
         extras.putBoolean("requestAgreement", true)
         extras.putString("loadTitle", "隐私协议")
-        Navigator.d(navigator, null, 3)
+        navigator.navigation()
     }
 
     override fun updateDrawState(ds: TextPaint) {
