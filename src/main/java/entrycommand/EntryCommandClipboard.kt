@@ -8,7 +8,7 @@ import android.text.TextUtils
 import android.util.Log
 import com.qingzhou.platform.R
 import com.zenvetia.jixiang.entrycommand.EntryCommandUtils
-import command.CommandStore
+import entrystore.CommandStore
 import course.AppStorage
 import logging.LogHelper
 
@@ -102,7 +102,7 @@ object EntryCommandClipboard {
             logD("EntryCommand", "clipboard savePending result=fail")
             return false
         }
-        CommandStore.appendPendingCommand(params)
+        CommandStore.save(params)
         // Replacing the clip with empty text makes later reads return null, so the same command is
         // not appended twice.
         val clipboardManager = context.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager

@@ -25,7 +25,7 @@ import com.tencent.qcloud.tuikit.tuicontact.classicui.pages.AddMoreDetailActivit
 import dialogs.SimpleConfirmDialog
 import login.api.LoginApi
 import network.ServiceFactory
-import util.ToastUtil
+import toast.ToastUtil
 
 // Shared click listener; [action] selects which screen's handler runs for [target].
 class ActionClickListener(
@@ -57,14 +57,14 @@ class ActionClickListener(
             4 -> {
                 val activity = target as LoginBindWeChatActivity
                 if (TextUtils.isEmpty(activity.binding.codeInput.text) || TextUtils.isEmpty(activity.binding.phoneInput.text)) {
-                    ToastUtil.showToast("请输入手机号或验证码")
+                    ToastUtil.show("请输入手机号或验证码")
                     return
                 }
                 val phone = activity.binding.phoneInput.text.toString()
                 // Mainland numbers: 11 digits starting with 1; other regions: 8 to 11 digits
                 val phenePattern = if (activity.nationCode == "86") phone.startsWith("1") && phone.length == 11 else phone.length in 8..11
                 if (!phenePattern) {
-                    ToastUtil.showToast("手机号格式不正确")
+                    ToastUtil.show("手机号格式不正确")
                 }
                 // A bad format shows the toast and returns before the button is disabled.
                 if (!phenePattern) {

@@ -34,7 +34,7 @@ internal class ChangeMivoDorCallback(
     override fun onFailure(call: ApiCall<BaseResponse<LoginResponseBody>>, t: Throwable) {
         logDebug(TAG, "base entry changeMivoDor fail, reason=${t.localizedMessage}")
         activity.loadingDialog?.dismiss()
-        ToastUtil.showToast("网络异常，切换课程空间失败")
+        ToastUtil.show("网络异常，切换课程空间失败")
     }
 
     override fun onResponse(
@@ -50,7 +50,7 @@ internal class ChangeMivoDorCallback(
             if (body?.isSuccess() == true) {
                 if (body.data == null) {
                     activity.loadingDialog?.dismiss()
-                    ToastUtil.showMessageToast(body.msg ?: "网络异常，切换课程空间失败")
+                    ToastUtil.show(body.msg ?: "网络异常，切换课程空间失败")
                     return
                 }
 
@@ -68,13 +68,13 @@ internal class ChangeMivoDorCallback(
                     .enqueue(UserInfoRefreshCallback(activity, body, courseRouterBody, payRouterBody))
             } else {
                 activity.loadingDialog?.dismiss()
-                ToastUtil.showMessageToast(body?.msg ?: "网络异常，切换课程空间失败")
+                ToastUtil.show(body?.msg ?: "网络异常，切换课程空间失败")
             }
         } else {
             // HTTP error status is handled like a transport failure.
             logDebug(TAG, "base entry changeMivoDor fail, reason=http_error")
             activity.loadingDialog?.dismiss()
-            ToastUtil.showToast("网络异常，切换课程空间失败")
+            ToastUtil.show("网络异常，切换课程空间失败")
         }
     }
 

@@ -25,7 +25,7 @@ import com.therouter.router.Navigator
 import course.AppStorage
 import login.api.LoginApi
 import network.ServiceFactory
-import util.ToastUtil
+import toast.ToastUtil
 
 // Shared click listener; [action] selects which screen's handler runs for [target].
 class SwitchClickListener(
@@ -67,7 +67,7 @@ class SwitchClickListener(
                 // TextUtils.isEmpty counts null text as empty, so either blank field stops the
                 // login before any request is built.
                 if (TextUtils.isEmpty(dialog.binding.codeInput.text) || TextUtils.isEmpty(dialog.binding.phoneInput.text)) {
-                    ToastUtil.showToast("请输入手机号或验证码")
+                    ToastUtil.show("请输入手机号或验证码")
                     return
                 }
                 // The tenant id is null when "tenant_id_str" was never stored.
@@ -90,7 +90,7 @@ class SwitchClickListener(
             4 -> {
                 val activity = target as LoginMobileNumberActivity
                 if (TextUtils.isEmpty(activity.binding.descInput.text) || TextUtils.isEmpty(activity.binding.titleInput.text)) {
-                    ToastUtil.showToast("请输入手机号或验证码")
+                    ToastUtil.show("请输入手机号或验证码")
                     return
                 }
                 // When this returns true, the login is dropped for this click and no request is

@@ -13,7 +13,7 @@ import course.AppStorage
 import http.ApiCall
 import http.ApiCallback
 import http.ApiResponse
-import log.LogHelper
+import logging.LogHelper
 import toast.ToastUtil
 import user.UserInfoStore
 
@@ -37,7 +37,7 @@ internal class UserInfoRefreshCallback(
      */
     override fun onFailure(call: ApiCall<BaseResponse<UserInfoResponseBody>>, t: Throwable) {
         activity.loadingDialog?.dismiss()
-        ToastUtil.showMessageToast("网络异常，获取用户信息异常")
+        ToastUtil.show("网络异常，获取用户信息异常")
     }
 
     override fun onResponse(
@@ -52,7 +52,7 @@ internal class UserInfoRefreshCallback(
 
             if (body?.isSuccess() == true) {
                 if (body.data == null) {
-                    ToastUtil.showMessageToast(body.msg ?: "网络异常，获取用户信息异常")
+                    ToastUtil.show(body.msg ?: "网络异常，获取用户信息异常")
                     return
                 }
 
@@ -88,10 +88,10 @@ internal class UserInfoRefreshCallback(
                         LogHelper.info(TAG, "base entry changeMivoDor navigateMain type=${if (courseRouterBody != null) "course" else "pay"}")
                     }.navigation()
             } else {
-                ToastUtil.showMessageToast(body?.msg ?: "网络异常，获取用户信息异常")
+                ToastUtil.show(body?.msg ?: "网络异常，获取用户信息异常")
             }
         } else {
-            ToastUtil.showMessageToast("网络异常，获取用户信息异常")
+            ToastUtil.show("网络异常，获取用户信息异常")
         }
     }
 

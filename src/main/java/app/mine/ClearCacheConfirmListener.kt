@@ -2,7 +2,7 @@ package app.mine
 
 import androidx.appcompat.app.w_2
 import app.course.ui.ConfirmDialog
-import app.util.ToastUtil
+import toast.ToastUtil
 import com.zenvetia.jixiang.mine.MineFragment
 
 class ClearCacheConfirmListener(

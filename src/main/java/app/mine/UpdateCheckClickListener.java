@@ -11,7 +11,7 @@ import com.therouter.router.Navigator;
 import java.util.LinkedList;
 
 import course.AppStorage;
-import util.ToastUtil;
+import toast.ToastUtil;
 
 public final class UpdateCheckClickListener implements View.OnClickListener {
     public final boolean hasUpdate;

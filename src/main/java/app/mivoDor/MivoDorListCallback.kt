@@ -21,7 +21,7 @@ class MivoDorListCallback(private val activity: ChooseMivoDorActivity) :
     ) {
         activity.loadingDialog?.dismiss()
         activity.refreshLayout?.s(false)
-        ToastUtil.showMessage("数据获取失败")
+        ToastUtil.show("数据获取失败")
     }
 
     override fun c(
@@ -47,20 +47,20 @@ class MivoDorListCallback(private val activity: ChooseMivoDorActivity) :
                     currentMivoDorItem?.isSelected = true
                     activity.mivoDorAdapter.t(list)
                 } else {
-                    ToastUtil.showMessage("数据获取失败")
+                    ToastUtil.show("数据获取失败")
                 }
                 // Null data also ends here, after s(true) has already been called.
                 return
             } else {
                 activity.refreshLayout?.s(false)
-                ToastUtil.showMessage(
+                ToastUtil.show(
                     result?.msg
                         ?: "数据获取失败"
                 )
             }
         }else{
             activity.refreshLayout?.s(false)
-            ToastUtil.showMessage("数据获取失败")
+            ToastUtil.show("数据获取失败")
         }
     }
 }

@@ -25,7 +25,7 @@ class SwitchMivoDorCallback(
     d<BaseResponse<LoginResponseBody?>?> {
     override fun b(call: b_2<BaseResponse<LoginResponseBody?>?>, t: Throwable) {
         activity.loadingDialog?.dismiss()
-        ToastUtil.showToast("网络异常，切换课程空间失败")
+        ToastUtil.show("网络异常，切换课程空间失败")
     }
 
     override fun c(
@@ -40,7 +40,7 @@ class SwitchMivoDorCallback(
                 // previous space's token and ids stay in place.
                 if (loginData == null) {
                     activity.loadingDialog?.dismiss()
-                    ToastUtil.showMessage(result.msg ?: "网络异常，切换课程空间失败")
+                    ToastUtil.show(result.msg ?: "网络异常，切换课程空间失败")
                     return
                 }
                 // 保存新课程空间的登录信息后重新获取用户信息
@@ -57,7 +57,7 @@ class SwitchMivoDorCallback(
                             t: Throwable
                         ) {
                             activity.loadingDialog?.dismiss()
-                            ToastUtil.showMessage("网络异常，获取用户信息异常")
+                            ToastUtil.show("网络异常，获取用户信息异常")
                         }
 
                         override fun c(
@@ -72,7 +72,7 @@ class SwitchMivoDorCallback(
                                 if (result != null && result.isSuccess) {
                                     val userInfo = result.data
                                     if (userInfo == null) {
-                                        ToastUtil.showMessage(result.msg ?: "网络异常，获取用户信息异常")
+                                        ToastUtil.show(result.msg ?: "网络异常，获取用户信息异常")
                                         return
                                     }
                                     UserInfoStore.save(userInfo)
@@ -83,23 +83,23 @@ class SwitchMivoDorCallback(
                                     TheRouter.build("http://zenvetia.com/jixiang/main")
                                         .withBoolean("showNewUserCampaign", true).navigation()
                                 } else {
-                                    ToastUtil.showMessage(
+                                    ToastUtil.show(
                                         result?.msg
                                             ?: "网络异常，获取用户信息异常"
                                     )
                                 }
                             } else {
-                                ToastUtil.showMessage("网络异常，获取用户信息异常")
+                                ToastUtil.show("网络异常，获取用户信息异常")
                             }
                         }
                     })
             } else {
                 activity.loadingDialog?.dismiss()
-                ToastUtil.showMessage(result?.msg ?: "网络异常，切换课程空间失败")
+                ToastUtil.show(result?.msg ?: "网络异常，切换课程空间失败")
             }
         } else {
             activity.loadingDialog?.dismiss()
-            ToastUtil.showToast("网络异常，切换课程空间失败")
+            ToastUtil.show("网络异常，切换课程空间失败")
         }
     }
 }

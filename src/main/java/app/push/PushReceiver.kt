@@ -38,13 +38,13 @@ class PushReceiver  : MobPushReceiver {
                     entry.value as String,
                     PushResponse::class.java
                 )
-                LogHelper.I("Mob UnityPush", "解析后Gson对应数据：pushResponse Data: " + pushResponse.data)
-                LogHelper.I("Mob UnityPush", "解析后Gson对应数据：pushResponse type: " + pushResponse.type)
+                LogHelper.info("Mob UnityPush", "解析后Gson对应数据：pushResponse Data: " + pushResponse.data)
+                LogHelper.info("Mob UnityPush", "解析后Gson对应数据：pushResponse type: " + pushResponse.type)
                 // The data field is itself a JSON string, so it is parsed a second time into the
                 // lesson details.
                 val bean = Gson().fromJson(pushResponse.data, PlayTokenResponse::class.java)
-                LogHelper.I("Mob UnityPush", "解析后Gson对应数据：name: " + bean.lessonName)
-                LogHelper.I("Mob UnityPush", "解析后Gson对应数据：studentH5URL: " + bean.studentH5URL)
+                LogHelper.info("Mob UnityPush", "解析后Gson对应数据：name: " + bean.lessonName)
+                LogHelper.info("Mob UnityPush", "解析后Gson对应数据：studentH5URL: " + bean.studentH5URL)
                 // Opens the web view route, passing the student H5 URL as loadUrl and the lesson
                 // name as loadTitle.
                 TheRouter

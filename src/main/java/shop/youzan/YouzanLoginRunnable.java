@@ -7,7 +7,7 @@ import android.view.View;
 import com.zenvetia.jixiang.youzan.YouzanActivity;
 import com.youzan.androidsdk.YouzanToken;
 
-import util.ToastUtil;
+import toast.ToastUtil;
 
 import ve.a_2;
 

@@ -19,7 +19,7 @@ import com.zenvetia.jixiang.update.response.ApkUpdateResponseBody;
 import java.io.File;
 import java.util.Locale;
 
-import util.ToastUtil;
+import toast.ToastUtil;
 
 import internal.Intrinsics;
 

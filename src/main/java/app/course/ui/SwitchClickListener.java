@@ -16,7 +16,7 @@ import com.therouter.router.Navigator;
 
 import kotlin.text.StringsKt;
 import unnamed.AgePicker;
-import util.ToastUtil;
+import toast.ToastUtil;
 
 /**
  * 多功能点击监听，按 kind 分派到对应页面的点击处理

@@ -4,7 +4,7 @@ import app.course.ui.ConfirmDialog
 import com.zenvetia.jixiang.base.BaseResponse
 import com.zenvetia.jixiang.login.LoginBindWeChatActivity
 import com.zenvetia.jixiang.login.response.CheckMobileMergeResponseBody
-import u9.ToastUtil
+import toast.ToastUtil
 
 /**
  * 微信绑定手机号校验回调

@@ -2,7 +2,7 @@ package app.login.account
 
 import com.zenvetia.jixiang.base.BaseResponse
 import com.zenvetia.jixiang.login.ChangeMobileActivity
-import u9.ToastUtil
+import toast.ToastUtil
 
 class ChangeMobileCallback(
     private val activity: ChangeMobileActivity,

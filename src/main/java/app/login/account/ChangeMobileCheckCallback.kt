@@ -4,7 +4,7 @@ import app.course.ui.ConfirmDialog
 import com.zenvetia.jixiang.base.BaseResponse
 import com.zenvetia.jixiang.login.ChangeMobileActivity
 import com.zenvetia.jixiang.login.response.CheckMobileMergeResponseBody
-import u9.ToastUtil
+import toast.ToastUtil
 
 class ChangeMobileCheckCallback(
     private val activity: ChangeMobileActivity,

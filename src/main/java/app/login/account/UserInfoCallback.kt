@@ -3,7 +3,7 @@ package app.login.account
 import com.zenvetia.jixiang.base.BaseResponse
 import com.zenvetia.jixiang.login.ChangeMobileActivity
 import com.zenvetia.jixiang.user.response.UserInfoResponseBody
-import u9.ToastUtil
+import toast.ToastUtil
 
 class UserInfoCallback(
     private val activity: ChangeMobileActivity,

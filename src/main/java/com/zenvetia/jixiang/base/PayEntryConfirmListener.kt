@@ -7,7 +7,7 @@ import app.course.ui.PayCommandDialog
 import com.zenvetia.jixiang.pay.response.PayCommandResponseBody
 import course.AppStorage
 import kotlinx.coroutines.launch
-import util.ToastUtil
+import toast.ToastUtil
 
 /**
  * Handles the pay dialog's confirm button. The dialog is dismissed before any check, so it closes

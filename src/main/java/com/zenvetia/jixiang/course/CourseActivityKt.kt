@@ -54,7 +54,7 @@ import com.therouter.TheRouter
 import kotlinx.coroutines.launch
 import n6.CloseUtils
 import ob.ServiceFactory
-import u9.ToastUtil
+import toast.ToastUtil
 import api.CourseApi
 import course.MmkvStore
 
@@ -452,7 +452,7 @@ fun payOrder(it: CourseDetailResponseBody, context: CourseActivity) {
             } else {
                 // needPay false means the order went through without payment, so only a toast is
                 // shown.
-                ToastUtil.showMessageToast("领取成功")
+                ToastUtil.show("领取成功")
             }
         }
     })

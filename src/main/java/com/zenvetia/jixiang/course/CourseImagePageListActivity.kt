@@ -127,12 +127,12 @@ class CourseImagePageListActivity : BaseTitleActivity() {
                                     // failures get the plain text.
                                     if (data != null && !data.bindClass) {
                                         if (!TextUtils.isEmpty(data.errorMsg)) {
-                                            ToastUtil.showToast("加入失败," + data.errorMsg)
+                                            ToastUtil.show("加入失败," + data.errorMsg)
                                         } else {
-                                            ToastUtil.showToast("加入失败")
+                                            ToastUtil.show("加入失败")
                                         }
                                     } else {
-                                        ToastUtil.showToast("加入失败")
+                                        ToastUtil.show("加入失败")
                                     }
                                 }
                             })

@@ -15,7 +15,7 @@ import com.therouter.TheRouter
 
 import q7.BaseOrderAdapter
 import t7.ItemClickListener
-import u9.ToastUtil
+import toast.ToastUtil
 
 /**
  * kind picks the host type, cast from obj: 0 is NewCourseListFragment, 1 is SelectSkuActivity,

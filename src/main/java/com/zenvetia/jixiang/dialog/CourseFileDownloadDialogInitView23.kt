@@ -7,7 +7,7 @@ import java.io.IOException
 import java.net.ConnectException
 import java.net.SocketException
 import java.net.UnknownHostException
-import util.ToastUtil
+import toast.ToastUtil
 
 class CourseFileDownloadDialogInitView23(
     val  body: CourseFileDownloadResponseBody,

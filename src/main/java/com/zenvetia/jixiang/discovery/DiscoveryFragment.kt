@@ -53,9 +53,9 @@ import listadapter.OnItemClickListener
 import network.ServiceFactory
 import course.AppStorage
 import unnamed.JavascriptBridge
-import util.ToastUtil
+import toast.ToastUtil
 import java.net.URLEncoder
-import dialog.LoadingDialog as LoadingDialogView
+import loading.LoadingDialog as LoadingDialogView
 
 class DiscoveryFragment : EntryFragment() {
     private lateinit var binding: DiscoveryBinding

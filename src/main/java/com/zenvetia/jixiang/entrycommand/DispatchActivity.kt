@@ -11,7 +11,7 @@ import com.zenvetia.jixiang.entrycommand.EntryCommandParser.logDebug
 import com.zenvetia.jixiang.launch.LaunchActivity
 import entrycommand.EntryCommandClipboard
 import storage.KvStorage
-import store.CommandStore
+import entrystore.CommandStore
 
 class DispatchActivity : Activity() {
 

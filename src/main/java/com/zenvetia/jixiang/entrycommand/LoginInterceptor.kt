@@ -18,7 +18,7 @@ import com.zenvetia.jixiang.learn.api.NewCourseCommandInfoRequestBody
 import com.zenvetia.jixiang.user.response.UserInfoResponseBody
 import com.zenvetia.jixiang.utils.awaitBindUserSuccess
 import com.therouter.TheRouter
-import command.CommandStore
+import entrystore.CommandStore
 import entrycommand.MivoDorLoginCallback
 import entrycommand.EntryCommandClipboard
 import kotlinx.coroutines.launch

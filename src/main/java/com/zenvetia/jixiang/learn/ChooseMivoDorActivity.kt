@@ -89,7 +89,7 @@ class ChooseMivoDorActivity : BaseTitleActivity() {
 
     override fun onBackPressed() {
         if (mustSelectCourse) {
-            ToastUtil.showToast("请选择课程空间")
+            ToastUtil.show("请选择课程空间")
         } else {
             super.onBackPressed()
         }
@@ -129,7 +129,7 @@ class ChooseMivoDorActivity : BaseTitleActivity() {
                         val isSuc = awaitBindUserSuccess()
                         if (!isSuc) {
                             loadingDialog?.dismiss()
-                            ToastUtil.showToast("绑定失败，无法切换课程空间")
+                            ToastUtil.show("绑定失败，无法切换课程空间")
                             return@launch
                         }
                     }
@@ -142,7 +142,7 @@ class ChooseMivoDorActivity : BaseTitleActivity() {
                     .enqueue(SwitchMivoDorCallback(this@ChooseMivoDorActivity, mivoDorInfo))
             }
         } else {
-            ToastUtil.showTip("请选择课程空间")
+            ToastUtil.show("请选择课程空间")
         }
     }
 

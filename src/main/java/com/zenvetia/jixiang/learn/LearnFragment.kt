@@ -34,7 +34,7 @@ import unnamed.DialogCallbackClickListener
 import service.CommandApi
 import network.ServiceFactory
 import login.LoginClickListener
-import util.ToastUtil
+import toast.ToastUtil
 import loading.LoadingDialog
 import kotlinx.coroutines.launch
 

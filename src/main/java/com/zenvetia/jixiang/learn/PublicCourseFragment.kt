@@ -67,7 +67,7 @@ import com.zenvetia.jixiang.learn.api.CourseListRequestBody
 import com.zenvetia.jixiang.study.response.TodayLesson
 import com.therouter.TheRouter
 import course.CourseApi
-import dialog.LoadingDialog
+import loading.LoadingDialog
 import kotlinx.coroutines.delay
 import app.mivoDor.RefreshListener
 import nav.HostController

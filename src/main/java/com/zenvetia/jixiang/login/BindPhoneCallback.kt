@@ -9,7 +9,7 @@ import com.zenvetia.jixiang.user.response.UserInfoResponseBody
 import jg.b_2
 import jg.d
 import jg.t_2
-import u9.ToastUtil
+import toast.ToastUtil
 import vb.UserInfoStore
 import app.net.api.AppApiService
 import api.CourseApi
@@ -106,7 +106,7 @@ class BindPhoneCallback(
                             // A successful response with null data is reported as an error and
                             // stops here, so no session refresh is made.
                             if (body?.data == null) {
-                                ToastUtil.showInfo("获取用户信息异常")
+                                ToastUtil.show("获取用户信息异常")
                                 callback?.onError("获取用户信息异常")
                                 return
                             }

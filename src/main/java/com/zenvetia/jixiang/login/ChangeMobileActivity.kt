@@ -139,7 +139,7 @@ class ChangeMobileActivity: BaseTitleActivity() {
             phoneNumber.length in 8..11
         }
         if(!isValid){
-            ToastUtil.showError("手机号格式不正确")
+            ToastUtil.show("手机号格式不正确")
         }
         return isValid
     }

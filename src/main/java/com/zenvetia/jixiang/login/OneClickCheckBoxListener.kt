@@ -3,7 +3,7 @@ package com.zenvetia.jixiang.login
 import android.content.Context
 import com.cmic.gen.sdk.view.GenCheckBoxListener
 import org.json.JSONObject
-import u9.ToastUtil
+import toast.ToastUtil
 
 class OneClickCheckBoxListener : GenCheckBoxListener {
     override fun onLoginClick(context: Context?, jsonObject: JSONObject?) {

@@ -3,7 +3,7 @@ package com.zenvetia.jixiang.login
 import android.app.Activity
 import android.content.Context
 import com.cmic.gen.sdk.view.GenLoginClickListener
-import u9.ToastUtil
+import toast.ToastUtil
 import kotlin.jvm.internal.Ref
 import org.json.JSONObject
 
@@ -17,9 +17,9 @@ class OneClickLoginClickListener(
         activityRef.element = context as? Activity
         // isBinding only changes the toast text.
         if (isBinding) {
-            ToastUtil.showInfo("绑定中")
+            ToastUtil.show("绑定中")
         } else {
-            ToastUtil.showInfo("登录中")
+            ToastUtil.show("登录中")
         }
     }
 

@@ -5,7 +5,7 @@ import android.util.Log
 import com.cmic.gen.sdk.view.GenLoginPageInListener
 import com.zenvetia.jixiang.base.BaseActivity
 import com.therouter.router.Navigator
-import u9.ToastUtil
+import toast.ToastUtil
 
 class OneClickLoginPageInListener(
     private val activity: BaseActivity

@@ -10,7 +10,7 @@ import com.therouter.router.Navigator
 import app.login.account.OneClickLoginConfig
 import kotlin.jvm.internal.Ref
 import org.json.JSONObject
-import u9.ToastUtil
+import toast.ToastUtil
 import course.JsonUtil
 
 /**

@@ -16,7 +16,7 @@ import picker.BirthdayPickerDialog
 import app.net.api.AppApiService
 import course.AppStorage
 import user.UserInfoStore
-import util.ToastUtil
+import toast.ToastUtil
 import java.text.SimpleDateFormat
 import java.util.Calendar
 

@@ -19,7 +19,7 @@ import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
-import logger.LogHelper
+import logging.LogHelper
 import network.ServiceFactory
 import app.mine.ClipboardCommandListener
 import app.mine.MineActionClickListener

@@ -23,7 +23,7 @@ import app.callbacks.RefreshListener
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import util.ToastUtil
+import toast.ToastUtil
 import java.net.URLEncoder
 
 class MyOrderListActivity : BaseTitleActivity() {

@@ -15,7 +15,7 @@ import app.mine.PrepaymentAdapter
 import app.mine.PrepaymentItemClickListener
 import network.ServiceFactory
 import service.PrepaymentApi
-import util.ToastUtil
+import toast.ToastUtil
 
 class MyPrepaymentListActivity : BaseTitleActivity() {
 

@@ -4,7 +4,7 @@ import com.zenvetia.jixiang.mine.request.PrepaymentStateRequestBody
 import com.zenvetia.jixiang.mine.response.PrepaymentResponseBody
 import com.therouter.TheRouter
 import app.course.ui.ConfirmDialog
-import util.ToastUtil
+import toast.ToastUtil
 
 /**
  * Confirming refunds the deposit of the row at index; response is updated and that row redrawn, so
@@ -31,7 +31,7 @@ class PrepaymentRefundConfirmListener(private val dialog: ConfirmDialog,
                 } else {
                     // No card details are needed, so the refund is already applied and only the
                     // row's state is reloaded.
-                    ToastUtil.showSuccess("申请成功")
+                    ToastUtil.show("申请成功")
                     val liveData = activity.api.getPrepaymentState(PrepaymentStateRequestBody(response.depositNo, response.isSaas, response.tenantId))
                     liveData.observe(activity) { response2 ->
                         if (response2.isSuccess) {

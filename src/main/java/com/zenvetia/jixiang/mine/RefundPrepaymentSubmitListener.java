@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData;
 
 import com.zenvetia.jixiang.mine.request.PrepaymentBankInfoRequestBody;
 
-import utils.ToastUtil;
+import toast.ToastUtil;
 
 public final class RefundPrepaymentSubmitListener implements View.OnClickListener {
     public final TextView etInputName;

@@ -48,7 +48,7 @@ import network.ServiceFactory
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import util.ToastUtil
+import toast.ToastUtil
 
 class CheckoutCounterActivity : BaseTitleActivity() {
 

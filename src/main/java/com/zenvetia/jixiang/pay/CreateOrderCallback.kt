@@ -3,7 +3,7 @@ package com.zenvetia.jixiang.pay
 import com.zenvetia.jixiang.base.BaseResponse
 import com.zenvetia.jixiang.pay.response.OrderNoResponseBody
 import com.therouter.TheRouter
-import u9.ToastUtil
+import toast.ToastUtil
 
 internal class CreateOrderCallback(private val activity: OrderDetailActivity) : (BaseResponse<*>) -> Unit {
 

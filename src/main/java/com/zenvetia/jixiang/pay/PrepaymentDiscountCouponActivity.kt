@@ -14,7 +14,7 @@ import com.zenvetia.jixiang.user.response.UserInfoResponseBody
 import com.therouter.TheRouter
 import ob.ServiceFactory
 import qb.OrderService
-import u9.ToastUtil
+import toast.ToastUtil
 import course.AppStorage
 import course.CipherHelper
 

@@ -34,6 +34,12 @@ object AppUpdateManager {
             .getBoolean("privacy_init_success", false)
     }
 
+    /** First resume of a BaseActivity after the app came to the foreground (cold start included). */
+    fun onAppForeground(activity: BaseActivity) = checkAndShow(activity)
+
+    /** Every other BaseActivity resume: shows a cached update at most once a day. */
+    fun onActivityResumed(activity: BaseActivity) = showUpdateDialog(activity)
+
     fun checkAndShow(activity: BaseActivity) {
         clearStaleUpdateState()
         if (!isPrivacyAccepted(activity)) return

@@ -10,7 +10,7 @@ import com.zenvetia.jixiang.base.BaseTitleActivity
 import com.therouter.TheRouter
 import course.AppStorage
 import network.ServiceFactory
-import util.ToastUtil
+import toast.ToastUtil
 
 /**
  * 注销账号

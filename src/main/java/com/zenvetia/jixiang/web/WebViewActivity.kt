@@ -33,12 +33,12 @@ import androidx.lifecycle.lifecycleScope
 
 import api.CourseApi
 import ui.dialog.UnknownSourcesClickListener
-import logger.LogHelper
+import logging.LogHelper
 import logs.LogUtils
 import network.ServiceFactory
 import app.net.api.AppApiService
 import course.AppStorage
-import ui.ToastUtil
+import toast.ToastUtil
 
 import com.google.gson.Gson
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -515,9 +515,9 @@ class WebViewActivity : BaseTitleActivity() {
                         }
                     } else {
                         if (msg == null) {
-                            ToastUtil.toast("当前网络异常，协议获取失败")
+                            ToastUtil.show("当前网络异常，协议获取失败")
                         } else {
-                            ToastUtil.toast(msg)
+                            ToastUtil.show(msg)
                         }
                     }
                 }
@@ -674,7 +674,7 @@ class WebViewActivity : BaseTitleActivity() {
                                     TheRouter.build("http://zenvetia.com/jixiang/youzan_goods").withString("url", goodsUrl)
                                         .navigation()
                                 } else {
-                                    ToastUtil.toast("店铺加载失败")
+                                    ToastUtil.show("店铺加载失败")
                                 }
                             } else {
                                 try {
@@ -713,7 +713,7 @@ class WebViewActivity : BaseTitleActivity() {
                                         TheRouter.build("http://zenvetia.com/jixiang/youzan_goods")
                                             .withString("url", goodsUrl).navigation()
                                     } else {
-                                        ToastUtil.toast("店铺加载失败")
+                                        ToastUtil.show("店铺加载失败")
                                     }
                                 }
                             }
@@ -724,7 +724,7 @@ class WebViewActivity : BaseTitleActivity() {
                         if (!TextUtils.isEmpty(errorLog)) {
                             Log.e("SUNLANDS", errorLog)
                         }
-                        ToastUtil.toast("店铺加载失败")
+                        ToastUtil.show("店铺加载失败")
                     }
                 }
 

@@ -22,7 +22,7 @@ import shop.youzan.YouzanLoginCallback
 import shop.youzan.YouzanLoginRunnable
 import shop.youzan.YouzanPageClient
 import shop.youzan.YouzanStateEvent
-import ui.ToastUtil
+import toast.ToastUtil
 import util.StringUtils
 
 class YouzanActivity : BaseTitleActivity() {

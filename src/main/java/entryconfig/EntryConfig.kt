@@ -1,0 +1,4 @@
+package entryconfig
+
+/** Configuration set on the download Builder by BaseApplication. */
+class EntryConfig
