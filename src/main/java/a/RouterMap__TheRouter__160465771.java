@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.therouter.router.RouteItem;
 
-import rc.f_2;
+import com.therouter.router.RouteMapKt;
 
 @Keep
 public class RouterMap__TheRouter__160465771 {
@@ -22,7 +22,7 @@ public class RouterMap__TheRouter__160465771 {
      */
     public static final String THEROUTER_APT_VERSION = "1.1.2";
     /**
-     * Builds one RouteItem per route and passes each to f_2.a, in the order written. There are 29
+     * Builds one RouteItem per route and passes each to RouteMapKt.addRouteItem, in the order written. There are 29
      * calls, one for each ROUTERMAP entry. RouteItem's arguments are the path, the activity's
      * fully qualified class name, an empty action string and the description.
      */
@@ -30,41 +30,41 @@ public class RouterMap__TheRouter__160465771 {
         // Class names are plain strings, so the Java compiler does not check them. Moving or
         // renaming an activity class leaves its entry here and in ROUTERMAP pointing at the old
         // name.
-        f_2.a(new RouteItem("http://zenvetia.com/jixiang/youzan_goods", "com.zenvetia.jixiang.youzan.YouzanActivity", "", "有赞商品页"));
-        f_2.a(new RouteItem("http://zenvetia.com/jixiang/webview", "com.zenvetia.jixiang.web.WebViewActivity", "", "WebView展示"));
-        f_2.a(new RouteItem("http://zenvetia.com/jixiang/pdf_preview", "com.zenvetia.jixiang.utils.PdfPreviewActivity", "", "PDF文件预览页"));
-        f_2.a(new RouteItem("http://zenvetia.com/jixiang/user_setting", "com.zenvetia.jixiang.user.UserSettingActivity", "", "账号设置"));
-        f_2.a(new RouteItem("http://zenvetia.com/jixiang/user_modify_data", "com.zenvetia.jixiang.user.UserModifyDataActivity", "", "个人资料"));
-        f_2.a(new RouteItem("http://zenvetia.com/jixiang/user_cancellation_account", "com.zenvetia.jixiang.user.UserCancellationAccountActivity", "", "注销账号"));
-        f_2.a(new RouteItem("http://zenvetia.com/jixiang/update", "com.zenvetia.jixiang.update.ApkUpdateActivity", "", "版本更新"));
+        RouteMapKt.addRouteItem(new RouteItem("http://zenvetia.com/jixiang/youzan_goods", "com.zenvetia.jixiang.youzan.YouzanActivity", "", "有赞商品页"));
+        RouteMapKt.addRouteItem(new RouteItem("http://zenvetia.com/jixiang/webview", "com.zenvetia.jixiang.web.WebViewActivity", "", "WebView展示"));
+        RouteMapKt.addRouteItem(new RouteItem("http://zenvetia.com/jixiang/pdf_preview", "com.zenvetia.jixiang.utils.PdfPreviewActivity", "", "PDF文件预览页"));
+        RouteMapKt.addRouteItem(new RouteItem("http://zenvetia.com/jixiang/user_setting", "com.zenvetia.jixiang.user.UserSettingActivity", "", "账号设置"));
+        RouteMapKt.addRouteItem(new RouteItem("http://zenvetia.com/jixiang/user_modify_data", "com.zenvetia.jixiang.user.UserModifyDataActivity", "", "个人资料"));
+        RouteMapKt.addRouteItem(new RouteItem("http://zenvetia.com/jixiang/user_cancellation_account", "com.zenvetia.jixiang.user.UserCancellationAccountActivity", "", "注销账号"));
+        RouteMapKt.addRouteItem(new RouteItem("http://zenvetia.com/jixiang/update", "com.zenvetia.jixiang.update.ApkUpdateActivity", "", "版本更新"));
         // These five paths (here, the next two, and the two video download routes) sit directly
         // under the host with no jixiang segment and use camel case, unlike the rest. Each string
         // is kept exactly as listed, and ROUTERMAP holds the same text.
-        f_2.a(new RouteItem("http://zenvetia.com/studyVideoGeneration", "com.zenvetia.jixiang.study.StudyVideoGenerationActivity", "", "点播生成中"));
-        f_2.a(new RouteItem("http://zenvetia.com/studyCourseStatus", "com.zenvetia.jixiang.study.StudyCourseStatusActivity", "", "课程详情页状态"));
-        f_2.a(new RouteItem("http://zenvetia.com/StudyActivity", "com.zenvetia.jixiang.study.StudyActivity", "", "课程详情页"));
-        f_2.a(new RouteItem("http://zenvetia.com/jixiang/pay_prepayment_discount_coupon", "com.zenvetia.jixiang.pay.PrepaymentDiscountCouponActivity", "", "订金折扣支付"));
-        f_2.a(new RouteItem("http://zenvetia.com/jixiang/pay_result", "com.zenvetia.jixiang.pay.PaymentResultActivity", "", "支付结果页"));
-        f_2.a(new RouteItem("http://zenvetia.com/jixiang/pay_order_detail", "com.zenvetia.jixiang.pay.OrderDetailActivity", "", "订单详情"));
-        f_2.a(new RouteItem("http://zenvetia.com/jixiang/pay_checkout_counter", "com.zenvetia.jixiang.pay.CheckoutCounterActivity", "", "收银台"));
-        f_2.a(new RouteItem("http://zenvetia.com/jixiang/user_refund_prepayment", "com.zenvetia.jixiang.mine.MyRefundPrepaymentActivity", "", "退款-订金-填写银行卡信息"));
-        f_2.a(new RouteItem("http://zenvetia.com/jixiang/user_prepayment", "com.zenvetia.jixiang.mine.MyPrepaymentListActivity", "", "我的订金"));
-        f_2.a(new RouteItem("http://zenvetia.com/jixiang/user_prepayment_detail", "com.zenvetia.jixiang.mine.MyPrepaymentDetailActivity", "", "订金详情"));
-        f_2.a(new RouteItem("http://zenvetia.com/jixiang/user_order", "com.zenvetia.jixiang.mine.MyOrderListActivity", "", "我的订单"));
-        f_2.a(new RouteItem("http://zenvetia.com/jixiang/about_us", "com.zenvetia.jixiang.mine.AboutUsActivity", "", "关于我们"));
-        f_2.a(new RouteItem("http://zenvetia.com/jixiang/login_we_chat", "com.zenvetia.jixiang.login.LoginWeChatActivity", "", "微信登录页"));
-        f_2.a(new RouteItem("http://zenvetia.com/jixiang/loginMobileNumber", "com.zenvetia.jixiang.login.LoginMobileNumberActivity", "", "手机号登录页"));
+        RouteMapKt.addRouteItem(new RouteItem("http://zenvetia.com/studyVideoGeneration", "com.zenvetia.jixiang.study.StudyVideoGenerationActivity", "", "点播生成中"));
+        RouteMapKt.addRouteItem(new RouteItem("http://zenvetia.com/studyCourseStatus", "com.zenvetia.jixiang.study.StudyCourseStatusActivity", "", "课程详情页状态"));
+        RouteMapKt.addRouteItem(new RouteItem("http://zenvetia.com/StudyActivity", "com.zenvetia.jixiang.study.StudyActivity", "", "课程详情页"));
+        RouteMapKt.addRouteItem(new RouteItem("http://zenvetia.com/jixiang/pay_prepayment_discount_coupon", "com.zenvetia.jixiang.pay.PrepaymentDiscountCouponActivity", "", "订金折扣支付"));
+        RouteMapKt.addRouteItem(new RouteItem("http://zenvetia.com/jixiang/pay_result", "com.zenvetia.jixiang.pay.PaymentResultActivity", "", "支付结果页"));
+        RouteMapKt.addRouteItem(new RouteItem("http://zenvetia.com/jixiang/pay_order_detail", "com.zenvetia.jixiang.pay.OrderDetailActivity", "", "订单详情"));
+        RouteMapKt.addRouteItem(new RouteItem("http://zenvetia.com/jixiang/pay_checkout_counter", "com.zenvetia.jixiang.pay.CheckoutCounterActivity", "", "收银台"));
+        RouteMapKt.addRouteItem(new RouteItem("http://zenvetia.com/jixiang/user_refund_prepayment", "com.zenvetia.jixiang.mine.MyRefundPrepaymentActivity", "", "退款-订金-填写银行卡信息"));
+        RouteMapKt.addRouteItem(new RouteItem("http://zenvetia.com/jixiang/user_prepayment", "com.zenvetia.jixiang.mine.MyPrepaymentListActivity", "", "我的订金"));
+        RouteMapKt.addRouteItem(new RouteItem("http://zenvetia.com/jixiang/user_prepayment_detail", "com.zenvetia.jixiang.mine.MyPrepaymentDetailActivity", "", "订金详情"));
+        RouteMapKt.addRouteItem(new RouteItem("http://zenvetia.com/jixiang/user_order", "com.zenvetia.jixiang.mine.MyOrderListActivity", "", "我的订单"));
+        RouteMapKt.addRouteItem(new RouteItem("http://zenvetia.com/jixiang/about_us", "com.zenvetia.jixiang.mine.AboutUsActivity", "", "关于我们"));
+        RouteMapKt.addRouteItem(new RouteItem("http://zenvetia.com/jixiang/login_we_chat", "com.zenvetia.jixiang.login.LoginWeChatActivity", "", "微信登录页"));
+        RouteMapKt.addRouteItem(new RouteItem("http://zenvetia.com/jixiang/loginMobileNumber", "com.zenvetia.jixiang.login.LoginMobileNumberActivity", "", "手机号登录页"));
         // This entry and the next three have an empty description, both here and in ROUTERMAP. The
         // empty string is passed through as is.
-        f_2.a(new RouteItem("http://zenvetia.com/jixiang/login_bind_we_chat", "com.zenvetia.jixiang.login.LoginBindWeChatActivity", "", ""));
-        f_2.a(new RouteItem("http://zenvetia.com/jixiang/login_change_mobile", "com.zenvetia.jixiang.login.ChangeMobileActivity", "", ""));
-        f_2.a(new RouteItem("http://zenvetia.com/jixiang/course_choose_course_space", "com.zenvetia.jixiang.learn.ChooseMivoDorActivity", "", ""));
-        f_2.a(new RouteItem("http://zenvetia.com/videoDownloadPlayActivity", "com.zenvetia.jixiang.download.VideoDownloadPlayActivity", "", "视频下载-播放"));
-        f_2.a(new RouteItem("http://zenvetia.com/videoDownload", "com.zenvetia.jixiang.download.VideoDownloadActivity", "", "视频下载"));
-        f_2.a(new RouteItem("http://zenvetia.com/jixiang/course_special_detail", "com.zenvetia.jixiang.course.SpecialCourseDetailActivity", "", ""));
-        f_2.a(new RouteItem("http://zenvetia.com/jixiang/course_image_page_list", "com.zenvetia.jixiang.course.CourseImagePageListActivity", "", ""));
+        RouteMapKt.addRouteItem(new RouteItem("http://zenvetia.com/jixiang/login_bind_we_chat", "com.zenvetia.jixiang.login.LoginBindWeChatActivity", "", ""));
+        RouteMapKt.addRouteItem(new RouteItem("http://zenvetia.com/jixiang/login_change_mobile", "com.zenvetia.jixiang.login.ChangeMobileActivity", "", ""));
+        RouteMapKt.addRouteItem(new RouteItem("http://zenvetia.com/jixiang/course_choose_course_space", "com.zenvetia.jixiang.learn.ChooseMivoDorActivity", "", ""));
+        RouteMapKt.addRouteItem(new RouteItem("http://zenvetia.com/videoDownloadPlayActivity", "com.zenvetia.jixiang.download.VideoDownloadPlayActivity", "", "视频下载-播放"));
+        RouteMapKt.addRouteItem(new RouteItem("http://zenvetia.com/videoDownload", "com.zenvetia.jixiang.download.VideoDownloadActivity", "", "视频下载"));
+        RouteMapKt.addRouteItem(new RouteItem("http://zenvetia.com/jixiang/course_special_detail", "com.zenvetia.jixiang.course.SpecialCourseDetailActivity", "", ""));
+        RouteMapKt.addRouteItem(new RouteItem("http://zenvetia.com/jixiang/course_image_page_list", "com.zenvetia.jixiang.course.CourseImagePageListActivity", "", ""));
         // The route to MainActivity is the last entry, both here and in ROUTERMAP, which keeps the
         // call order matching the JSON order.
-        f_2.a(new RouteItem("http://zenvetia.com/jixiang/main", "com.zenvetia.jixiang.MainActivity", "", "主界面"));
+        RouteMapKt.addRouteItem(new RouteItem("http://zenvetia.com/jixiang/main", "com.zenvetia.jixiang.MainActivity", "", "主界面"));
     }
 }

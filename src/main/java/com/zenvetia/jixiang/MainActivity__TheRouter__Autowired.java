@@ -6,8 +6,8 @@ import com.zenvetia.jixiang.course.CommandCourseRouterBody;
 import com.zenvetia.jixiang.pay.CommandPayRouterBody;
 import com.therouter.TheRouter;
 
-import autowire.AutowiredRequest;
-import router.RouteInterceptor;
+import com.therouter.router.AutowiredItem;
+import com.therouter.router.interceptor.AutowiredParser;
 
 @Keep
 public class MainActivity__TheRouter__Autowired {
@@ -20,18 +20,18 @@ public class MainActivity__TheRouter__Autowired {
      * an earlier one, and null keeps whatever the field already holds.
      */
     public static void autowiredInject(MainActivity target) {
-        for (RouteInterceptor it : TheRouter.a) {
-            CommandCourseRouterBody courseRouterBody = (CommandCourseRouterBody) it.autowire("com.zenvetia.jixiang.course.CommandCourseRouterBody", target, new AutowiredRequest("com.zenvetia.jixiang.course.CommandCourseRouterBody", "courseRouterBody", "com.zenvetia.jixiang.MainActivity", "mCourseRouterBody", "课程路由参数"));
+        for (AutowiredParser it : TheRouter.getParserList()) {
+            CommandCourseRouterBody courseRouterBody = (CommandCourseRouterBody) it.parse("com.zenvetia.jixiang.course.CommandCourseRouterBody", target, new AutowiredItem("com.zenvetia.jixiang.course.CommandCourseRouterBody", "courseRouterBody", 0, "", "com.zenvetia.jixiang.MainActivity", "mCourseRouterBody", false, "课程路由参数"));
             if (courseRouterBody != null) {
                 target.mCourseRouterBody = courseRouterBody;
             }
-            CommandPayRouterBody payRouterBody = (CommandPayRouterBody) it.autowire("com.zenvetia.jixiang.pay.CommandPayRouterBody", target, new AutowiredRequest("com.zenvetia.jixiang.pay.CommandPayRouterBody", "payRouterBody", "com.zenvetia.jixiang.MainActivity", "mPayRouterBody", "课程路由参数"));
+            CommandPayRouterBody payRouterBody = (CommandPayRouterBody) it.parse("com.zenvetia.jixiang.pay.CommandPayRouterBody", target, new AutowiredItem("com.zenvetia.jixiang.pay.CommandPayRouterBody", "payRouterBody", 0, "", "com.zenvetia.jixiang.MainActivity", "mPayRouterBody", false, "课程路由参数"));
             if (payRouterBody != null) {
                 target.mPayRouterBody = payRouterBody;
             }
             // Only a non-null Boolean is assigned. A missing value leaves showNewUserCampaign at
             // its current state instead of forcing false.
-            Boolean showNewUserCampaign = (Boolean) it.autowire("java.lang.Boolean", target, new AutowiredRequest("java.lang.Boolean", "showNewUserCampaign", "com.zenvetia.jixiang.MainActivity", "showNewUserCampaign", "请求新人福利活动"));
+            Boolean showNewUserCampaign = (Boolean) it.parse("java.lang.Boolean", target, new AutowiredItem("java.lang.Boolean", "showNewUserCampaign", 0, "", "com.zenvetia.jixiang.MainActivity", "showNewUserCampaign", false, "请求新人福利活动"));
             if (showNewUserCampaign != null) {
                 target.showNewUserCampaign = showNewUserCampaign;
             }

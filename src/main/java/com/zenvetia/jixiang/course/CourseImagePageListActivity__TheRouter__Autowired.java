@@ -7,8 +7,8 @@ import com.therouter.TheRouter;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import autowire.AutowiredRequest;
-import router.RouteInterceptor;
+import com.therouter.router.AutowiredItem;
+import com.therouter.router.interceptor.AutowiredParser;
 
 @Keep
 public class CourseImagePageListActivity__TheRouter__Autowired {
@@ -18,13 +18,13 @@ public class CourseImagePageListActivity__TheRouter__Autowired {
 
     public static void autowiredInject(CourseImagePageListActivity target) {
         // Each interceptor may supply the list; the last non-null one wins.
-        Iterator iterator = TheRouter.a.iterator();
+        Iterator iterator = TheRouter.getParserList().iterator();
 
         while(iterator.hasNext()) {
-            RouteInterceptor it = (RouteInterceptor)iterator.next();
+            AutowiredParser it = (AutowiredParser)iterator.next();
             // The cast only checks for ArrayList. Element types are not verified at runtime, so a
             // wrong element type fails later, on read.
-            ArrayList teacherImages = (ArrayList)it.autowire("java.util.ArrayList<com.zenvetia.jixiang.course.api.CourseRecord>", target, new AutowiredRequest("java.util.ArrayList<com.zenvetia.jixiang.course.api.CourseRecord>", "teacherImages", "com.zenvetia.jixiang.course.CourseImagePageListActivity", "teacherImages", "名师好课图片列表"));
+            ArrayList teacherImages = (ArrayList)it.parse("java.util.ArrayList<com.zenvetia.jixiang.course.api.CourseRecord>", target, new AutowiredItem("java.util.ArrayList<com.zenvetia.jixiang.course.api.CourseRecord>", "teacherImages", 0, "", "com.zenvetia.jixiang.course.CourseImagePageListActivity", "teacherImages", false, "名师好课图片列表"));
             if (teacherImages != null) {
                 target.teacherImages = teacherImages;
             }

@@ -4,8 +4,8 @@ import androidx.annotation.Keep;
 
 import com.therouter.TheRouter;
 
-import autowire.AutowiredRequest;
-import router.RouteInterceptor;
+import com.therouter.router.AutowiredItem;
+import com.therouter.router.interceptor.AutowiredParser;
 
 @Keep
 public class SpecialCourseDetailActivity__TheRouter__Autowired {
@@ -18,12 +18,12 @@ public class SpecialCourseDetailActivity__TheRouter__Autowired {
      * existing value.
      */
     public static void autowiredInject(SpecialCourseDetailActivity target) {
-        for (RouteInterceptor it : TheRouter.a) {
-            String adId = (String) it.autowire("java.lang.String", target, new AutowiredRequest("java.lang.String", "adId", "com.zenvetia.jixiang.course.SpecialCourseDetailActivity", "adId", "广告ID"));
+        for (AutowiredParser it : TheRouter.getParserList()) {
+            String adId = (String) it.parse("java.lang.String", target, new AutowiredItem("java.lang.String", "adId", 0, "", "com.zenvetia.jixiang.course.SpecialCourseDetailActivity", "adId", false, "广告ID"));
             if (adId != null) {
                 target.adId = adId;
             }
-            String title = (String) it.autowire("java.lang.String", target, new AutowiredRequest("java.lang.String", "title", "com.zenvetia.jixiang.course.SpecialCourseDetailActivity", "title", "标题"));
+            String title = (String) it.parse("java.lang.String", target, new AutowiredItem("java.lang.String", "title", 0, "", "com.zenvetia.jixiang.course.SpecialCourseDetailActivity", "title", false, "标题"));
             if (title != null) {
                 target.title = title;
             }

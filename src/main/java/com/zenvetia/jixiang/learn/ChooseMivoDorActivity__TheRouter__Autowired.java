@@ -3,6 +3,8 @@ package com.zenvetia.jixiang.learn;
 import androidx.annotation.Keep;
 
 import com.therouter.TheRouter;
+import com.therouter.router.AutowiredItem;
+import com.therouter.router.interceptor.AutowiredParser;
 
 @Keep
 public class ChooseMivoDorActivity__TheRouter__Autowired {
@@ -12,8 +14,8 @@ public class ChooseMivoDorActivity__TheRouter__Autowired {
     public static void autowiredInject(com.zenvetia.jixiang.learn.ChooseMivoDorActivity bindTarget) {
         // The route key is "isFirstShow", but the value lands in mustSelectCourse. A null answer
         // keeps the field; a later interceptor's value wins.
-        for (routing.RouteInterceptor interceptor : TheRouter.a) {
-            java.lang.Boolean mustSelectCourse = (java.lang.Boolean) interceptor.inject("boolean", bindTarget, new autowired.AutowiredRequest("boolean", "isFirstShow", "com.zenvetia.jixiang.learn.ChooseMivoDorActivity", "isFirstShow", "No desc."));
+        for (AutowiredParser interceptor : TheRouter.getParserList()) {
+            java.lang.Boolean mustSelectCourse = (java.lang.Boolean) interceptor.parse("boolean", bindTarget, new AutowiredItem("boolean", "isFirstShow", 0, "", "com.zenvetia.jixiang.learn.ChooseMivoDorActivity", "isFirstShow", false, "No desc."));
             if (mustSelectCourse != null) {
                 bindTarget.mustSelectCourse = mustSelectCourse;
             }

@@ -3,6 +3,8 @@ package com.zenvetia.jixiang.mine;
 import androidx.annotation.Keep;
 
 import com.therouter.TheRouter;
+import com.therouter.router.AutowiredItem;
+import com.therouter.router.interceptor.AutowiredParser;
 
 @Keep
 public class MyRefundPrepaymentActivity__TheRouter__Autowired {
@@ -14,12 +16,12 @@ public class MyRefundPrepaymentActivity__TheRouter__Autowired {
      * keeps the current value, and a later non-null answer replaces an earlier one.
      */
     public static void autowiredInject(MyRefundPrepaymentActivity target) {
-        for (uc.a_2 interceptor : TheRouter.a) {
-            java.lang.String depositNo$MyRefundPrepaymentActivity = (java.lang.String) interceptor.a("java.lang.String", target, new rc.a_2("java.lang.String", "depositNo", "com.zenvetia.jixiang.mine.MyRefundPrepaymentActivity", "mDepositNo", "订金编号"));
+        for (AutowiredParser interceptor : TheRouter.getParserList()) {
+            java.lang.String depositNo$MyRefundPrepaymentActivity = (java.lang.String) interceptor.parse("java.lang.String", target, new AutowiredItem("java.lang.String", "depositNo", 0, "", "com.zenvetia.jixiang.mine.MyRefundPrepaymentActivity", "mDepositNo", false, "订金编号"));
             if (depositNo$MyRefundPrepaymentActivity != null) {
                 target.mDepositNo = depositNo$MyRefundPrepaymentActivity;
             }
-            java.lang.Long tenantId$MyRefundPrepaymentActivity = (java.lang.Long) interceptor.a("long", target, new rc.a_2("long", "tenantId", "com.zenvetia.jixiang.mine.MyRefundPrepaymentActivity", "tenantId", "No desc."));
+            java.lang.Long tenantId$MyRefundPrepaymentActivity = (java.lang.Long) interceptor.parse("long", target, new AutowiredItem("long", "tenantId", 0, "", "com.zenvetia.jixiang.mine.MyRefundPrepaymentActivity", "tenantId", false, "No desc."));
             if (tenantId$MyRefundPrepaymentActivity != null) {
                 target.tenantId = tenantId$MyRefundPrepaymentActivity;
             }

@@ -5,8 +5,8 @@ import androidx.annotation.Keep;
 import com.zenvetia.jixiang.update.response.ApkUpdateResponseBody;
 import com.therouter.TheRouter;
 
-import autowired.AutowiredRequest;
-import interceptor.RouteInterceptor;
+import com.therouter.router.AutowiredItem;
+import com.therouter.router.interceptor.AutowiredParser;
 
 @Keep
 public class ApkUpdateActivity__TheRouter__Autowired {
@@ -15,8 +15,8 @@ public class ApkUpdateActivity__TheRouter__Autowired {
   public static final String TAG = "Created by routerdev, and APT Version is 1.1.2.";
 
   public static void autowiredInject(ApkUpdateActivity target) {
-    for (RouteInterceptor interceptor : TheRouter.a) {
-      ApkUpdateResponseBody updateBody = interceptor.parse("com.zenvetia.jixiang.update.response.ApkUpdateResponseBody", target, new AutowiredRequest("com.zenvetia.jixiang.update.response.ApkUpdateResponseBody","data","com.zenvetia.jixiang.update.ApkUpdateActivity","updateData","更新提示内容"));
+    for (AutowiredParser interceptor : TheRouter.getParserList()) {
+      ApkUpdateResponseBody updateBody = interceptor.parse("com.zenvetia.jixiang.update.response.ApkUpdateResponseBody", target, new AutowiredItem("com.zenvetia.jixiang.update.response.ApkUpdateResponseBody", "data", 0, "", "com.zenvetia.jixiang.update.ApkUpdateActivity", "updateData", false, "更新提示内容"));
       if (updateBody != null) {
         // Key "data" fills updateBody. If every interceptor returns null, updateBody is left
         // unchanged.

@@ -4,8 +4,8 @@ import androidx.annotation.Keep;
 
 import com.therouter.TheRouter;
 
-import autowired.AutowiredRequest;
-import router.RouteInterceptor;
+import com.therouter.router.AutowiredItem;
+import com.therouter.router.interceptor.AutowiredParser;
 
 @Keep
 public class YouzanActivity__TheRouter__Autowired {
@@ -14,10 +14,10 @@ public class YouzanActivity__TheRouter__Autowired {
     public static final String THEROUTER_APT_VERSION = "1.1.2";
 
     public static void autowiredInject( YouzanActivity target) {
-        // Each parser in TheRouter.a is tried. A null keeps goodsUrl as it was, and a later
+        // Each parser in TheRouter.getParserList() is tried. A null keeps goodsUrl as it was, and a later
         // non-null value replaces an earlier one.
-        for (RouteInterceptor parser : TheRouter.a) {
-            Object url =parser.parse("java.lang.String",target,new AutowiredRequest("java.lang.String","url","com.zenvetia.jixiang.youzan.YouzanActivity","url","有赞商品详情页地址"));
+        for (AutowiredParser parser : TheRouter.getParserList()) {
+            Object url =parser.parse("java.lang.String",target,new AutowiredItem("java.lang.String", "url", 0, "", "com.zenvetia.jixiang.youzan.YouzanActivity", "url", false, "有赞商品详情页地址"));
             if (url != null) {
                target.goodsUrl = (String) url;
             }
