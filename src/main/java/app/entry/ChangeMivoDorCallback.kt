@@ -12,7 +12,7 @@ import course.AppStorage
 import http.ApiCall
 import http.ApiCallback
 import http.ApiResponse
-import net.ServiceFactory
+import network.ServiceFactory
 import toast.ToastUtil
 
 /**

@@ -50,7 +50,7 @@ class SwitchMivoDorCallback(
                 AppStorage.mmkv.encode("tenant_id_str", body.applicationId)
                 // If this profile request fails, the new token, ids and tenant id are already
                 // stored, while course_space_info still holds the previous space.
-                activity.userService.getUserProfile()
+                activity.userService.getUserInfo()
                     .U(object : d<BaseResponse<UserInfoResponseBody?>?> {
                         override fun b(
                             call: b_2<BaseResponse<UserInfoResponseBody?>?>,

@@ -16,10 +16,11 @@ import com.zenvetia.jixiang.login.response.CheckMobileMergeResponseBody
 import com.zenvetia.jixiang.login.response.CountryCodeResponseBody
 import com.zenvetia.jixiang.login.response.LoginResponseBody
 import com.zenvetia.jixiang.login.response.SkuListResponseBody
-import jg.b_2
-import lg.f_2
-import lg.k_2
-import lg.o_2
+import retrofit2.Call as b_2
+import retrofit2.http.Body
+import retrofit2.http.GET as f_2
+import retrofit2.http.Headers as k_2
+import retrofit2.http.POST as o_2
 
 /**
  * Endpoint paths are relative to the base URL of whatever builds this interface. Calls return
@@ -37,7 +38,7 @@ interface LoginApi {
      * The JSON charset header is declared per method via k_2, not globally.
      */
     @o_2("/userApi/app/user/sendVerificationCode")
-    fun sendVerificationCode(@lg.a_2 body: VerificationCodeRequestBody): LiveData<BaseResponse<Unit>>
+    fun sendVerificationCode(@Body body: VerificationCodeRequestBody): LiveData<BaseResponse<Unit>>
 
     /**
      * 登录
@@ -49,7 +50,7 @@ interface LoginApi {
      * Returns b_2 rather than LiveData, so the caller drives the request.
      */
     @o_2("/userApi/app/user/login")
-    fun login(@lg.a_2 body: LoginRequestBody): b_2<BaseResponse<LoginResponseBody>>
+    fun login(@Body body: LoginRequestBody): b_2<BaseResponse<LoginResponseBody>>
 
     /**
      * 更换手机号
@@ -58,7 +59,7 @@ interface LoginApi {
         "Content-Type: application/json;charset=UTF-8"
     )
     @o_2("/userApi/app/user/changeMobile")
-    fun changeMobile(@lg.a_2 body: ChangeMobileRequestBody): b_2<BaseResponse<Unit>>
+    fun changeMobile(@Body body: ChangeMobileRequestBody): b_2<BaseResponse<Unit>>
 
     /**
      * 绑定手机号
@@ -70,7 +71,7 @@ interface LoginApi {
      * Response data is typed Any, so callers get no typed body.
      */
     @o_2("/userApi/app/user/bindMobile")
-    fun bindMobile(@lg.a_2 body: BindMobileRequestBody): b_2<BaseResponse<Any>>
+    fun bindMobile(@Body body: BindMobileRequestBody): b_2<BaseResponse<Any>>
 
     /**
      * 获取国际区号列表
@@ -82,7 +83,7 @@ interface LoginApi {
      * 添加基础信息
      */
     @o_2("/userApi/app/user/addBaseInfo")
-    fun addBaseInfo(@lg.a_2 body: AddBaseInfoRequestBody): LiveData<BaseResponse<Unit>>
+    fun addBaseInfo(@Body body: AddBaseInfoRequestBody): LiveData<BaseResponse<Unit>>
 
     // 获取微信app_id
     @k_2(
@@ -99,7 +100,7 @@ interface LoginApi {
         "Content-Type: application/json;charset=UTF-8"
     )
     @o_2("/userApi/app/wechat/agreeAuth")
-    fun agreeAuth(@lg.a_2 body: AgreeWXAuthRequestBody):LiveData<BaseResponse<AgreeWXAuthResponseBody>>
+    fun agreeWXAuth(@Body body: AgreeWXAuthRequestBody):LiveData<BaseResponse<AgreeWXAuthResponseBody>>
 
     /**
      * 获取sku列表
@@ -117,12 +118,12 @@ interface LoginApi {
      * Returns b_2 like login and the mobile calls.
      */
     @o_2("/userApi/app/user/checkMobileMerge")
-    fun checkMobileMerge(@lg.a_2 body: CheckMobileMergeRequestBody): b_2<BaseResponse<CheckMobileMergeResponseBody>>
+    fun checkMobileMerge(@Body body: CheckMobileMergeRequestBody): b_2<BaseResponse<CheckMobileMergeResponseBody>>
 
     /**
      * 添加sku
      */
     @o_2("/userApi/app/sku/add")
-    fun addSku(@lg.a_2 body: SkuRequestBody):LiveData<BaseResponse<Unit>>
+    fun addSku(@Body body: SkuRequestBody):LiveData<BaseResponse<Unit>>
 
 }

@@ -27,14 +27,18 @@ import com.zenvetia.jixiang.user.response.UploadLogResponseBody
 import com.zenvetia.jixiang.user.response.UserInfoResponseBody
 import com.zenvetia.jixiang.user.response.YouzanShopConfigResponseBody
 
-import jg.b_2
+import retrofit2.Call as b_2
 
-import lg.f_2
-import lg.k_2
-import lg.l_2
-import lg.o_2
-import lg.q_2
-import lg.t_2
+import network.Silent
+import okhttp3.MultipartBody
+import retrofit2.http.Body
+import retrofit2.http.Header
+import retrofit2.http.GET as f_2
+import retrofit2.http.Headers as k_2
+import retrofit2.http.Multipart as l_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.Part as q_2
+import retrofit2.http.Query as t_2
 
 /**
  * Each method maps one backend endpoint, and its return type decides delivery: either LiveData or
@@ -66,14 +70,14 @@ interface AppApiService {
      */
     @l_2
     @o_2("/userApi/app/upload/log")
-    fun uploadLog(@q_2 logFile: wf.t_2.c_2): LiveData<BaseResponse<UploadLogResponseBody>>
+    fun uploadLog(@q_2 logFile: MultipartBody.Part): LiveData<BaseResponse<UploadLogResponseBody>>
 
     /**
      * 上传图片
      */
     @l_2
     @o_2("/userApi/app/upload/img")
-    fun uploadImage(@q_2 imgFile: wf.t_2.c_2): LiveData<BaseResponse<ImgUploadResponse>>
+    fun uploadImage(@q_2 imgFile: MultipartBody.Part): LiveData<BaseResponse<ImgUploadResponse>>
 
     /**
      * 获取协议配置
@@ -102,45 +106,45 @@ interface AppApiService {
      */
     @k_2("Content-Type: application/json;charset=UTF-8")
     @o_2("/userApi/app/advertisement/topicCourseDetails")
-    fun getTopicCourseDetails(@lg.a_2 request: CourseAdIdRequestBody): LiveData<BaseResponse<CourseRecord>>
+    fun getTopicCourseDetails(@Body request: CourseAdIdRequestBody): LiveData<BaseResponse<CourseRecord>>
 
     /**
      * 上报资源曝光
      */
     @k_2("Content-Type: application/json;charset=UTF-8")
-    @ob.i_2
+    @Silent
     @o_2("/userApi/app/advertisement/report")
-    fun reportAdvertise(@lg.a_2 request: UploadAdvertiseRequestBody): LiveData<BaseResponse<Unit>>
+    fun reportAdvertise(@Body request: UploadAdvertiseRequestBody): LiveData<BaseResponse<Unit>>
 
     /**
      * 上报App资源曝光和是否弹出
      */
     @k_2("Content-Type: application/json;charset=UTF-8")
-    @ob.i_2
+    @Silent
     @o_2("/userApi/app/advertisement/reportAppAct")
-    fun reportAppAct(@lg.a_2 request: UploadReportAppActRequestBody): LiveData<BaseResponse<Unit>>
+    fun reportAppAct(@Body request: UploadReportAppActRequestBody): LiveData<BaseResponse<Unit>>
 
     /**
      * 上报课程曝光和是否弹出
      */
     @k_2("Content-Type: application/json;charset=UTF-8")
-    @ob.i_2
+    @Silent
     @o_2("/userApi/app/previewSeries/reportAct")
-    fun reportPreviewSeriesAct(@lg.a_2 request: UploadReportActRequestBody): LiveData<BaseResponse<Unit>>
+    fun reportPreviewSeriesAct(@Body request: UploadReportActRequestBody): LiveData<BaseResponse<Unit>>
 
     /**
      * 获取im用户签名
      */
     @k_2("Content-Type: application/json;charset=UTF-8")
     @o_2("/userApi/app/im/getUserSig")
-    fun getImUserSig(@lg.a_2 request: ImUserSigRequestBody): LiveData<BaseResponse<ImUserSigResponseBody>>
+    fun getImUserSig(@Body request: ImUserSigRequestBody): LiveData<BaseResponse<ImUserSigResponseBody>>
 
     /**
      * 获取有赞商店配置
      */
     @k_2("Content-Type: application/json;charset=UTF-8")
     @o_2("/userApi/app/config/getYouzanShopConfig")
-    fun getYouzanShopConfig(@lg.a_2 request: YouzanShopConfigRequestBody): b_2<BaseResponse<YouzanShopConfigResponseBody>>
+    fun getYouzanShopConfig(@Body request: YouzanShopConfigRequestBody): b_2<BaseResponse<YouzanShopConfigResponseBody>>
 
     /**
      * 获取用户信息
@@ -161,7 +165,7 @@ interface AppApiService {
      */
     @k_2("Content-Type: application/json;charset=UTF-8")
     @o_2("/userApi/app/user/updateUserInfo")
-    fun updateUserInfo(@lg.a_2 request: UserUpdateInfoRequestBody): LiveData<BaseResponse<Unit>>
+    fun updateUserInfo(@Body request: UserUpdateInfoRequestBody): LiveData<BaseResponse<Unit>>
 
     /**
      * 通知有赞用户登录
@@ -169,7 +173,7 @@ interface AppApiService {
     @k_2("Content-Type: application/json;charset=UTF-8")
     @o_2("/userApi/app/youzan/userLogin")
     fun loginYouzanUser(
-        @lg.a_2 request: YouzanUserLoginRequestBody, @lg.i_2("token") token: String,
+        @Body request: YouzanUserLoginRequestBody, @Header("token") token: String?,
     ): b_2<BaseResponse<Any>>
 
     /**
@@ -178,7 +182,7 @@ interface AppApiService {
     @k_2("Content-Type: application/json;charset=UTF-8")
     @o_2("/userApi/app/youzan/userReport")
     fun reportYouzanUser(
-        @lg.a_2 request: YouzanUserReportRequestBody, @lg.i_2("token") token: String,
+        @Body request: YouzanUserReportRequestBody, @Header("token") token: String?,
     ): b_2<BaseResponse<Any>>
 
     /**
@@ -187,7 +191,7 @@ interface AppApiService {
     @k_2("Content-Type: application/json;charset=UTF-8")
     @o_2("/userApi/app/youzan/errorRecord")
     fun reportYouzanError(
-        @lg.a_2 request: YouzanErrorRecordRequestBody, @lg.i_2("token") token: String,
+        @Body request: YouzanErrorRecordRequestBody, @Header("token") token: String?,
     ): b_2<BaseResponse<Any>>
 
     /**
@@ -211,7 +215,7 @@ interface AppApiService {
      */
     @k_2("Content-Type: application/json;charset=UTF-8")
     @o_2("/userApi/app/order/checkSaasOrder")
-    fun getSaasOrderState(
+    fun checkSaasOrderState(
     ): LiveData<BaseResponse<CheckSaasOrderStateResponseBody>>
 
     /**
@@ -220,7 +224,7 @@ interface AppApiService {
     @k_2("Content-Type: application/json;charset=UTF-8")
     @o_2("/userApi/app/version")
     fun checkApkUpdate(
-        @lg.a_2 request: ApkUpdateRequestBody,
+        @Body request: ApkUpdateRequestBody,
     ): LiveData<BaseResponse<ApkUpdateResponseBody?>>
 
     /**

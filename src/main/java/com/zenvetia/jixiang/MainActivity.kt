@@ -38,7 +38,7 @@ import com.tencent.qcloud.tuicore.TUILogin
 import com.therouter.router.Navigator
 import com.umeng.analytics.MobclickAgent
 import com.umeng.umzid.R as UmengR
-import commandapi.CommandApi
+import api.CommandApi
 import api.CourseApi
 import app.course.ui.NewUserCampaignDialog
 import unnamed.UrlUtil
@@ -364,7 +364,7 @@ class MainActivity : BaseActivity() {
         // Without stored user info the request uses tenant id 0.
         val tenantId = userInfo?.tenantId ?: 0L
         // Only the first record of the returned list is used.
-        marketingApi.getAdvertiseList(10, tenantId).observe(this) { response ->
+        marketingApi.listAdvertisements(10, tenantId).observe(this) { response ->
             if (response.isSuccess) {
                 val recordList = response.data
                 if (!recordList.isNullOrEmpty()) {
@@ -389,7 +389,7 @@ class MainActivity : BaseActivity() {
                         marketingShown = true
                         val mmkvUserInfo = AppStorage.store.decodeParcelable("user_info", com.zenvetia.jixiang.user.response.UserInfoResponseBody::class.java)
                         val uploadBody = UploadAdvertiseRequestBody(firstRecord.id, "show", mmkvUserInfo?.tenantId ?: 0L)
-                        marketingApi.uploadAdvertise(uploadBody).observe(this) { }
+                        marketingApi.reportAdvertise(uploadBody).observe(this) { }
                         // Assigned after show, so the showing checks above see it on the next
                         // call.
                         marketingDialog = dialog
@@ -442,7 +442,7 @@ class MainActivity : BaseActivity() {
             val userInfo = AppStorage.store.decodeParcelable("user_info", com.zenvetia.jixiang.user.response.UserInfoResponseBody::class.java)
             val tenantId = userInfo?.tenantId ?: 0L
             val body = UploadAdvertiseRequestBody(record.id, "click", tenantId)
-            context.marketingApi.uploadAdvertise(body).observe(context) { }
+            context.marketingApi.reportAdvertise(body).observe(context) { }
             CourseLinkOpener.open(context, record)
         }
 
@@ -453,7 +453,7 @@ class MainActivity : BaseActivity() {
             val userInfo = AppStorage.store.decodeParcelable("user_info", com.zenvetia.jixiang.user.response.UserInfoResponseBody::class.java)
             val tenantId = userInfo?.tenantId ?: 0L
             val body = UploadAdvertiseRequestBody(recordId, "close", tenantId)
-            context.marketingApi.uploadAdvertise(body).observe(context) { }
+            context.marketingApi.reportAdvertise(body).observe(context) { }
         }
     }
 

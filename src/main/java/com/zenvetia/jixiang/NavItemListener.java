@@ -56,7 +56,7 @@ public final class NavItemListener implements BottomNavigationView.OnNavigationI
         if (body != null) {
             // The report is sent before navigation and is not awaited, so a slow or failed upload
             // never delays the tab switch.
-            mainActivity.marketingApi.uploadReport(body).observe(mainActivity, new MainActivity.FunctionObserver(NoOpResponseHandler.INSTANCE));
+            mainActivity.marketingApi.reportAppAct(body).observe(mainActivity, new MainActivity.FunctionObserver(NoOpResponseHandler.INSTANCE));
         }
         NavigationController navController = mainActivity.navController;
         // Navigation requires the controller to be set up first; otherwise this branch ends in an

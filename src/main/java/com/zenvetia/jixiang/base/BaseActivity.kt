@@ -29,8 +29,8 @@ import com.zenvetia.jixiang.user.response.UserInfoResponseBody
 import com.zenvetia.jixiang.utils.awaitBindUserSuccess
 import com.zenvetia.jixiang.web.WebViewActivity
 import com.therouter.TheRouter
-import commandapi.CommandApi
-import commandapi.CourseSpaceApi
+import api.CommandApi
+import api.CourseSpaceApi
 import course.AppStorage
 import course.StatusBarHelper
 import entrycommand.EntryCommandClipboard
@@ -39,8 +39,8 @@ import kotlinx.coroutines.launch
 import loading.LoadingDialog
 import logging.LogHelper
 import network.ServiceFactory
-import payapi.PayCommandApi
-import studyapi.PlayTokenApi
+import api.PayCommandApi
+import api.PlayTokenApi
 import toast.ToastUtil
 
 private const val ENTRY_TAG = "EntryCommand"
@@ -463,7 +463,7 @@ open class BaseActivity : AppCompatActivity() {
             // activity, finishes the switch.
             showLoading()
             val req = ChangeMivoDorRequestBody(applicationId)
-            val call = ServiceFactory.create(CourseSpaceApi::class.java, "https://api.example/", 30L).switchMivoDor(req)
+            val call = ServiceFactory.create(CourseSpaceApi::class.java, "https://api.example/", 30L).changeMivoDor(req)
             call.enqueue(ChangeMivoDorCallback(this@BaseActivity, course, pay))
         }
     }

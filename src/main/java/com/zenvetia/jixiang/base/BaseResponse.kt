@@ -23,6 +23,9 @@ data class BaseResponse<T>(
     /**
      * Only 200 counts as success; the default code -1 is a failure.
      */
+    val isSuccess: Boolean
+        @JvmName("isSuccessCode") get() = code == 200
+
     fun isSuccess(): Boolean = code == 200
 
 

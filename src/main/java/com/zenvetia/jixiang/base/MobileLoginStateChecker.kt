@@ -1,6 +1,6 @@
 package com.zenvetia.jixiang.base
 
-import api.MivoDorApi
+import api.CourseSpaceApi
 import com.zenvetia.jixiang.learn.api.ChangeMivoDorRequestBody
 import com.zenvetia.jixiang.user.response.CheckMobileLoginStateResponseBody
 import course.AppStorage
@@ -18,8 +18,8 @@ object MobileLoginStateChecker {
      * body, and noMobileRight that is explicitly false. Missing data also gives false.
      */
     suspend fun checkMobileLoginState(route: String): Boolean = suspendCancellableCoroutine { cont ->
-        ServiceFactory.create(MivoDorApi::class.java, "https://api.example/", 30L)
-            .changeMivoDor(ChangeMivoDorRequestBody(route)).enqueue(object :
+        ServiceFactory.create(CourseSpaceApi::class.java, "https://api.example/", 30L)
+            .checkMobileLoginState(ChangeMivoDorRequestBody(route)).enqueue(object :
                 Callback<BaseResponse<CheckMobileLoginStateResponseBody>> {
                 // On a transport failure the stored flag is left unchanged and false is returned.
                 override fun onFailure(call: Call<BaseResponse<CheckMobileLoginStateResponseBody>>, t: Throwable) {

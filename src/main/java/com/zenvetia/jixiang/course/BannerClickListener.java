@@ -33,7 +33,7 @@ public final class BannerClickListener implements View.OnClickListener {
         g_2.c(strDecodeString);
         // The report is not awaited, so the link opens even if the upload fails. A missing tenant
         // id is sent as an empty string.
-        specialCourseDetailActivity.courseApi.report(new UploadReportAppActRequestBody("clickCourseTopicDetailRegist", strDecodeString)).observe(specialCourseDetailActivity, new SpecialCourseDetailActivity.ObserverFunctionWrapper(SpecialCourseDetailActivity$reportBannerExposure$1.INSTANCE));
+        specialCourseDetailActivity.courseApi.reportAppAct(new UploadReportAppActRequestBody("clickCourseTopicDetailRegist", strDecodeString)).observe(specialCourseDetailActivity, new SpecialCourseDetailActivity.ObserverFunctionWrapper(SpecialCourseDetailActivity$reportBannerExposure$1.INSTANCE));
         // The response data must be a CourseRecord; any other payload throws ClassCastException
         // here.
         CourseLinkOpener.openLink(specialCourseDetailActivity, (CourseRecord) this.response.getData());

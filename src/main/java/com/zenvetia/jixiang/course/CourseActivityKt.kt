@@ -53,7 +53,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.therouter.TheRouter
 import kotlinx.coroutines.launch
 import n6.CloseUtils
-import ob.ServiceFactory
+import network.ServiceFactory
 import toast.ToastUtil
 import api.CourseApi
 import course.MmkvStore

@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.net.api.AppApiService
-import classapi.CommandApi
+import api.CommandApi
 import com.qingzhou.platform.R
 import com.zenvetia.jixiang.base.BaseResponse
 import com.zenvetia.jixiang.base.BaseTitleActivity
@@ -100,7 +100,7 @@ class CourseImagePageListActivity : BaseTitleActivity() {
                                     val tenantId = AppStorage.store.decodeString(
                                         "tenant_id_str", null
                                     )
-                                    commandApi.bindClassAndTenant(
+                                    commandApi.courseClassAndTenant(
                                         CourseClassAndTenantRequestBody(
                                             classCode,
                                             tenantId

@@ -31,7 +31,7 @@ class CourseItemClickListener(private val kind: Int, private val obj: Any) : Ite
                     val body = UploadReportActRequestBody("list-course", item.seriesId)
                     // The result is ignored. Observing under viewLifecycleOwner ends the
                     // observation when the fragment's view is destroyed.
-                    appActApi.uploadReport(body).observe(viewLifecycleOwner) { }
+                    appActApi.reportPreviewSeriesAct(body).observe(viewLifecycleOwner) { }
 
                     TheRouter.build("http://zenvetia.com/jixiang/webview")
                         .withString("loadUrl", item.h5Url)

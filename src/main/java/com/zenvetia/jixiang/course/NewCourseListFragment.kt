@@ -41,7 +41,7 @@ import app.course.adapter.ExcellentCourseAdapter
 import app.course.adapter.ListItemClickListener
 import app.course.adapter.ShowCourseRunnable
 import k7.f_2
-import learnapi.CommandApi
+import api.CommandApi
 import network.ServiceFactory
 import q7.g_2
 import r7.a_2
@@ -278,7 +278,7 @@ class NewCourseListFragment : EntryFragment() {
                                 courseApi.bindClass(body).observe(viewLifecycleOwner) { bindResponse ->
                                     if (bindResponse.isSuccess() && bindResponse.data != null && bindResponse.data!!.bindClass) {
                                         // 获取班级信息
-                                        courseApi.getCourseClassAndTenant(
+                                        courseApi.courseClassAndTenant(
                                             CourseClassAndTenantRequestBody(
                                                 classCode,
                                                 AppStorage.store.decodeString("tenant_id_str", null)

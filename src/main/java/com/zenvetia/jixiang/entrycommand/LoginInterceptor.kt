@@ -6,7 +6,7 @@ import android.util.Log
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import api.CommandApi
-import api.MivoDorApi
+import api.CourseSpaceApi
 import com.qingzhou.platform.R
 import com.zenvetia.jixiang.base.BaseActivity
 import com.zenvetia.jixiang.base.BaseResponse
@@ -84,7 +84,7 @@ object LoginInterceptor {
                     } else {
                         commandLog("getCommandInfo type=new_course, source=$source, tenantId=${requestBody.tenantId}")
                         ServiceFactory.create(CommandApi::class.java, "https://op-scrm.example/")
-                            .getNewCourseCommandInfo(requestBody)
+                            .newCourseCommand(requestBody)
                     }
                 } else {
                     val requestBody = buildCommandInfoRequestBody(uri)
@@ -93,7 +93,7 @@ object LoginInterceptor {
                     } else {
                         commandLog("getCommandInfo type=old_course, source=$source, tenantId=${requestBody.tenantId}")
                         ServiceFactory.create(CommandApi::class.java, "https://op-scrm.example/")
-                            .getCommandInfo(requestBody)
+                            .oldCourseCommand(requestBody)
                     }
                 }
                 if (observable == null) {
@@ -183,7 +183,7 @@ object LoginInterceptor {
         // MivoDorLoginCallback handles the result and any onSkip. The connect timeout here is
         // 30.
         ServiceFactory
-            .create(MivoDorApi::class.java, "https://api-app.example/", connectTimeout = 30L)
+            .create(CourseSpaceApi::class.java, "https://api-app.example/", connectTimeout = 30L)
             .changeMivoDor(ChangeMivoDorRequestBody(applicationId = applicationId))
             .enqueue(MivoDorLoginCallback(activity = activity, onSkip = onSkip))
     }

@@ -19,9 +19,9 @@ import course.AppStorage
 import app.mivoDor.MivoDorAdapter
 import app.mivoDor.MivoDorClickListener
 import app.mivoDor.SwitchMivoDorCallback
-import courseapi.CourseSpaceApi
+import api.CourseSpaceApi
 import kotlinx.coroutines.launch
-import net.ServiceFactory
+import network.ServiceFactory
 import toast.ToastUtil
 
 /**

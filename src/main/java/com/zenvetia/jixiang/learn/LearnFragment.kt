@@ -31,7 +31,7 @@ import app.mivoDor.ViewTouchListener
 import app.course.ui.BindClassDialog
 import app.entry.EntryFragment
 import unnamed.DialogCallbackClickListener
-import service.CommandApi
+import api.CommandApi
 import network.ServiceFactory
 import login.LoginClickListener
 import toast.ToastUtil

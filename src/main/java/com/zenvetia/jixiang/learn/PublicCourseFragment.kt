@@ -72,7 +72,7 @@ import kotlinx.coroutines.delay
 import app.mivoDor.RefreshListener
 import nav.HostController
 import network.ServiceFactory
-import play.PlayTokenApi
+import api.PlayTokenApi
 import toast.ToastUtil
 import java.util.Collections
 

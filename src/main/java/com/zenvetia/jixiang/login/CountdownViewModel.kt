@@ -4,7 +4,7 @@ import android.os.CountDownTimer
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import login.api.LoginApi
-import ob.ServiceFactory
+import network.ServiceFactory
 import app.net.api.AppApiService
 
 class CountdownViewModel : ViewModel() {

@@ -56,7 +56,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import common.AppContext
 import model.MemberOption
 import network.ServiceFactory
-import service.MemberApi
+import api.MemberApi
 
 // Option currently chosen by the user; shared by the cards and the price bar
 private val selectedOption = mutableStateOf<MemberOption?>(null)

@@ -8,8 +8,8 @@ import com.qingzhou.platform.R
 import com.zenvetia.jixiang.base.BaseResponse
 import com.zenvetia.jixiang.base.BaseTitleActivity
 import com.zenvetia.jixiang.mine.response.OrderDetail
-import nb.OrderApi
-import ob.ServiceFactory
+import api.OrderApi
+import network.ServiceFactory
 
 class MyOrderDetailActivity : BaseTitleActivity() {
     init {

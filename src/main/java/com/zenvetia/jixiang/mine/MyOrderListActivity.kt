@@ -16,7 +16,7 @@ import com.zenvetia.jixiang.user.response.YouzanShopConfigResponseBody
 import com.zenvetia.jixiang.youzan.YouzanSdkManager
 import com.therouter.TheRouter
 import network.ServiceFactory
-import orderapi.OrderApi
+import api.OrderApi
 import app.mine.OrderAdapter
 import app.mine.OrderItemClickListener
 import app.callbacks.RefreshListener

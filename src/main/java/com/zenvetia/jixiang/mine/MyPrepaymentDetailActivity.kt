@@ -11,8 +11,8 @@ import com.zenvetia.jixiang.base.BaseResponse
 import com.zenvetia.jixiang.base.BaseTitleActivity
 import com.zenvetia.jixiang.mine.request.PrepaymentStateRequestBody
 import com.zenvetia.jixiang.mine.response.PrepaymentDetailResponseBody
-import nb.PrepaymentApi
-import ob.ServiceFactory
+import api.PrepaymentApi
+import network.ServiceFactory
 
 class MyPrepaymentDetailActivity : BaseTitleActivity(){
 

@@ -14,7 +14,7 @@ import com.zenvetia.jixiang.mine.response.PrepaymentResponseBody
 import app.mine.PrepaymentAdapter
 import app.mine.PrepaymentItemClickListener
 import network.ServiceFactory
-import service.PrepaymentApi
+import api.PrepaymentApi
 import toast.ToastUtil
 
 class MyPrepaymentListActivity : BaseTitleActivity() {

@@ -10,7 +10,7 @@ import app.mine.DialogOptionClickListener
 import app.mine.DismissDialogListener
 import app.mine.IndexSelectListener
 import network.ServiceFactory
-import service.PrepaymentApi
+import api.PrepaymentApi
 
 class MyRefundPrepaymentActivity : BaseTitleActivity() {
 

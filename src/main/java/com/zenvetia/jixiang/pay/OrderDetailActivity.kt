@@ -15,8 +15,8 @@ import com.zenvetia.jixiang.pay.response.PayCommandResponseBody
 import com.zenvetia.jixiang.pay.response.QueryDepositsResponseBody
 import course.AppStorage
 import k7.RequestOptions
-import ob.ServiceFactory
-import qb.OrderApi
+import network.ServiceFactory
+import api.OrderApi
 import s6.MultiTransformation
 import b7.CenterCrop
 import zb.RoundedCorners

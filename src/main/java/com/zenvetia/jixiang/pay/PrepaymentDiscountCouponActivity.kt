@@ -12,8 +12,8 @@ import com.zenvetia.jixiang.pay.response.DepositNoResponseBody
 import com.zenvetia.jixiang.pay.response.PayCommandResponseBody
 import com.zenvetia.jixiang.user.response.UserInfoResponseBody
 import com.therouter.TheRouter
-import ob.ServiceFactory
-import qb.OrderService
+import network.ServiceFactory
+import api.OrderApi
 import toast.ToastUtil
 import course.AppStorage
 import course.CipherHelper
@@ -71,7 +71,7 @@ class PrepaymentDiscountCouponActivity : BaseTitleActivity() {
                 return
             }
             activity.showLoading()
-            ServiceFactory.create(OrderService::class.java, "https://api-app.example/").payCommand(
+            ServiceFactory.create(OrderApi::class.java, "https://api-app.example/").payCommand(
                     PayCommandRequestBody(activity.payCommandNo!!)
             ).observe(activity, Observer { response: BaseResponse<DepositNoResponseBody> ->
                 activity.dismissLoading()

@@ -58,14 +58,14 @@ import com.zenvetia.jixiang.user.response.UserInfoResponseBody
 import com.zenvetia.jixiang.utils.PdfDownloadManager
 import com.tencent.rtmp.downloader.TXVodDownloadDataSource
 import com.therouter.TheRouter
-import courseapi.CourseApiService
-import courseapi.LiveApiService
+import api.CourseApiService
+import api.LiveApiService
 import videodownload.VideoDownloadItem
 import g5.e_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import net.ServiceFactory
+import network.ServiceFactory
 import course.AppStorage
 import app.study.ActionRunnable
 import app.study.BannerAdapter
@@ -238,7 +238,7 @@ class StudyActivity : BaseTitleActivity() {
             UserInfoResponseBody::class.java
         )
 
-        appApi.getCourseAdvertise(
+        appApi.listAdvertisements(
             this.courseType,
             userInfo?.tenantId ?: 0L
         ).observe(
@@ -761,7 +761,7 @@ class StudyActivity : BaseTitleActivity() {
                 reportRequest.lessonId = entity.id
 
                 // The result of this click report is ignored.
-                activity.appApi.uploadReportAppAct(
+                activity.appApi.reportAppAct(
                     reportRequest
                 ).observe(
                     activity,
@@ -1001,7 +1001,7 @@ class StudyActivity : BaseTitleActivity() {
             "user_info",
             UserInfoResponseBody::class.java
         )
-        appApi.uploadAdvertise(
+        appApi.reportAdvertise(
             UploadAdvertiseRequestBody(id, adPosition, userInfo?.tenantId ?: 0L)
         ).observe(this, Observer { })
     }

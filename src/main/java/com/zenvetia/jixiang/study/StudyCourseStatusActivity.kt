@@ -39,7 +39,7 @@ import app.study.BannerAdapter
 import app.study.ReportCourseShowRunnable
 import app.study.StatusCourseClickListener
 import app.study.StatusPageListener
-import courseapi.CourseService
+import api.CourseService
 import toast.ToastUtil
 import network.ServiceFactory
 import app.net.api.AppApiService

@@ -26,7 +26,7 @@ import com.zenvetia.jixiang.user.request.UserUpdateInfoRequestBody
 import com.zenvetia.jixiang.user.response.UserInfoResponseBody
 import com.yalantis.ucrop.UCrop
 import dialog.LoadingDialog
-import http.ServiceFactory
+import network.ServiceFactory
 import input.NickNameInputFilter
 import java.io.File
 import k7.f_2

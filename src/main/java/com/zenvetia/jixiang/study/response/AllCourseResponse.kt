@@ -1,7 +1,7 @@
 package com.zenvetia.jixiang.study.response
 
 import androidx.annotation.Keep
-import r7.a_2
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 @Keep
 data class AllCourseResponse(
@@ -28,7 +28,7 @@ data class AllCourseResponse(
 	val questionnaireName: String,
 	val needMobile: Boolean,
 	val latestLesson: Boolean? = false
-) : a_2 {
+) : MultiItemEntity {
 	/**
 	 * These body properties are outside equals, hashCode, copy and toString.
 	 */

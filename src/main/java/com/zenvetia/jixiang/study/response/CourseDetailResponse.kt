@@ -1,12 +1,12 @@
 package com.zenvetia.jixiang.study.response
 
 import androidx.annotation.Keep
-import k9.b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class CourseDetailResponse(
 	val id: Long,
-	@b_2("name")
+	@SerializedName("name")
 	val title: String,
 	val roundsName: String,
 	val totalDuration: Int,

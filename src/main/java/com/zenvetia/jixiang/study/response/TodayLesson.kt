@@ -3,7 +3,7 @@ package com.zenvetia.jixiang.study.response
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import r7.LessonItem
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 @Keep
 data class TodayLesson(
@@ -30,7 +30,7 @@ data class TodayLesson(
         val videoUrl: String? = null,
         val needMobile: Boolean? = false//是否需要留学员手机号
 
-) : LessonItem,Parcelable {
+) : MultiItemEntity,Parcelable {
 
         /**
          * Zero means no file descriptors are written into the parcel.
