@@ -7,8 +7,7 @@ import com.zenvetia.jixiang.youzan.YouzanSdkManager
 import com.tencent.mmkv.MMKV
 import com.youzan.androidsdk.YouzanSDK
 import videodownload.VideoDownloadItem
-import json.JsonMapper
-import strings.NumberParser
+import com.google.gson.Gson
 
 /**
  * 提供统一的键值存储入口，并封装常用的缓存读写工具。
@@ -21,6 +20,7 @@ object AppStorage {
     /**
      * Every key in this object is read and written through the default store.
      */
+    @JvmField
     val store: MMKV = MMKV.defaultMMKV()
 
     /**
@@ -28,7 +28,7 @@ object AppStorage {
      * ignored, so the local keys are always removed.
      */
     fun clearUserData() {
-        val context = BaseApplication.appContext
+        val context = BaseApplication.instance
         if (context != null) {
             YouzanSdkManager.reportServerLogin("loginOut")
             try {
@@ -58,7 +58,7 @@ object AppStorage {
     fun getTenantId(): Int {
         // The tenant id is stored as a string. A missing or unparseable value gives 0.
         val str = store.decodeString(KEY_TENANT_ID_STR, "") ?: return 0
-        return NumberParser.parseIntOrNull(Regex("[Ss]").b(str)) ?: 0
+        return Regex("[Ss]").replace(str, "").toIntOrNull() ?: 0
     }
 
     /**
@@ -71,11 +71,11 @@ object AppStorage {
             return LinkedHashMap()
         }
         val type = VideoCacheType().type
-        val map = JsonMapper().fromJson<Map<String, List<VideoDownloadItem>>>(cacheJson, type)
+        val map = Gson().fromJson<Map<String, List<VideoDownloadItem>>>(cacheJson, type)
         // LinkedHashMap keeps the courses in the order they were parsed.
         return LinkedHashMap<String, List<VideoDownloadItem>>().apply {
             for ((courseId, items) in map) {
-                this[courseId] = kotlin.collections.b_2.E1(items)
+                this[courseId] = items.toMutableList()
             }
         }
     }

@@ -1,9 +1,9 @@
 package course
 
 import videodownload.VideoDownloadItem
-import typeinfo.TypeCapture
+import com.google.gson.reflect.TypeToken
 
 /**
  * Captures the full generic type, so parsed lists keep their element type.
  */
-class VideoCacheType : TypeCapture<Map<String, List<VideoDownloadItem>>>()
+class VideoCacheType : TypeToken<Map<String, List<VideoDownloadItem>>>()

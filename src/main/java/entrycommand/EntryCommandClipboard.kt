@@ -7,7 +7,7 @@ import android.net.Uri
 import android.text.TextUtils
 import android.util.Log
 import com.qingzhou.platform.R
-import com.zenvetia.jixiang.entrycommand.EntryCommandUtils
+import com.zenvetia.jixiang.entrycommand.EntryCommandParser
 import entrystore.CommandStore
 import course.AppStorage
 import logging.LogHelper
@@ -133,13 +133,13 @@ object EntryCommandClipboard {
             "clipboard extract result=success, textLength=${text.length}, commandLength=${raw.length}"
         )
         if (raw.isBlank()) {
-            EntryCommandUtils.log("parseRawText result=fail, source=clipboard, reason=empty_text")
+            EntryCommandParser.logDebug("parseRawText result=fail, source=clipboard, reason=empty_text")
             return null
         }
-        EntryCommandUtils.log("parseRawText source=clipboard, text=$raw")
+        EntryCommandParser.logDebug("parseRawText source=clipboard, text=$raw")
         // Any exception from parsing yields null rather than reaching the caller.
-        val params = runCatching { EntryCommandUtils.parseUri(context, Uri.parse(raw)) }.getOrNull()
-        EntryCommandUtils.log(
+        val params = runCatching { EntryCommandParser.parseClipboardCommand(context, Uri.parse(raw)) }.getOrNull()
+        EntryCommandParser.logDebug(
             "parseRawText result=${if (params != null) "success" else "fail"}, source=${params?.source ?: "clipboard"}"
         )
         return params

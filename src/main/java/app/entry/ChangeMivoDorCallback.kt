@@ -9,9 +9,9 @@ import com.zenvetia.jixiang.course.CommandCourseRouterBody
 import com.zenvetia.jixiang.login.response.LoginResponseBody
 import com.zenvetia.jixiang.pay.CommandPayRouterBody
 import course.AppStorage
-import http.ApiCall
-import http.ApiCallback
-import http.ApiResponse
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import network.ServiceFactory
 import toast.ToastUtil
 
@@ -25,24 +25,24 @@ internal class ChangeMivoDorCallback(
     private val activity: BaseActivity,
     private val courseRouterBody: CommandCourseRouterBody?,
     private val payRouterBody: CommandPayRouterBody?
-) : ApiCallback<BaseResponse<LoginResponseBody>> {
+) : Callback<BaseResponse<LoginResponseBody>> {
 
     /**
      * Transport failure: nothing has been stored yet, so only the dialog is closed and a toast
      * shown.
      */
-    override fun onFailure(call: ApiCall<BaseResponse<LoginResponseBody>>, t: Throwable) {
+    override fun onFailure(call: Call<BaseResponse<LoginResponseBody>>, t: Throwable) {
         logDebug(TAG, "base entry changeMivoDor fail, reason=${t.localizedMessage}")
         activity.loadingDialog?.dismiss()
         ToastUtil.show("网络异常，切换课程空间失败")
     }
 
     override fun onResponse(
-        call: ApiCall<BaseResponse<LoginResponseBody>>,
-        response: ApiResponse<BaseResponse<LoginResponseBody>>
+        call: Call<BaseResponse<LoginResponseBody>>,
+        response: Response<BaseResponse<LoginResponseBody>>
     ) {
         if (response.isSuccessful) {
-            val body = response.body
+            val body = response.body()
             logDebug(TAG, "base entry changeMivoDor response success=${body?.isSuccess() == true}, hasData=${body?.data != null}")
 
             // Only a business-level success with data stores credentials; other paths close the
@@ -55,7 +55,7 @@ internal class ChangeMivoDorCallback(
                 }
 
                 // 更新用户信息
-                val mmkv = AppStorage.mmkv
+                val mmkv = AppStorage.store
                 // Token, ids and tenant are stored before the user-info request starts; the
                 // loading dialog stays open on this path and UserInfoRefreshCallback closes it.
                 mmkv.encode("user_token", body.data.token)

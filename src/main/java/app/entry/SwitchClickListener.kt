@@ -71,7 +71,7 @@ class SwitchClickListener(
                     return
                 }
                 // The tenant id is null when "tenant_id_str" was never stored.
-                val body = LoginRequestBody(1, AppStorage.kv.decodeString("tenant_id_str", null))
+                val body = LoginRequestBody(1, AppStorage.store.decodeString("tenant_id_str", null))
                 body.mobile = dialog.binding.phoneInput.text.toString()
                 body.smsCode = dialog.binding.codeInput.text.toString()
                 body.nationCode = dialog.phoneCountryCode
@@ -98,7 +98,7 @@ class SwitchClickListener(
                 if (activity.showProtocolDialog(activity.binding.cbLoginProtocol, false)) {
                     return
                 }
-                val body = LoginRequestBody(1, AppStorage.kv.decodeString("tenant_id_str", null))
+                val body = LoginRequestBody(1, AppStorage.store.decodeString("tenant_id_str", null))
                 body.mobile = activity.binding.titleInput.text.toString()
                 body.smsCode = activity.binding.descInput.text.toString()
                 body.nationCode = activity.phoneCountryCode

@@ -10,12 +10,12 @@ import com.zenvetia.jixiang.pay.CommandPayRouterBody
 import com.zenvetia.jixiang.user.response.UserInfoResponseBody
 import com.therouter.TheRouter
 import course.AppStorage
-import http.ApiCall
-import http.ApiCallback
-import http.ApiResponse
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import logging.LogHelper
 import toast.ToastUtil
-import user.UserInfoStore
+import userstore.UserInfoStore
 
 /**
  * 用户信息刷新回调
@@ -29,25 +29,25 @@ internal class UserInfoRefreshCallback(
     private val loginResponse: BaseResponse<LoginResponseBody>,
     private val courseRouterBody: CommandCourseRouterBody?,
     private val payRouterBody: CommandPayRouterBody?
-) : ApiCallback<BaseResponse<UserInfoResponseBody>> {
+) : Callback<BaseResponse<UserInfoResponseBody>> {
 
     /**
      * Credentials stored by ChangeMivoDorCallback are kept; only the dialog closes and a toast
      * shows.
      */
-    override fun onFailure(call: ApiCall<BaseResponse<UserInfoResponseBody>>, t: Throwable) {
+    override fun onFailure(call: Call<BaseResponse<UserInfoResponseBody>>, t: Throwable) {
         activity.loadingDialog?.dismiss()
         ToastUtil.show("网络异常，获取用户信息异常")
     }
 
     override fun onResponse(
-        call: ApiCall<BaseResponse<UserInfoResponseBody>>,
-        response: ApiResponse<BaseResponse<UserInfoResponseBody>>
+        call: Call<BaseResponse<UserInfoResponseBody>>,
+        response: Response<BaseResponse<UserInfoResponseBody>>
     ) {
         // Dismissed up front, so every branch below leaves the loading dialog closed.
         activity.loadingDialog?.dismiss()
         if (response.isSuccessful) {
-            val body = response.body
+            val body = response.body()
             LogHelper.info(TAG, "base entry refreshUserInfo response success=${body?.isSuccess() == true}, hasData=${body?.data != null}")
 
             if (body?.isSuccess() == true) {
@@ -56,20 +56,20 @@ internal class UserInfoRefreshCallback(
                     return
                 }
 
-                UserInfoStore.saveUserInfo(body.data)
+                UserInfoStore.save(body.data)
 
                 // loginResponse.data is non-null: ChangeMivoDorCallback creates this callback
                 // only after checking it.
-                val applicationId = loginResponse.data.applicationId
-                val applicationName = loginResponse.data.applicationName
+                val applicationId = loginResponse.data!!.applicationId
+                val applicationName = loginResponse.data!!.applicationName
                 // The stored course space takes its name and code from the login response;
-                // packageName is fixed.
+                // bundleId is fixed.
                 val mivoDorResponse = MivoDorResponseBody(
-                    name = applicationName,
-                    code = applicationId,
-                    packageName = "com.example.platform",
+                    applicationName = applicationName,
+                    applicationId = applicationId,
+                    bundleId = "com.example.platform",
                 )
-                AppStorage.mmkv.encode("course_space_info", mivoDorResponse)
+                AppStorage.store.encode("course_space_info", mivoDorResponse)
 
                 // User info and course space are saved before existing activities are finished and
                 // main is opened.

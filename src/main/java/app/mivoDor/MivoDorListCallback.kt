@@ -37,7 +37,7 @@ class MivoDorListCallback(private val activity: ChooseMivoDorActivity) :
                     val list = result.data!!
                     // With no stored tenant id this is null. No item is then marked, unless an
                     // item's applicationId is also null, because null equals null.
-                    val tenantId: String? = AppStorage.mmkv.decodeString("tenant_id_str", null)
+                    val tenantId: String? = AppStorage.store.decodeString("tenant_id_str", null)
                     // 设置当前课程空间tenantId，用于标识是否当前课程空间（含有当前课程空间标识）
                     activity.mivoDorAdapter.selectedTenantId = tenantId
                     // 通过 tenantId 获取该课程空间

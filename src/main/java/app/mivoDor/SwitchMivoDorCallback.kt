@@ -44,10 +44,10 @@ class SwitchMivoDorCallback(
                     return
                 }
                 // 保存新课程空间的登录信息后重新获取用户信息
-                AppStorage.mmkv.encode("user_token", loginData.token)
-                AppStorage.mmkv.encode("user_id", loginData.clientId)
-                AppStorage.mmkv.encode("user_stu_id", loginData.stuId)
-                AppStorage.mmkv.encode("tenant_id_str", body.applicationId)
+                AppStorage.store.encode("user_token", loginData.token)
+                AppStorage.store.encode("user_id", loginData.clientId)
+                AppStorage.store.encode("user_stu_id", loginData.stuId)
+                AppStorage.store.encode("tenant_id_str", body.applicationId)
                 // If this profile request fails, the new token, ids and tenant id are already
                 // stored, while course_space_info still holds the previous space.
                 activity.userService.getUserInfo()
@@ -78,7 +78,7 @@ class SwitchMivoDorCallback(
                                     UserInfoStore.save(userInfo)
                                     // course_space_info is written last, and only after the
                                     // profile has been saved.
-                                    AppStorage.mmkv.encode("course_space_info", body)
+                                    AppStorage.store.encode("course_space_info", body)
                                     BaseApplication.Companion.instance?.finishAllActivities()
                                     TheRouter.build("http://zenvetia.com/jixiang/main")
                                         .withBoolean("showNewUserCampaign", true).navigation()

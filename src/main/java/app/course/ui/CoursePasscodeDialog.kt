@@ -5,7 +5,11 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
-import b7.t_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 
 import com.qingzhou.platform.R
 import com.zenvetia.jixiang.base.BaseActivity
@@ -47,13 +51,17 @@ class CoursePasscodeDialog(activity: BaseActivity, val responseBody: CommandInfo
         (findViewById<View>(R.id.tv_close) as TextView).setOnClickListener { v: View? -> dismiss() }
         (findViewById<View>(R.id.tv_go) as TextView).setOnClickListener {
             if (listener != null) {
-                // courseId always comes from courseInfo and is null when courseInfo is absent,
-                // whatever the courseType.
-                val routerBody = CommandInfoRouterBody()
-                routerBody.applicationType = responseBody.applicationType
-                routerBody.productUrl = responseBody.productUrl
-                routerBody.courseId = responseBody.courseInfo?.courseId
-                listener!!.onRouterRequested(routerBody)
+                // isNeedUserBindMobile is passed as null when courseItem is null.
+                listener!!.onRouterRequested(
+                    CommandInfoRouterBody(
+                        responseBody.applicationId,
+                        responseBody.applicationName,
+                        mLessonId,
+                        courseItem,
+                        tvCourse.text.toString(),
+                        courseItem?.isNeedUserBindMobile
+                    )
+                )
             }
             // Closes whether or not a listener is set.
             dismiss()
@@ -61,18 +69,17 @@ class CoursePasscodeDialog(activity: BaseActivity, val responseBody: CommandInfo
         teacherView.text = responseBody.shareTeacherName
         appView.text = responseBody.applicationName
         val options =
-            k7.f_2().x(s6.c_2(b7.h_2(), t_2(12)), true)
-                    as k7.f_2
+            RequestOptions().transform(MultiTransformation(CenterCrop(), RoundedCorners(12)))
         // A courseType of 1 reads seriesInfo; any other value reads courseInfo.
         if (responseBody.courseType == 1) {
             // If seriesInfo is null, this shows "null-null", because string templates print nulls.
             // The same applies to courseInfo below.
             titleView.text = responseBody.seriesInfo?.seriesName + "-" + responseBody.seriesInfo?.className
             tvCourse.text = responseBody.seriesInfo?.lessonName
-            com.bumptech.glide.b_2.e(
+            Glide.with(
                 context
-            ).o(responseBody.seriesInfo?.descImg).A(options)
-                .F(ivCover)
+            ).load(responseBody.seriesInfo?.descImg).apply(options)
+                .into(ivCover)
             // 系列课的详情
             val info = responseBody.seriesInfo
             // courseItem and mLessonId stay null when the matching info block is missing.
@@ -82,7 +89,7 @@ class CoursePasscodeDialog(activity: BaseActivity, val responseBody: CommandInfo
                     info.seriesId.toString(),
                     classId = info.classId,
                     className = info.className,
-                    isMobile = info.needMobile
+                    isNeedUserBindMobile = info.needMobile
                 )
                 mLessonId = info.lessonId
             }
@@ -90,10 +97,10 @@ class CoursePasscodeDialog(activity: BaseActivity, val responseBody: CommandInfo
             titleView.text =
                 responseBody.courseInfo?.courseName + "-" + responseBody.courseInfo?.roundsName
             tvCourse.text = responseBody.courseInfo?.lessonName
-            com.bumptech.glide.b_2.e(
+            Glide.with(
                 context
-            ).o(responseBody.courseInfo?.descImg).A(options)
-                .F(ivCover)
+            ).load(responseBody.courseInfo?.descImg).apply(options)
+                .into(ivCover)
             // 课程的详情
             val info = responseBody.courseInfo
             if (info != null) {
@@ -103,7 +110,7 @@ class CoursePasscodeDialog(activity: BaseActivity, val responseBody: CommandInfo
                     info.courseId.toString(),
                     roundsId = info.roundsId,
                     roundsName = info.roundsName,
-                    isMobile = false
+                    isNeedUserBindMobile = false
                 )
                 mLessonId = info.lessonId
             }

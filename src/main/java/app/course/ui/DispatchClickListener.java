@@ -71,7 +71,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // With no cached course space info, the user goes to the course space chooser with
                 // isFirstShow set. Otherwise the user goes to main. This activity finishes in both
                 // cases.
-                if (AppStorage.mmkv.decodeParcelable("course_space_info", MivoDorResponseBody.class) == null) {
+                if (AppStorage.store.decodeParcelable("course_space_info", MivoDorResponseBody.class) == null) {
                     Navigator navigator = new Navigator("http://zenvetia.com/jixiang/course_choose_course_space");
                     navigator.c.putBoolean("isFirstShow", true);
                     Navigator.d(navigator, null, 3);

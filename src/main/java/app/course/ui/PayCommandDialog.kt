@@ -11,7 +11,8 @@ import com.bumptech.glide.request.RequestOptions
 import com.qingzhou.platform.R
 import com.zenvetia.jixiang.base.BaseActivity
 import com.zenvetia.jixiang.pay.response.PayCommandResponseBody
-import image.RoundCornerTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 class PayCommandDialog(activity: BaseActivity,commandData: PayCommandResponseBody) :
     Dialog(activity, R.style.confirm_default_dialog) {
@@ -34,9 +35,9 @@ class PayCommandDialog(activity: BaseActivity,commandData: PayCommandResponseBod
         iv_cover = window.findViewById<View>(R.id.iv_cover) as ImageView
 
         val closeView = window.findViewById<View>(R.id.tv_close) as TextView
-        closeView.setOnClickListener(DispatchClickListener(1,this))
+        closeView.setOnClickListener { dismiss() }
         val goView = window.findViewById<View>(R.id.tv_go) as TextView
-        goView.setOnClickListener(DialogActionListener(1,this))
+        goView.setOnClickListener { listener?.onAction() }
 
 
 
@@ -77,8 +78,8 @@ class PayCommandDialog(activity: BaseActivity,commandData: PayCommandResponseBod
         val coverDefaultRes =
             if (linkType != null && linkType == 1) R.mipmap.pay_dialog_command_deposit_ic else R.mipmap.pay_dialog_command_order_ic
         val options = RequestOptions()
-            .transform(MultiTransformation(b7.h_2(),
-                RoundCornerTransformation(12)))
+            .transform(MultiTransformation(CenterCrop(),
+                RoundedCorners(12)))
             .placeholder(coverDefaultRes)
             .error(coverDefaultRes)
 

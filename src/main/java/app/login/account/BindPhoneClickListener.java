@@ -44,7 +44,7 @@ public final class BindPhoneClickListener implements View.OnClickListener {
                 MobclickAgent.onEventObject(activity, "wechat_bind_phone_click", map);
                 // The tenant id is null when nothing is stored under the key, and it is sent that
                 // way.
-                LoginRequestBody body = new LoginRequestBody(5, AppStorage.mmkv.decodeString("tenant_id_str", null), null,
+                LoginRequestBody body = new LoginRequestBody(5, AppStorage.store.decodeString("tenant_id_str", null), null,
                         null, 0, null, 60, null);
                 // Profile fields are read from the activity at click time, not when the listener
                 // is built.

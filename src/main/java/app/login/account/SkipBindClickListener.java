@@ -40,7 +40,7 @@ public final class SkipBindClickListener implements View.OnClickListener {
         // The skip is counted before the request, so it is logged even if login fails.
         MobclickAgent.onEventObject(context, "wechat_bind_phone_click", map);
         // The tenant id may be null if none is stored.
-        LoginRequestBody body = new LoginRequestBody(5, AppStorage.mmkv.decodeString("tenant_id_str", null), null, null, 0,
+        LoginRequestBody body = new LoginRequestBody(5, AppStorage.store.decodeString("tenant_id_str", null), null, null, 0,
                 null, 60, null);
         body.setUnionId($unionId);
         body.setAvatarUrl($avatarUrl);

@@ -21,6 +21,7 @@ import com.zenvetia.jixiang.learn.api.CommandInfoResponseBody
 import com.zenvetia.jixiang.learn.api.CommandInfoRouterBody
 import com.zenvetia.jixiang.learn.api.CourseItem
 import com.zenvetia.jixiang.learn.api.NewCourseCommandInfoRequestBody
+import com.zenvetia.jixiang.mine.FunctionObserver
 import com.zenvetia.jixiang.pay.CommandPayRouterBody
 import com.zenvetia.jixiang.pay.request.PayCommandRequestBody
 import com.zenvetia.jixiang.pay.response.PayCommandResponseBody
@@ -73,7 +74,7 @@ open class BaseActivity : AppCompatActivity() {
         userToken = AppStorage.store.decodeString("user_token", null)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // setIntent makes getIntent return the newest intent rather than the one that started the
         // activity.
@@ -171,7 +172,7 @@ open class BaseActivity : AppCompatActivity() {
         val result = component.getPayCommand(request)
         // Observers are tied to this activity's lifecycle, so a response that arrives after it is
         // destroyed is not delivered.
-        result.observe(this, MobileLoginStateChecker.FunctionDelegateObserver { baseResponse ->
+        result.observe(this, FunctionObserver { baseResponse ->
             logEntryCommand("base payEntry request result=${if (baseResponse.isSuccess) "success" else "fail"}, hasData=${baseResponse.data != null}, hasTenantId=${!tenantId.isNullOrEmpty()}")
             if (baseResponse.isSuccess && baseResponse.data != null) {
                 val commandValue = commandVal
@@ -299,9 +300,9 @@ open class BaseActivity : AppCompatActivity() {
             return
         }
         val commandInfo = observable
-        commandInfo.observe(this, MobileLoginStateChecker.FunctionDelegateObserver { baseResponse ->
+        commandInfo.observe(this, FunctionObserver { baseResponse ->
             logEntryCommand("base courseEntry request result=${if (baseResponse.isSuccess) "success" else "fail"}, source=$source, isNewCourse=$isNewFlow, hasData=${baseResponse.data != null}")
-            if (!baseResponse.isSuccess || baseResponse.data == null) return@FunctionDelegateObserver
+            if (!baseResponse.isSuccess || baseResponse.data == null) return@FunctionObserver
             val source1 = source
             // Clipboard commands first show a passcode dialog for the user to confirm. Other
             // sources go straight to handleCourseEntryConfirm.
@@ -326,7 +327,7 @@ open class BaseActivity : AppCompatActivity() {
                     } else {
                         CommandInfoRouterBody(
                             applicationId = info1.applicationId,
-                            name = info1.applicationName,
+                            applicationName = info1.applicationName,
                             lessonId = series.lessonId,
                             courseItem = CourseItem(
                                 info1.courseType,
@@ -335,7 +336,7 @@ open class BaseActivity : AppCompatActivity() {
                                 className = series.className
                             ),
                             isNeedUserBindMobile = series.needMobile,
-                            lessonName = series.lessonName
+                            name = series.lessonName
                         )
                     }
                 } else {
@@ -346,7 +347,7 @@ open class BaseActivity : AppCompatActivity() {
                     } else {
                         CommandInfoRouterBody(
                             applicationId = info1.applicationId,
-                            name = info1.applicationName,
+                            applicationName = info1.applicationName,
                             lessonId = course.lessonId,
                             isNeedUserBindMobile = false,
                             courseItem = CourseItem(
@@ -355,7 +356,7 @@ open class BaseActivity : AppCompatActivity() {
                                 roundsName = course.roundsName,
                                 roundsId = course.roundsId
                             ),
-                            lessonName = course.lessonName
+                            name = course.lessonName
                         )
                     }
                 }
@@ -503,7 +504,7 @@ open class BaseActivity : AppCompatActivity() {
         logEntryCommand("base courseEntry jumpPlayToken start, hasClassId=${classId != null}")
         loadingDialog?.show()
         var token = ServiceFactory.create(PlayTokenApi::class.java, "https://api.example/").getPlayToken(lessonId, classId)
-        token.observe(this, MobileLoginStateChecker.FunctionDelegateObserver { baseResponse ->
+        token.observe(this, FunctionObserver { baseResponse ->
             loadingDialog?.dismiss()
             logEntryCommand("base courseEntry jumpPlayToken result=${if (baseResponse.isSuccess) "success" else "fail"}, hasData=${baseResponse.data != null}")
             if (baseResponse.isSuccess) {

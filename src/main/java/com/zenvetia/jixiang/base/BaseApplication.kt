@@ -38,7 +38,7 @@ class BaseApplication : Application() {
      * Every activity created and not yet destroyed, kept current by the lifecycle callbacks
      * registered in onCreate.
      */
-    private val activities = ArrayList<Activity>()
+    val activities = ArrayList<Activity>()
 
     fun finishAllActivities() {
         activities.forEach(Activity::finish)
@@ -163,7 +163,7 @@ class BaseApplication : Application() {
         fun onDownloadError(info: TXVodDownloadMediaInfo, errorMsg: String)
     }
 
-    private var downloadManager: TXVodDownloadManager? = null
-    private val listeners = ArrayList<VodDownloadListener>()
+    var downloadManager: TXVodDownloadManager? = null
+    val listeners = ArrayList<VodDownloadListener>()
 
 }

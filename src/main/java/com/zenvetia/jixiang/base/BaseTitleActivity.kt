@@ -27,7 +27,7 @@ abstract class BaseTitleActivity : BaseActivity() {
 
     abstract fun getContentLayoutId(): Int
 
-    abstract fun getPageTitle(): String
+    abstract fun getPageTitle(): String?
 
     /**
      * Call this only after onCreate, because closeIcon is assigned there and earlier access throws
@@ -75,7 +75,7 @@ abstract class BaseTitleActivity : BaseActivity() {
 
         // watermark
         watermarkText = findViewById(R.id.tv_watermark_name)
-        val mmkv = AppStorage.getStore()
+        val mmkv = AppStorage.store
         // A missing key falls back to the default, so the watermark shows blank lines instead of
         // "null".
         val tenantId = mmkv.decodeString("tenant_id_str", "")

@@ -12,7 +12,8 @@ import kotlinx.coroutines.launch
  * lifecycleScope, so it is cancelled if the activity is destroyed.
  */
 class CourseEntryConfirmListener(private val activity: BaseActivity) : CoursePasscodeDialog.PasscodeListener {
-    override fun onRouterRequested(body: CommandInfoRouterBody) {
+    override fun onRouterRequested(body: CommandInfoRouterBody?) {
+        if (body == null) return
         // Logs only whether a lesson is set. Both null and 0 count as none.
         logEntryCommand("base courseEntry dialog confirm applicationId=${body.applicationId}, hasLesson=${body.lessonId != null && body.lessonId != 0L}")
         activity.lifecycleScope.launch {

@@ -38,7 +38,7 @@ object MobileLoginStateChecker {
                     }
                     // Every response that arrives overwrites the stored flag, and error responses
                     // store false.
-                    AppStorage.getStore().encode("user_is_open_need_bind_mobile", flag)
+                    AppStorage.store.encode("user_is_open_need_bind_mobile", flag)
                     cont.resume(flag)
                 }
             })

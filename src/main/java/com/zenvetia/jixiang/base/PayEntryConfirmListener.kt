@@ -36,7 +36,7 @@ class PayEntryConfirmListener(
             logEntryCommand("base payEntry confirm skip, reason=missing_tenantId")
             return
         }
-        val mmkv = AppStorage.getStore()
+        val mmkv = AppStorage.store
         val targetTenantId = mmkv.decodeString("tenant_id_str", null)
         // Tenant ids are stored as "s<number>"; anything else parses to -1
         val userId = targetTenantId?.let { s ->

@@ -43,7 +43,7 @@ import com.zenvetia.jixiang.course.api.CourseListResponseBody
 import com.zenvetia.jixiang.user.response.UserInfoResponseBody
 import com.tencent.liteav.superplayer.utils.IntentUtils
 import common.AppContext
-import storage.KvStorage
+import course.AppStorage
 
 /**
  * Shows category tabs on the left and the selected category's courses on the right. Requires a
@@ -52,7 +52,7 @@ import storage.KvStorage
 @SuppressLint("UnrememberedMutableState")
 @Composable
 fun CourseListUI(courseListResponseBodyList: List<CourseListResponseBody>) {
-    val mineUserInfo: UserInfoResponseBody? = KvStorage.mmkv.decodeParcelable("user_info", UserInfoResponseBody::class.java)
+    val mineUserInfo: UserInfoResponseBody? = AppStorage.store.decodeParcelable("user_info", UserInfoResponseBody::class.java)
     val isMember = mineUserInfo?.isMember()
 
     val selectedIndexState = remember { mutableStateOf(0) }

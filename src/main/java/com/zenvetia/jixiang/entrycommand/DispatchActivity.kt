@@ -10,7 +10,7 @@ import com.zenvetia.jixiang.base.BaseApplication
 import com.zenvetia.jixiang.entrycommand.EntryCommandParser.logDebug
 import com.zenvetia.jixiang.launch.LaunchActivity
 import entrycommand.EntryCommandClipboard
-import storage.KvStorage
+import course.AppStorage
 import entrystore.CommandStore
 
 class DispatchActivity : Activity() {
@@ -59,7 +59,7 @@ class DispatchActivity : Activity() {
             logDebug("savePending result=success, source=${commandParams.source}")
             // Clipboard clearing runs only when clipboard commands are enabled. A missing key
             // counts as enabled.
-            if (!KvStorage.mmkv.decodeBool("clipboard_command_enable", true)) {
+            if (!AppStorage.store.decodeBool("clipboard_command_enable", true)) {
                 logDebug("clipboard clear skip, reason=clipboard_command_disabled")
             } else {
                 val clipboardText = EntryCommandClipboard.readClipboard(this)

@@ -47,7 +47,7 @@ public final class FeedbackCollectHandler implements MethodChannel.MethodCallHan
             String content = (String) methodCall.argument("content");
             String contact = (String) methodCall.argument("contact");
             List pics = (List) methodCall.argument("pics");
-            MMKV mmkv = AppStorage.mmkv;
+            MMKV mmkv = AppStorage.store;
             String storedUserId = mmkv.decodeString("user_id", "");
             // Falls back to "" if decodeString returns null, so the JSON below never gets a bare
             // null for userId.

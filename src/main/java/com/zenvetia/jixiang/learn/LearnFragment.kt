@@ -74,7 +74,7 @@ class LearnFragment : EntryFragment() {
                                 dialog.dismiss()
                                 pagerAdapter.refreshCourses()
                                 // The stored tenant id may be absent. It is then sent as null.
-                                val tenantId = AppStorage.kv.decodeString(
+                                val tenantId = AppStorage.store.decodeString(
                                     "tenant_id_str",
                                     null
                                 )
@@ -110,7 +110,7 @@ class LearnFragment : EntryFragment() {
                                     if (!it.data!!.bindClass && !TextUtils.isEmpty(it.data!!.classCode)) {
                                         pagerAdapter.refreshCourses()
                                         val classCode: String = it.data!!.classCode!!
-                                        val tenantId = AppStorage.kv.decodeString(
+                                        val tenantId = AppStorage.store.decodeString(
                                             "tenant_id_str",
                                             null
                                         )
@@ -305,7 +305,7 @@ class LearnFragment : EntryFragment() {
             )
         )
         val mivoDorInfo =
-            AppStorage.kv.decodeParcelable(
+            AppStorage.store.decodeParcelable(
                 "course_space_info",
                 MivoDorResponseBody::class.java
             )

@@ -179,7 +179,7 @@ class ChangeMobileActivity: BaseTitleActivity() {
         // activity.
         loginViewModel = ViewModelProvider(this).get(CountdownViewModel::class.java)
         // A missing stored user or a blank encrypted value gives "" instead of calling decrypt.
-        mobileNumber = AppStorage.mmkv.decodeParcelable("user_info", UserInfoResponseBody::class.java)?.mobileEncry?.let {
+        mobileNumber = AppStorage.store.decodeParcelable("user_info", UserInfoResponseBody::class.java)?.mobileEncry?.let {
             if(it.isNotBlank()){
                 CipherHelper.decrypt(it,CipherHelper.KEY)
             }else{

@@ -29,7 +29,7 @@ class HalfLoginBottomDialogObserver(private val dialog: HalfLoginBottomDialog) :
             dialog.loadingDialog.value.show()
         }
         // Null when no tenant id has been stored; it is passed on unchanged.
-        val tenantId = AppStorage.mmkv.decodeString("tenant_id_str", null)
+        val tenantId = AppStorage.store.decodeString("tenant_id_str", null)
         val body = AgreeWXAuthRequestBody(code, tenantId)
         dialog.loginApi.agreeWXAuth(body)
             .observe(

@@ -111,7 +111,7 @@ class SelectGenderAgeActivity : BaseActivity() {
                         }
                         // Navigation runs whether or not the user-info fetch succeeded or returned
                         // data.
-                        if (AppStorage.mmkv.decodeParcelable(
+                        if (AppStorage.store.decodeParcelable(
                                 "course_space_info",
                                 MivoDorResponseBody::class.java
                             ) == null

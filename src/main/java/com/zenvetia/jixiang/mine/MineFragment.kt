@@ -90,8 +90,8 @@ class MineFragment : EntryFragment() {
          */
         @JvmStatic
         fun getUserInfo(fragment: MineFragment) {
-            fragment.updateBindVisibility(AppStorage.mmkv.decodeBool("user_bind_user_phone_success", false))
-            val userInfo = AppStorage.mmkv.decodeParcelable("user_info", UserInfoResponseBody::class.java)
+            fragment.updateBindVisibility(AppStorage.store.decodeBool("user_bind_user_phone_success", false))
+            val userInfo = AppStorage.store.decodeParcelable("user_info", UserInfoResponseBody::class.java)
             val cipherPhone = userInfo?.mobileEncry ?: ""
             // An absent or empty cipher keeps whatever phone text is already shown.
             if (!TextUtils.isEmpty(cipherPhone)) {
@@ -103,7 +103,7 @@ class MineFragment : EntryFragment() {
             }
 
             // 更新UserId显示
-            AppStorage.mmkv.decodeString("user_stu_id", null)?.let { stuId ->
+            AppStorage.store.decodeString("user_stu_id", null)?.let { stuId ->
                 fragment.binding.tvUserId.text = "ID: $stuId"
             }
         }
@@ -138,7 +138,7 @@ class MineFragment : EntryFragment() {
 
         // Read from storage on each call, not from userInfo, so it follows the latest stored
         // record.
-        val cipherUnionId = AppStorage.mmkv.decodeParcelable("user_info", UserInfoResponseBody::class.java)?.unionId
+        val cipherUnionId = AppStorage.store.decodeParcelable("user_info", UserInfoResponseBody::class.java)?.unionId
         val hasUnionId = !cipherUnionId.isNullOrBlank()
         val unionIdVisibility = if (hasUnionId && isBindSuccess) {
             View.VISIBLE
@@ -224,7 +224,7 @@ class MineFragment : EntryFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // 获取用户信息
-        userInfo = AppStorage.mmkv.decodeParcelable("user_info", UserInfoResponseBody::class.java, null)
+        userInfo = AppStorage.store.decodeParcelable("user_info", UserInfoResponseBody::class.java, null)
         // With no stored record, the avatar, nickname, phone and tools row keep their layout
         // defaults.
         if (userInfo != null) {
@@ -254,7 +254,7 @@ class MineFragment : EntryFragment() {
             }
         }
         // 判断是否需要显示新版本提示
-        if (AppStorage.mmkv.decodeBool("optional_update", false)) {
+        if (AppStorage.store.decodeBool("optional_update", false)) {
             // The update text and its dot are always shown or hidden together.
             binding.tvNewVersionNotification.visibility = View.VISIBLE
             binding.viewOval.visibility = View.VISIBLE
@@ -264,12 +264,12 @@ class MineFragment : EntryFragment() {
         }
 
         // 设置UserId
-        AppStorage.mmkv.decodeString("user_stu_id", null)?.let { stuId ->
+        AppStorage.store.decodeString("user_stu_id", null)?.let { stuId ->
             binding.tvUserId.text = "ID: $stuId"
         }
 
         // 根据绑定状态更新显示
-        updateBindVisibility(AppStorage.mmkv.decodeBool("user_bind_user_phone_success", false))
+        updateBindVisibility(AppStorage.store.decodeBool("user_bind_user_phone_success", false))
 
         // Subscribe to LiveEventBus
         LiveEventBus.get("event_user_name", String::class.java)
@@ -278,7 +278,7 @@ class MineFragment : EntryFragment() {
                     // The record is stored before the text changes, so later reads of "user_info"
                     // return the new name.
                     it.nickName = name
-                    AppStorage.mmkv.encode("user_info", it)
+                    AppStorage.store.encode("user_info", it)
                     binding.tvUserNickName.text = name
                 }
             })
@@ -288,7 +288,7 @@ class MineFragment : EntryFragment() {
             .observe(this, Observer { url: String? ->
                 userInfo?.let {
                     it.avatarUrl = url
-                    AppStorage.mmkv.encode("user_info", it)
+                    AppStorage.store.encode("user_info", it)
                     context?.let {
                         Glide.with(it)
                             .load(url)
@@ -317,7 +317,7 @@ class MineFragment : EntryFragment() {
         binding.llAboutUs.setOnClickListener(SettingsMenuClickListener(1))
         binding.tvLogout.setOnClickListener(MineActionClickListener(1, this))
         // 展示学习空间名称
-        AppStorage.mmkv.decodeParcelable("course_space_info", MivoDorResponseBody::class.java)
+        AppStorage.store.decodeParcelable("course_space_info", MivoDorResponseBody::class.java)
             ?.let { binding.tvCurrentMivoDor.text = it.applicationName }
         binding.llClickMivoDor.setOnClickListener(MivoDorClickListener())
 

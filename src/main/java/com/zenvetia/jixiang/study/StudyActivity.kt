@@ -232,7 +232,7 @@ class StudyActivity : BaseTitleActivity() {
         advertiseContainer.visibility = View.GONE
         indicatorContainer.visibility = View.GONE
 
-        val mmkv = AppStorage.mmkv
+        val mmkv = AppStorage.store
         val userInfo = mmkv.decodeParcelable(
             "user_info",
             UserInfoResponseBody::class.java
@@ -366,7 +366,7 @@ class StudyActivity : BaseTitleActivity() {
             val entify = adapter.getItem(pos) as TodayLesson
             // Lessons with needMobile require a bound phone. A missing flag reads as false, so the
             // user is sent to binding.
-            val userBind = AppStorage.mmkv.decodeBool("user_bind_user_phone_success", false)
+            val userBind = AppStorage.store.decodeBool("user_bind_user_phone_success", false)
             if (!userBind && entify.needMobile == true) {
                 TheRouter.build("http://zenvetia.com/jixiang/login_bind_we_chat")
                     .withString("pageTitle", "绑定后看课")
@@ -556,7 +556,7 @@ class StudyActivity : BaseTitleActivity() {
         this.mCourseListAdapter.setOnItemClickListener { adapter, _, pos: Int ->
 
             val item = adapter.getItem(pos) as AllCourseResponse
-            val userBind = AppStorage.mmkv.decodeBool("user_bind_user_phone_success", false)
+            val userBind = AppStorage.store.decodeBool("user_bind_user_phone_success", false)
             if (!userBind && item.needMobile) {
                 TheRouter.build("http://zenvetia.com/jixiang/login_bind_we_chat")
                     .withString("pageTitle", "绑定后看课")
@@ -713,7 +713,7 @@ class StudyActivity : BaseTitleActivity() {
                                                     cache[activity.courseClassId] = list
 
                                                     val cacheString = Gson().toJson(cache)
-                                                    AppStorage.mmkv.encode(
+                                                    AppStorage.store.encode(
                                                         "video_download_cache",
                                                         cacheString
                                                     )
@@ -751,7 +751,7 @@ class StudyActivity : BaseTitleActivity() {
                         })
             } else if (view.id == R.id.ll_course_file) {
                 val entity = adapter.data[pos] as AllCourseResponse
-                val storage = AppStorage.mmkv
+                val storage = AppStorage.store
                 val tenantIdStr = storage.decodeString("tenant_id_str", "")!!
                 val reportRequest = UploadReportAppActRequestBody("clickTrialLessonMaterial", tenantIdStr)
                 reportRequest.tenantId = storage.decodeParcelable(
@@ -997,7 +997,7 @@ class StudyActivity : BaseTitleActivity() {
      * The tenant id falls back to 0 without stored user info, and the upload result is ignored.
      */
     fun reportBannerExposure(id: Long, adPosition: String) {
-        val userInfo = AppStorage.mmkv.decodeParcelable(
+        val userInfo = AppStorage.store.decodeParcelable(
             "user_info",
             UserInfoResponseBody::class.java
         )

@@ -87,7 +87,7 @@ class StudyCourseStatusActivity : BaseTitleActivity() {
         if (advertisementId == 0L) {
             return
         }
-        val mmkv = AppStorage.mmkv()
+        val mmkv = AppStorage.store
         val userInfo = mmkv.decodeParcelable("user_info", UserInfoResponseBody::class.java)
         val body = UploadAdvertiseRequestBody(
             id = advertisementId,
@@ -170,7 +170,7 @@ class StudyCourseStatusActivity : BaseTitleActivity() {
             findViewById<LinearLayout>(R.id.ll_course_not_started_advertise_indicator)
         advertising.setVisibility(View.GONE)
         advertiseIndicator.setVisibility(View.GONE)
-        val userInfo = AppStorage.mmkv().decodeParcelable(
+        val userInfo = AppStorage.store.decodeParcelable(
             "user_info",
             UserInfoResponseBody::class.java
         )
