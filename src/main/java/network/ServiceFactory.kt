@@ -4,7 +4,10 @@ import android.os.Handler
 import android.os.Looper
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
+import com.tencent.mmkv.MMKV
+import okhttp3.Interceptor
 import okhttp3.OkHttpClient
+import okhttp3.Response
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -15,7 +18,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  * app's server (stubs/server) on its default port.
  *
  * Return forms: retrofit2.Call, LiveData<BaseResponse<T>> ([LiveDataCallAdapterFactory]) and
- * suspend functions.
+ * suspend functions. Every request carries the `token` header ([TokenInterceptor]).
  * A timeout of 0 (sent with a default-argument mask, e.g. `create(cls, url, 0L, 28)`) means the
  * default of 30 s.
  */
@@ -42,6 +45,7 @@ object ServiceFactory {
                 .connectTimeout(seconds, TimeUnit.SECONDS)
                 .readTimeout(seconds, TimeUnit.SECONDS)
                 .writeTimeout(seconds, TimeUnit.SECONDS)
+                .addInterceptor(TokenInterceptor())
                 .build()
             Retrofit.Builder()
                 .baseUrl(url)
@@ -80,6 +84,19 @@ object ServiceFactory {
 }
 
 fun <T> createApi(clazz: Class<T>, url: String): T = ServiceFactory.create(clazz, url)
+
+/**
+ * Adds the signed-in user's token (MMKV `user_token`, stored at login) as the `token` header,
+ * unless the method passes one itself.
+ */
+class TokenInterceptor : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request = chain.request()
+        val token = MMKV.defaultMMKV().decodeString("user_token", null)
+        if (token.isNullOrEmpty() || request.header("token") != null) return chain.proceed(request)
+        return chain.proceed(request.newBuilder().header("token", token).build())
+    }
+}
 
 /** On a report endpoint whose failure the user is not told about (no toast). */
 @Target(AnnotationTarget.FUNCTION)

@@ -1,0 +1,67 @@
+package testsupport
+
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import app.net.api.AppApiService
+import com.tencent.mmkv.MMKV
+import network.ServiceFactory
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.Server
+
+/**
+ * Test support shared by all areas: the stand-in of the app's server (stubs/server) and a signed-in
+ * user. Call [start] in @Before: it starts a fresh server (state from stubs/server/data) on a free
+ * port, points the app's setting (ServiceFactory.baseUrl) at it, and opens MMKV on the test app.
+ */
+object StandIn {
+
+    lateinit var server: Server
+        private set
+
+    fun start(): Server {
+        if (::server.isInitialized) server.stop()
+        server = Server().start(0)
+        ServiceFactory.baseUrl = server.url()
+        MMKV.initialize(RuntimeEnvironment.getApplication())
+        return server
+    }
+
+    /**
+     * Signs a user of the data in, as the app does after a login: a session on the server, its
+     * token and ids in MMKV (user_token, user_id, user_stu_id, tenant_id_str) and the user's info
+     * (user_info, fetched through the app's AppApiService). Returns the token.
+     */
+    fun signIn(stuId: String = "10001", tenantId: Long = 101): String {
+        val token = server.openSession(stuId, tenantId)
+        val kv = MMKV.defaultMMKV()
+        kv.encode("user_token", token)
+        kv.encode("user_id", "c-$stuId")
+        kv.encode("user_stu_id", stuId)
+        kv.encode("tenant_id_str", "s$tenantId")
+        ServiceFactory.create(AppApiService::class.java, "").getUserInfo().execute().body()?.data
+            ?.let { kv.encode("user_info", it) }
+        return token
+    }
+
+    /** The SMS code the server last "sent" to [mobile] (from its log). */
+    fun smsCode(mobile: String): String =
+        server.log().last { it.startsWith("SMS code for") && it.contains(" $mobile: ") }.substringAfterLast(": ")
+}
+
+/** Observes until the first value arrives (running the main looper), at most 10 s. */
+fun <T> LiveData<T>.await(): T {
+    var value: T? = null
+    var got = false
+    val observer = androidx.lifecycle.Observer<T> { value = it; got = true }
+    observeForever(observer)
+    val end = System.currentTimeMillis() + 10_000
+    while (!got && System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (!got) Thread.sleep(10)
+    }
+    removeObserver(observer)
+    check(got) { "no value within 10 s" }
+    @Suppress("UNCHECKED_CAST")
+    return value as T
+}
