@@ -10,7 +10,7 @@ import com.zenvetia.jixiang.learn.PurchaseCourseFragment;
  * Holds the pager and the public and purchased course fragments, all final and set once at
  * construction.
  */
-public final class CourseRefreshListener implements SwipeRefreshLayout.f_2 {
+public final class CourseRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     public final ViewPager2 viewPager;
     public final PublicCourseFragment publicCourseFragment;
@@ -24,6 +24,16 @@ public final class CourseRefreshListener implements SwipeRefreshLayout.f_2 {
         this.viewPager = viewPager;
         this.publicCourseFragment = publicCourseFragment;
         this.purchaseCourseFragment = purchaseCourseFragment;
+    }
+
+    /** Pull-to-refresh reloads the page that is showing. */
+    @Override
+    public void onRefresh() {
+        if (viewPager.getCurrentItem() == PurchaseCourseFragment.PAGE_INDEX) {
+            purchaseCourseFragment.refreshCourses();
+        } else {
+            publicCourseFragment.refreshCourses();
+        }
     }
 
 }

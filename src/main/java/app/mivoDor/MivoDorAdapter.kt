@@ -7,12 +7,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.qingzhou.platform.R
 import com.zenvetia.jixiang.learn.api.MivoDorResponseBody
-import q7.g_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
  * 选择课程空间的列表 adapter
  */
-class MivoDorAdapter : g_2<MivoDorResponseBody, BaseViewHolder>(
+class MivoDorAdapter : BaseQuickAdapter<MivoDorResponseBody, BaseViewHolder>(
     R.layout.item_dialog_course_space, null
 ) {
     // 当前课程空间的 tenantId
@@ -23,7 +23,7 @@ class MivoDorAdapter : g_2<MivoDorResponseBody, BaseViewHolder>(
      * follow item.isSelected. The two flags are independent, so one row can show the tag while
      * another is highlighted.
      */
-    override fun f(holder: BaseViewHolder, item: MivoDorResponseBody) {
+    override fun convert(holder: BaseViewHolder, item: MivoDorResponseBody) {
         val mivoDorLayout = holder.getView<ConstraintLayout>(R.id.cl_course_space_item)
         val currentTagView = holder.getView<TextView>(R.id.tv_current_tag)
         val mivoDorNameView = holder.getView<TextView>(R.id.tv_course_name)
@@ -47,11 +47,11 @@ class MivoDorAdapter : g_2<MivoDorResponseBody, BaseViewHolder>(
             // Each branch sets both the background and the icon, so a reused row never keeps
             // another item's state.
             mivoDorLayout.background =
-                i().getDrawable(R.drawable.course_space_item_selected_bg)
+                context.getDrawable(R.drawable.course_space_item_selected_bg)
             selectedStatueView.visibility = View.VISIBLE
         } else {
             mivoDorLayout.background =
-                i().getDrawable(R.drawable.course_space_item_normal_bg)
+                context.getDrawable(R.drawable.course_space_item_normal_bg)
             selectedStatueView.visibility = View.GONE
         }
     }

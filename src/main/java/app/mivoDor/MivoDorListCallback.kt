@@ -4,9 +4,9 @@ import com.zenvetia.jixiang.base.BaseResponse
 import com.zenvetia.jixiang.learn.ChooseMivoDorActivity
 import com.zenvetia.jixiang.learn.api.MivoDorResponseBody
 import course.AppStorage
-import jg.b_2
-import jg.d
-import jg.t_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import toast.ToastUtil
 
 /**
@@ -14,25 +14,25 @@ import toast.ToastUtil
  * reply.
  */
 class MivoDorListCallback(private val activity: ChooseMivoDorActivity) :
-    d<BaseResponse<List<MivoDorResponseBody?>?>?> {
-    override fun b(
-        call: b_2<BaseResponse<List<MivoDorResponseBody?>?>?>,
+    Callback<BaseResponse<List<MivoDorResponseBody?>?>?> {
+    override fun onFailure(
+        call: Call<BaseResponse<List<MivoDorResponseBody?>?>?>,
         t: Throwable
     ) {
         activity.loadingDialog?.dismiss()
-        activity.refreshLayout?.s(false)
+        activity.refreshLayout?.finishRefresh(false)
         ToastUtil.show("数据获取失败")
     }
 
-    override fun c(
-        call: b_2<BaseResponse<List<MivoDorResponseBody?>?>?>,
-        response: t_2<BaseResponse<List<MivoDorResponseBody?>?>?>
+    override fun onResponse(
+        call: Call<BaseResponse<List<MivoDorResponseBody?>?>?>,
+        response: Response<BaseResponse<List<MivoDorResponseBody?>?>?>
     ) {
         activity.loadingDialog?.dismiss()
-        if (response.a()) {
-            val result = response.b
+        if (response.isSuccessful) {
+            val result = response.body()
             if (result != null && result.isSuccess) {
-                activity.refreshLayout?.s(true)
+                activity.refreshLayout?.finishRefresh(true)
                 if (result.data != null) {
                     val list = result.data!!
                     // With no stored tenant id this is null. No item is then marked, unless an
@@ -45,21 +45,21 @@ class MivoDorListCallback(private val activity: ChooseMivoDorActivity) :
                         list.firstOrNull { it?.applicationId == tenantId }
                     // 当前课程空间选中标识设置选中
                     currentMivoDorItem?.isSelected = true
-                    activity.mivoDorAdapter.t(list)
+                    activity.mivoDorAdapter.setList(list.filterNotNull())
                 } else {
                     ToastUtil.show("数据获取失败")
                 }
                 // Null data also ends here, after s(true) has already been called.
                 return
             } else {
-                activity.refreshLayout?.s(false)
+                activity.refreshLayout?.finishRefresh(false)
                 ToastUtil.show(
                     result?.msg
                         ?: "数据获取失败"
                 )
             }
         }else{
-            activity.refreshLayout?.s(false)
+            activity.refreshLayout?.finishRefresh(false)
             ToastUtil.show("数据获取失败")
         }
     }

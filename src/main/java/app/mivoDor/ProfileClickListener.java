@@ -2,17 +2,11 @@ package app.mivoDor;
 
 import android.view.View;
 
-import com.zenvetia.jixiang.learn.LearnFragment;
-import com.tencent.qcloud.tuikit.tuichat.minimalistui.widget.profile.FriendProfileLayout;
-import com.tencent.qcloud.tuikit.tuichat.minimalistui.widget.profile.GroupInfoLayout;
-import com.therouter.TheRouter;
 import com.therouter.router.Navigator;
 
-import java.util.LinkedList;
-
 /**
- * mode 0 matches NavigationClickListener mode 0. mode 1 goes to FriendProfileLayout.c and other
- * values to GroupInfoLayout.i.
+ * mode 0 matches NavigationClickListener mode 0. (The IM-kit branches of this merged listener had
+ * no caller and are left out.)
  */
 public final class ProfileClickListener implements View.OnClickListener {
     public final int mode;
@@ -25,21 +19,11 @@ public final class ProfileClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0: {
-                int i = LearnFragment.$stable;
-                LinkedList<?> routerItems = TheRouter.a;
                 Navigator navigator = new Navigator("http://zenvetia.com/jixiang/course_choose_course_space");
                 // Keep this extra in step with NavigationClickListener if the route's arguments
                 // change.
-                navigator.c.putBoolean("isFirstShow", false);
-                Navigator.d(navigator, null, 3);
-                break;
-            }
-            case 1: {
-                FriendProfileLayout.c(view);
-                break;
-            }
-            default: {
-                GroupInfoLayout.i(view);
+                navigator.getExtras().putBoolean("isFirstShow", false);
+                navigator.navigation();
                 break;
             }
         }

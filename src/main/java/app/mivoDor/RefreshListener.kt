@@ -1,12 +1,12 @@
 package app.mivoDor
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import q3.f_2
+import androidx.navigation.NavController
 
 /**
  * Refresh and load-more receive different layout types.
  */
 interface RefreshListener {
     fun onRefresh(refreshLayout: SwipeRefreshLayout)
-    fun onLoadMore(layout: f_2)
+    fun onLoadMore(layout: NavController)
 }

@@ -8,9 +8,9 @@ import com.zenvetia.jixiang.login.response.LoginResponseBody
 import com.zenvetia.jixiang.user.response.UserInfoResponseBody
 import com.therouter.TheRouter
 import course.AppStorage
-import jg.b_2
-import jg.d
-import jg.t_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import toast.ToastUtil
 import user.UserInfoStore
 
@@ -22,18 +22,18 @@ class SwitchMivoDorCallback(
     private val activity: ChooseMivoDorActivity,
     private val body: MivoDorResponseBody
 ) :
-    d<BaseResponse<LoginResponseBody?>?> {
-    override fun b(call: b_2<BaseResponse<LoginResponseBody?>?>, t: Throwable) {
+    Callback<BaseResponse<LoginResponseBody>> {
+    override fun onFailure(call: Call<BaseResponse<LoginResponseBody>>, t: Throwable) {
         activity.loadingDialog?.dismiss()
         ToastUtil.show("网络异常，切换课程空间失败")
     }
 
-    override fun c(
-        call: b_2<BaseResponse<LoginResponseBody?>?>,
-        response: t_2<BaseResponse<LoginResponseBody?>?>
+    override fun onResponse(
+        call: Call<BaseResponse<LoginResponseBody>>,
+        response: Response<BaseResponse<LoginResponseBody>>
     ) {
-        if (response.a()) {
-            val result = response.b
+        if (response.isSuccessful) {
+            val result = response.body()
             if (result != null && result.isSuccess) {
                 val loginData = result.data
                 // A successful reply without data counts as a failure: nothing is stored, so the
@@ -51,24 +51,24 @@ class SwitchMivoDorCallback(
                 // If this profile request fails, the new token, ids and tenant id are already
                 // stored, while course_space_info still holds the previous space.
                 activity.userService.getUserInfo()
-                    .U(object : d<BaseResponse<UserInfoResponseBody?>?> {
-                        override fun b(
-                            call: b_2<BaseResponse<UserInfoResponseBody?>?>,
+                    .enqueue(object : Callback<BaseResponse<UserInfoResponseBody>> {
+                        override fun onFailure(
+                            call: Call<BaseResponse<UserInfoResponseBody>>,
                             t: Throwable
                         ) {
                             activity.loadingDialog?.dismiss()
                             ToastUtil.show("网络异常，获取用户信息异常")
                         }
 
-                        override fun c(
-                            call: b_2<BaseResponse<UserInfoResponseBody?>?>,
-                            response: t_2<BaseResponse<UserInfoResponseBody?>?>
+                        override fun onResponse(
+                            call: Call<BaseResponse<UserInfoResponseBody>>,
+                            response: Response<BaseResponse<UserInfoResponseBody>>
                         ) {
                             // The dialog is dismissed once, before branching, so every outcome of
                             // the profile request closes it.
                             activity.loadingDialog?.dismiss()
-                            if (response.a()) {
-                                val result = response.b
+                            if (response.isSuccessful) {
+                                val result = response.body()
                                 if (result != null && result.isSuccess) {
                                     val userInfo = result.data
                                     if (userInfo == null) {

@@ -2,16 +2,19 @@ package app.mivoDor;
 
 import com.google.android.material.tabs.TabLayout;
 import com.qingzhou.platform.R;
-import com.zenvetia.jixiang.learn.LearnFragment;
 
-import navigation.NavigationController;
-import navigation.NavigationDestination;
+import android.os.Bundle;
+
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On arriving at the learn destination, rebinds only the page for the selected tab. Other
  * destinations are ignored.
  */
-public final class TabReselectListener implements NavigationController.DestinationListener {
+public final class TabReselectListener implements NavController.OnDestinationChangedListener {
 
     public final CoursePagerAdapter adapter;
     public final TabLayout tabLayout;
@@ -22,13 +25,12 @@ public final class TabReselectListener implements NavigationController.Destinati
     }
 
     @Override
-    public final void onDestinationChanged(NavigationController controller, NavigationDestination destination) {
-        int i = LearnFragment.$stable;
-        we.g_2.f(adapter, "$adapter");
-        we.g_2.f(tabLayout, "$tabLayout");
-        we.g_2.f(controller, "controller");
-        we.g_2.f(destination, "destination");
-        if (destination.id == R.id.navigation_learn) {
+    public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
+        Intrinsics.checkNotNullParameter(adapter, "$adapter");
+        Intrinsics.checkNotNullParameter(tabLayout, "$tabLayout");
+        Intrinsics.checkNotNullParameter(controller, "controller");
+        Intrinsics.checkNotNullParameter(destination, "destination");
+        if (destination.getId() == R.id.navigation_learn) {
             // Only the page of the current tab is notified, not the whole adapter.
             adapter.notifyItemChanged(tabLayout.getSelectedTabPosition());
         }

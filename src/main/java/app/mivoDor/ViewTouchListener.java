@@ -8,6 +8,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.zenvetia.jixiang.learn.LearnFragment;
 import com.zenvetia.jixiang.study.StudyCourseStatusActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * mode picks the target type: 0 for LearnFragment, anything else for StudyCourseStatusActivity. A
  * target of the wrong type fails the cast with ClassCastException.
@@ -27,8 +29,7 @@ public final class ViewTouchListener implements View.OnTouchListener {
         switch (mode) {
             case 0: {
                 LearnFragment learnFragment = (LearnFragment) target;
-                int i = LearnFragment.$stable;
-                we.g_2.f(learnFragment, "this$0");
+                Intrinsics.checkNotNullParameter(learnFragment, "this$0");
                 // disable pull-to-refresh while moving, re-enable it on up or cancel
                 int action = event.getAction();
                 // The codes are MotionEvent constants: 0 DOWN, 1 UP, 2 MOVE, 3 CANCEL. getAction
@@ -37,7 +38,7 @@ public final class ViewTouchListener implements View.OnTouchListener {
                     if (action == 2) {
                         SwipeRefreshLayout refreshLayout = learnFragment.refreshLayout;
                         if (refreshLayout == null) {
-                            we.g_2.l("refreshLayout");
+                            Intrinsics.throwUninitializedPropertyAccessException("refreshLayout");
                             throw null;
                         }
                         refreshLayout.setEnabled(false);
@@ -52,7 +53,7 @@ public final class ViewTouchListener implements View.OnTouchListener {
                 // disabled after an interrupted drag.
                 SwipeRefreshLayout refreshLayout = learnFragment.refreshLayout;
                 if (refreshLayout == null) {
-                    we.g_2.l("refreshLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("refreshLayout");
                     throw null;
                 }
                 refreshLayout.setEnabled(true);
@@ -62,8 +63,7 @@ public final class ViewTouchListener implements View.OnTouchListener {
             }
             default: {
                 StudyCourseStatusActivity studyCourseStatusActivity = (StudyCourseStatusActivity) target;
-                int i2 = StudyCourseStatusActivity.$stable;
-                we.g_2.f(studyCourseStatusActivity, "this$0");
+                Intrinsics.checkNotNullParameter(studyCourseStatusActivity, "this$0");
                 if (event.getAction() == 0) {
                     studyCourseStatusActivity.onTouchStart();
                 }

@@ -103,6 +103,7 @@ class PushManager(context: Context?) {
 		/**
 		 * Volatile, so the double-checked creation in PushSdk sees a fully built instance.
 		 */
+		@JvmField
 		@Volatile
 		var instance: PushManager? = null
 	}

@@ -32,11 +32,14 @@ class PushSdk(context: Context) {
 	}
 
 	companion object {
-		private var pendingData: String? = null
+		@JvmField
+		var pendingData: String? = null
 
-		private var appContext: Context? = null
+		@JvmField
+		var appContext: Context? = null
 
-		val listener = object : PushMessageListener {
+		@JvmField
+		val listener: PushMessageListener = object : PushMessageListener {
 			override fun onNotificationReceive(msg: PushMsg) {
 				Log.d("Mob UnityPush", "PushMessageListener#onNotificationReceive()")
 				if (pendingData.isNullOrEmpty()) {

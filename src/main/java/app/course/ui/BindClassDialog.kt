@@ -50,7 +50,7 @@ class BindClassDialog(context: Context) : Dialog(context, R.style.confirm_defaul
         /**
          * 点击确定按钮回调
          */
-        fun onConfirm(text: String?)
+        fun onConfirm(text: String)
     }
 
 }

@@ -10,7 +10,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
 import android.widget.LinearLayout
-import androidx.appcompat.app.w_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.navigation.NavHostController
 import androidx.navigation.fragment.NavHostFragment
@@ -37,7 +36,6 @@ import com.tencent.mmkv.MMKV
 import com.tencent.qcloud.tuicore.TUILogin
 import com.therouter.router.Navigator
 import com.umeng.analytics.MobclickAgent
-import com.umeng.umzid.R as UmengR
 import api.CommandApi
 import api.CourseApi
 import app.course.ui.NewUserCampaignDialog
@@ -69,20 +67,28 @@ class MainActivity : BaseActivity() {
     lateinit var binding: MainBinding
     lateinit var navController: NavHostController
     var campaignDialog: NewUserCampaignDialog? = null
+    @JvmField
     var subscribeDialog: AlertDialog? = null
     var marketingDialog: NewUserCampaignDialog? = null
 
+    @JvmField
     var courseRouterCommand: CommandCourseRouterBody? = null
+    @JvmField
     var payRouterCommand: CommandPayRouterBody? = null
+    @JvmField
+    var showNewUserCampaign: Boolean = false
 
     /**
      * Compared with == false and == true, so a null value would skip both the follow-up posts and
      * the reshow.
      */
     var subscribeDialogShown: Boolean? = false
+    @JvmField
     val userApi: CourseApi = ServiceFactory.create(CourseApi::class.java, "https://api-app.example/")
+    @JvmField
     val subscribeApi: CommandApi = ServiceFactory.create(CommandApi::class.java, "https://api-app.example/")
 
+    @JvmField
     val marketingApi: AppApiService = ServiceFactory.create(AppApiService::class.java, "https://api-app.example/")
 
     var marketingShown = false
@@ -91,7 +97,7 @@ class MainActivity : BaseActivity() {
      */
     var backInterceptor: (() -> Boolean)? = null
 
-    override fun initStatusBar() {
+    override fun setupStatusBar() {
         val color = Color.parseColor("#FF3F00")
         window.apply {
             clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
@@ -111,12 +117,12 @@ class MainActivity : BaseActivity() {
         var bottomNav: BottomNavigationView? = null
         var viewDivide: View? = null
         // This view is only checked for presence; it is not passed into the binding.
-        if ((w_2.U(R.id.ll_novice_guide_slide, view) as LinearLayout?) != null) {
+        if ((view.findViewById<View>(R.id.ll_novice_guide_slide) as LinearLayout?) != null) {
             missingId = R.id.nav_view
-            bottomNav = w_2.U(R.id.nav_view, view) as BottomNavigationView?
+            bottomNav = view.findViewById<View>(R.id.nav_view) as BottomNavigationView?
             if (bottomNav != null) {
                 missingId = R.id.view_divide
-                viewDivide = w_2.U(R.id.view_divide, view) as View?
+                viewDivide = view.findViewById<View>(R.id.view_divide)
             }
         }
         // Either null means a lookup failed, and missingId still holds that lookup's id.
@@ -129,7 +135,7 @@ class MainActivity : BaseActivity() {
         marketingApi.getImUserSig(ImUserSigRequestBody()).observe(this) { response ->
             val data = response.data
             if (data == null) {
-                val tag = logTag()
+                val tag = getLogTag()
                 val message = "IM login params are empty: code=" + response.code + ", msg=" + response.msg
                 if (!TextUtils.isEmpty(message) && !TextUtils.isEmpty(tag)) {
                     Log.e(tag, message)
@@ -141,7 +147,7 @@ class MainActivity : BaseActivity() {
                 if (sdkAppId != null) {
                     TUILogin.login(this, sdkAppId, data.userId, data.userSig, ImLoginCallback(this))
                 } else {
-                    val tag = logTag()
+                    val tag = getLogTag()
                     val message = "Invalid IM sdkAppID: " + data.sdkAppID
                     if (!TextUtils.isEmpty(message) && !TextUtils.isEmpty(tag)) {
                         Log.e(tag, message)
@@ -156,12 +162,12 @@ class MainActivity : BaseActivity() {
             val name = spaceInfo.applicationName
             // Only bundleId, applicationId and applicationName are carried into the rewritten
             // entry.
-            if (name != null && ef.f_2.R0(name, "com", false)) {
+            if (name != null && name.startsWith("com", false)) {
                 mmkv.encode(
                     "course_space_info",
                     MivoDorResponseBody(
-                        spaceInfo.bundleId,
-                        spaceInfo.applicationId,
+                        bundleId = spaceInfo.bundleId,
+                        applicationId = spaceInfo.applicationId,
                         applicationName = spaceInfo.applicationName
                     )
                 )
@@ -179,14 +185,14 @@ class MainActivity : BaseActivity() {
             NavDestinationListener(this, this.supportFragmentManager, navHostFragment.id)
         )
 
-        navController.setGraph(R.navigation.mobile_navigation, null)
+        navController.setGraph(R.xml.mobile_navigation, null)
         navView.labelVisibilityMode = NavigationBarView.LABEL_VISIBILITY_LABELED
         NavigationUI.setupWithNavController(navView, navController)
         navController.addOnDestinationChangedListener(NavVisibilityListener(navView, this))
         // Replaces the item listener that setupWithNavController installed, so NavItemListener
         // alone decides what a tab tap does.
         navView.setOnNavigationItemSelectedListener(NavItemListener(this))
-        val appName = getString(UmengR.string.app_name)
+        val appName = getString(R.string.app_name)
         // If the package lookup fails, versionName falls back to an empty string.
         val versionName: String = try {
             packageManager.getPackageInfo(packageName, 0).versionName
@@ -259,7 +265,7 @@ class MainActivity : BaseActivity() {
             if (!lessonId.isNullOrEmpty()) {
                 // A non-empty lessonId wins over courseItem; the course page opens only when there
                 // is no lesson id.
-                jumpToPlayTokenPage(router.lessonId, router.name, router.courseItem?.classId, false, router.courseItem, true)
+                jumpPlayToken(router.lessonId, router.name, router.courseItem?.classId, false, router.courseItem, true)
                 return
             }
             val courseItem = router.courseItem
@@ -272,7 +278,7 @@ class MainActivity : BaseActivity() {
         }
         val payRouter = payRouterCommand
         if (payRouter != null) {
-            BaseActivity.navigatePayDetail(payRouter.command, payRouter.payCommandResponseBody)
+            navigatePayDetail(payRouter.command, payRouter.payCommandResponseBody)
         }
         if (subscribeDialogShown == true) {
             binding.root.postDelayed(ReshowDialogTask(this), 1200L)
@@ -344,6 +350,16 @@ class MainActivity : BaseActivity() {
     fun postCampaignDialog() {
         // SubscribeDelayTask runs 500 ms later, after the current layout pass.
         binding.root.postDelayed(SubscribeDelayTask(this, 0), 500L)
+    }
+
+    /** After the bind-phone and subscribe steps: the new-user campaign when the route asked for it, else the marketing popup. */
+    fun showCampaignOrMarketing() {
+        if (showNewUserCampaign) {
+            showNewUserCampaign = false
+            marketingApi.getActivityRoute().enqueue(CampaignCallback(this))
+        } else {
+            tryShowMarketingDialog()
+        }
     }
 
     fun tryShowMarketingDialog() {
@@ -437,7 +453,7 @@ class MainActivity : BaseActivity() {
          * Confirm does not dismiss the dialog; it only reports the click and opens the record's
          * link.
          */
-        override fun onSure() {
+        override fun onImageClick() {
             val context = activity
             val userInfo = AppStorage.store.decodeParcelable("user_info", com.zenvetia.jixiang.user.response.UserInfoResponseBody::class.java)
             val tenantId = userInfo?.tenantId ?: 0L

@@ -2,22 +2,18 @@ package com.zenvetia.jixiang;
 
 import com.mob.pushsdk.MobPush;
 import com.zenvetia.jixiang.user.request.RidBody;
-import com.tencent.qcloud.tuikit.timcommon.bean.TUIMessageBean;
-import com.tencent.qcloud.tuikit.tuichat.classicui.component.popmenu.ChatPopMenu;
-import com.tencent.qcloud.tuikit.tuichat.classicui.widget.message.MessageRecyclerView;
-import com.tencent.qcloud.tuikit.tuichat.minimalistui.widget.messagepopmenu.ChatPopActivity;
 
 import push.PushStoppedCallback;
 
 import registration.RegIdReceiver;
 
-import we.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * One listener type serves several callbacks. The meaning of target and extra depends on which
- * callback it was built for, and kind picks the branch in onClick.
+ * Receives the push registration id for MainActivity (kind 0, target the RidBody, extra the
+ * activity). The IM chat-menu branches of this merged listener had no caller and are left out.
  */
-public final class MenuActionListener implements RegIdReceiver, ChatPopMenu.ChatPopMenuAction.OnClickListener, ChatPopActivity.ChatPopMenuAction.OnClickListener {
+public final class MenuActionListener implements RegIdReceiver {
     public final int kind;
     public final Object target;
     public final Object extra;
@@ -34,27 +30,14 @@ public final class MenuActionListener implements RegIdReceiver, ChatPopMenu.Chat
         // these casts.
         RidBody ridBody = (RidBody) this.target;
         MainActivity mainActivity = (MainActivity) this.extra;
-        g_2.f(ridBody, "$ridBody");
-        g_2.f(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(ridBody, "$ridBody");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         // The registration id must be set before the bind request is built from ridBody.
         ridBody.setRegId(str);
-        mainActivity.userApi.bindRegId(ridBody).observe(mainActivity, new MainActivity.FunctionObserver(PushBindLogHandler.INSTANCE));
+        mainActivity.userApi.bindRegId(ridBody).observe(mainActivity, MainActivity.logRidBindResult::invoke);
         MobPush.isPushStopped(new PushStoppedCallback());
         MobPush.startNotificationMonitor();
         MobPush.setClickNotificationToLaunchMainActivity(false);
     }
 
-    @Override
-    public final void onClick() {
-        switch (this.kind) {
-            // Kind 1 targets the classic chat list. Every other kind is treated as the minimalist
-            // list.
-            case 1:
-                MessageRecyclerView.f((MessageRecyclerView) this.target, (TUIMessageBean) this.extra);
-                break;
-            default:
-                com.tencent.qcloud.tuikit.tuichat.minimalistui.widget.message.MessageRecyclerView.b((com.tencent.qcloud.tuikit.tuichat.minimalistui.widget.message.MessageRecyclerView) this.target, (TUIMessageBean) this.extra);
-                break;
-        }
-    }
 }

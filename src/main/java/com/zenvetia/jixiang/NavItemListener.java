@@ -8,9 +8,9 @@ import com.zenvetia.jixiang.user.request.UploadReportAppActRequestBody;
 
 import course.AppStorage;
 
-import navigation.NavigationController;
+import androidx.navigation.NavHostController;
 
-import we.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom tab handler. It records a tab-click event for the four known tabs and then navigates to
@@ -26,29 +26,29 @@ public final class NavItemListener implements BottomNavigationView.OnNavigationI
     @Override
     public final boolean onNavigationItemSelected(MenuItem item) {
         MainActivity mainActivity = this.activity;
-        g_2.f(mainActivity, "this$0");
-        g_2.f(item, "item");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(item, "item");
         UploadReportAppActRequestBody body = null;
         switch (item.getItemId()) {
             case R.id.navigation_course:
                 // A missing tenant id is sent as an empty string rather than skipping the report.
-                String strDecodeString = AppStorage.store.decodeString("tenant_id_str", "");
-                g_2.c(strDecodeString);
+                String strDecodeString = AppStorage.INSTANCE.getStore().decodeString("tenant_id_str", "");
+                Intrinsics.checkNotNull(strDecodeString);
                 body = new UploadReportAppActRequestBody("clickCourseTab", strDecodeString);
                 break;
             case R.id.navigation_discovery:
-                String strDecodeString2 = AppStorage.store.decodeString("tenant_id_str", "");
-                g_2.c(strDecodeString2);
+                String strDecodeString2 = AppStorage.INSTANCE.getStore().decodeString("tenant_id_str", "");
+                Intrinsics.checkNotNull(strDecodeString2);
                 body = new UploadReportAppActRequestBody("clickDiscoveryTab", strDecodeString2);
                 break;
             case R.id.navigation_learn:
-                String strDecodeString3 = AppStorage.store.decodeString("tenant_id_str", "");
-                g_2.c(strDecodeString3);
+                String strDecodeString3 = AppStorage.INSTANCE.getStore().decodeString("tenant_id_str", "");
+                Intrinsics.checkNotNull(strDecodeString3);
                 body = new UploadReportAppActRequestBody("clickStudyTab", strDecodeString3);
                 break;
             case R.id.navigation_mine:
-                String strDecodeString4 = AppStorage.store.decodeString("tenant_id_str", "");
-                g_2.c(strDecodeString4);
+                String strDecodeString4 = AppStorage.INSTANCE.getStore().decodeString("tenant_id_str", "");
+                Intrinsics.checkNotNull(strDecodeString4);
                 body = new UploadReportAppActRequestBody("clickMineTab", strDecodeString4);
                 break;
         }
@@ -56,13 +56,13 @@ public final class NavItemListener implements BottomNavigationView.OnNavigationI
         if (body != null) {
             // The report is sent before navigation and is not awaited, so a slow or failed upload
             // never delays the tab switch.
-            mainActivity.marketingApi.reportAppAct(body).observe(mainActivity, new MainActivity.FunctionObserver(NoOpResponseHandler.INSTANCE));
+            mainActivity.marketingApi.reportAppAct(body).observe(mainActivity, MainActivity.ignoreResponse::invoke);
         }
-        NavigationController navController = mainActivity.navController;
+        NavHostController navController = mainActivity.navController;
         // Navigation requires the controller to be set up first; otherwise this branch ends in an
         // exception and no tab switch happens.
         if (navController == null) {
-            g_2.l("navController");
+            Intrinsics.throwUninitializedPropertyAccessException("navController");
             throw null;
         }
         navController.navigate(item.getItemId(), null);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.zenvetia.jixiang.learn.api.SubscribeOperate;
 
-import we.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SubscribeClickListener implements View.OnClickListener {
     public final MainActivity activity;
@@ -17,10 +17,10 @@ public final class SubscribeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MainActivity mainActivity = this.activity;
-        g_2.f(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         // The dialog is dismissed right after the request is issued, without waiting for its
         // result. A dialog that was never created is skipped.
-        mainActivity.subscribeApi.subscribe(new SubscribeOperate(0, 1, null)).observe(mainActivity, new MainActivity.FunctionObserver(SubscribeSuccessHandler.INSTANCE));
+        mainActivity.subscribeApi.subscribe(new SubscribeOperate()).observe(mainActivity, MainActivity.toastSubscribeResult::invoke);
         Dialog dialog = mainActivity.subscribeDialog;
         if (dialog != null) {
             dialog.dismiss();

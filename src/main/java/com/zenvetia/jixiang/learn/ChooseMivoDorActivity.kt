@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.net.api.AppApiService
-import callbacks.CourseSpaceRefreshListener
+import app.callbacks.MivoDorCallback
 import com.qingzhou.platform.R
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.zenvetia.jixiang.base.BaseTitleActivity
@@ -29,14 +29,14 @@ import toast.ToastUtil
  */
 class ChooseMivoDorActivity : BaseTitleActivity() {
 
-    private var refreshLayout: SmartRefreshLayout? = null
+    var refreshLayout: SmartRefreshLayout? = null
     private var courseListView: RecyclerView? = null
     private var cancelView: TextView? = null
     private var confirmView: TextView? = null
-    private lateinit var mivoDorAdapter: MivoDorAdapter
+    lateinit var mivoDorAdapter: MivoDorAdapter
 
-    private val mivoDorService = ServiceFactory.create(CourseSpaceApi::class.java, "https://api-app.learning.example/", 30L)
-    private val userService = ServiceFactory.create(AppApiService::class.java, "https://api-app.learning.example/", 30L)
+    val mivoDorService = ServiceFactory.create(CourseSpaceApi::class.java, "https://api-app.learning.example/", 30L)
+    val userService = ServiceFactory.create(AppApiService::class.java, "https://api-app.learning.example/", 30L)
 
     /**
      * When true, cancel and back are hidden and a back press only shows a toast, so the screen
@@ -44,17 +44,13 @@ class ChooseMivoDorActivity : BaseTitleActivity() {
      */
     private var mustSelectCourse: Boolean = false
 
-    override val contentLayoutId: Int
-        get() = R.layout.activity_choose_course_space
+    override fun getContentLayoutId(): Int = R.layout.activity_choose_course_space
 
-    override val shouldConsume: Boolean
-        get() = false
+    override fun shouldConsume(): Boolean = false
 
-    override val shouldCapture: Boolean
-        get() = false
+    override fun shouldCapture(): Boolean = false
 
-    override val pageTitle: String
-        get() = "选择课程空间"
+    override fun getPageTitle(): String = "选择课程空间"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -66,7 +62,7 @@ class ChooseMivoDorActivity : BaseTitleActivity() {
 
         if (mustSelectCourse) {
             cancelView?.visibility = View.GONE
-            ivBack.visibility = View.GONE
+            backIcon.visibility = View.GONE
         } else {
             cancelView?.visibility = View.VISIBLE
         }
@@ -81,10 +77,10 @@ class ChooseMivoDorActivity : BaseTitleActivity() {
         mivoDorAdapter = MivoDorAdapter()
         courseListView?.adapter = mivoDorAdapter
         courseListView?.layoutManager = LinearLayoutManager(this)
-        mivoDorAdapter.onItemClickListener = MivoDorClickListener(this)
+        mivoDorAdapter.setOnItemClickListener(MivoDorClickListener(this))
 
-        refreshLayout?.setOnRefreshListener(CourseSpaceRefreshListener(this))
-        refreshLayout?.h()
+        refreshLayout?.setOnRefreshListener(MivoDorCallback(0, this))
+        refreshLayout?.autoRefresh()
     }
 
     override fun onBackPressed() {
@@ -99,8 +95,8 @@ class ChooseMivoDorActivity : BaseTitleActivity() {
      * Returns the index of the first selected item, or -1 when nothing is selected or the list is
      * empty.
      */
-    private fun findSelectedIndex(): Int {
-        mivoDorAdapter.items.forEachIndexed { index, item  ->
+    fun findSelectedIndex(): Int {
+        mivoDorAdapter.data.forEachIndexed { index, item  ->
             if (item.isSelected) {
                 return index
             }
@@ -112,7 +108,7 @@ class ChooseMivoDorActivity : BaseTitleActivity() {
         val selectIndex = findSelectedIndex()
         // -1 means no selection, so only a hint is shown and no request is sent.
         if (selectIndex != -1) {
-            val mivoDorInfo = mivoDorAdapter.items[selectIndex]
+            val mivoDorInfo = mivoDorAdapter.data[selectIndex]
             // lifecycleScope cancels the suspended bind wait if the activity is destroyed.
             lifecycleScope.launch {
                 // Users without a bound phone may have to bind WeChat before switching

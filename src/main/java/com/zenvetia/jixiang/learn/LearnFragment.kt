@@ -22,7 +22,7 @@ import com.therouter.TheRouter
 import course.AppStorage
 import app.binding.FragmentLearnBinding
 import app.callbacks.CallbackDispatcher
-import mivodor.CoursePagerAdapter
+import app.mivoDor.CoursePagerAdapter
 import app.mivoDor.CourseRefreshListener
 import app.mivoDor.NavigationClickListener
 import app.mivoDor.ProfileClickListener
@@ -33,14 +33,13 @@ import app.entry.EntryFragment
 import unnamed.DialogCallbackClickListener
 import api.CommandApi
 import network.ServiceFactory
-import login.LoginClickListener
 import toast.ToastUtil
 import loading.LoadingDialog
 import kotlinx.coroutines.launch
 
 class LearnFragment : EntryFragment() {
     private lateinit var binding: FragmentLearnBinding
-    private lateinit var refreshLayout: SwipeRefreshLayout
+    lateinit var refreshLayout: SwipeRefreshLayout
     private  var loadingDialog: LoadingDialog?= null
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -54,7 +53,7 @@ class LearnFragment : EntryFragment() {
     /**
      * 是否加入班级
      * */
-    private fun showJoinClassDialog(pagerAdapter:PublicCourseFragment) {
+    fun showJoinClassDialog(pagerAdapter:PublicCourseFragment) {
         context?.let { context ->
             val dialog = BindClassDialog(context)
             dialog.listener = object : BindClassDialog.BindListener {
@@ -74,7 +73,7 @@ class LearnFragment : EntryFragment() {
                                 dialog.dismiss()
                                 pagerAdapter.refreshCourses()
                                 // The stored tenant id may be absent. It is then sent as null.
-                                val tenantId = AppStorage.kv.decodeString(
+                                val tenantId = AppStorage.store.decodeString(
                                     "tenant_id_str",
                                     null
                                 )
@@ -110,7 +109,7 @@ class LearnFragment : EntryFragment() {
                                     if (!it.data!!.bindClass && !TextUtils.isEmpty(it.data!!.classCode)) {
                                         pagerAdapter.refreshCourses()
                                         val classCode: String = it.data!!.classCode!!
-                                        val tenantId = AppStorage.kv.decodeString(
+                                        val tenantId = AppStorage.store.decodeString(
                                             "tenant_id_str",
                                             null
                                         )
@@ -173,6 +172,7 @@ class LearnFragment : EntryFragment() {
     /**
      * The order matches the pages given to CoursePagerAdapter: public first, official second.
      */
+    @JvmField
     val tabTitles = arrayListOf("公开课", "正式课")
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -225,7 +225,7 @@ class LearnFragment : EntryFragment() {
         })
 
         // 监听 eventbus
-        LiveEventBus.get("event_join_class", Boolean::class.java).observe(this) {
+        LiveEventBus.get("event_join_class", Boolean::class.java).observe(viewLifecycleOwner) {
             showJoinClassDialog(publicCourseFragment)
         }
 
@@ -247,7 +247,7 @@ class LearnFragment : EntryFragment() {
         )
 
         binding.tvJoinClassBottom .setOnClickListener(
-            LoginClickListener(
+            DialogCallbackClickListener(
                 1,
                 this,
                 publicCourseFragment
@@ -305,7 +305,7 @@ class LearnFragment : EntryFragment() {
             )
         )
         val mivoDorInfo =
-            AppStorage.kv.decodeParcelable(
+            AppStorage.store.decodeParcelable(
                 "course_space_info",
                 MivoDorResponseBody::class.java
             )

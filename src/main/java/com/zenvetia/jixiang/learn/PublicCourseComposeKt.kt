@@ -26,14 +26,15 @@ import androidx.compose.ui.unit.sp
 
 import com.jeremyliao.liveeventbus.LiveEventBus
 
-import q3.f_2
+import androidx.navigation.NavController
+import com.qingzhou.platform.R
 
 /**
  * Empty-state view whose only action is posting the join-class event; the button always posts
  * true, so receivers react to its arrival rather than its value.
  */
 @Composable
-fun PublicEmptyCourseUI(component: f_2) {
+fun PublicEmptyCourseUI(component: NavController) {
     val context = LocalContext.current
     // The fill, vertical wrap and centered arrangement together keep the block centered on screen.
     Column(
@@ -66,7 +67,7 @@ fun PublicEmptyCourseUI(component: f_2) {
             Button(
                 onClick = {
                     // Ask the listeners to open the join-class flow
-                    LiveEventBus.get("event_join_class")
+                    LiveEventBus.get("event_join_class", Boolean::class.java)
                         .post(true)
                 },
                 modifier = Modifier.padding(

@@ -66,11 +66,11 @@ import com.zenvetia.jixiang.learn.api.CourseItem
 import com.zenvetia.jixiang.learn.api.CourseListRequestBody
 import com.zenvetia.jixiang.study.response.TodayLesson
 import com.therouter.TheRouter
-import course.CourseApi
+import api.CourseApi
 import loading.LoadingDialog
 import kotlinx.coroutines.delay
 import app.mivoDor.RefreshListener
-import nav.HostController
+import androidx.navigation.NavController
 import network.ServiceFactory
 import api.PlayTokenApi
 import toast.ToastUtil
@@ -94,7 +94,7 @@ class PublicCourseFragment : Fragment() {
                 this@PublicCourseFragment.refreshLayout = swipeRefreshLayout
             }
 
-            override fun onLoadMore(navController: HostController) {
+            override fun onLoadMore(navController: NavController) {
                 this@PublicCourseFragment.navController = navController
             }
         })
@@ -103,7 +103,7 @@ class PublicCourseFragment : Fragment() {
     /**
      * 导航控制器
      */
-    private lateinit var navController: HostController
+    private lateinit var navController: NavController
 
     /**
      * 刷新控件
@@ -457,7 +457,7 @@ class PublicCourseFragment : Fragment() {
         // An empty list, including one produced by a failed load, shows the empty view instead of
         // the list.
         if (mutableCourseList.value.isEmpty()) {
-            PublicCourseEmptyView(navController)
+            PublicEmptyCourseUI(navController)
         } else {
             PublicCourseListUI(mutableCourseList.value, listState)
         }
@@ -471,13 +471,15 @@ class PublicCourseFragment : Fragment() {
         mutableCourseList = remember { mutableStateOf(courseList) }
 
         // 绑定手机号成功监听
-        LiveEventBus.get("event_bind_user_phone_success", Boolean::class.java)
-            .observe(this) { isSuccess ->
-                if (isSuccess) {
-                    // 刷新列表
-                    refreshCourses()
+        remember {
+            LiveEventBus.get("event_bind_user_phone_success", Boolean::class.java)
+                .observe(viewLifecycleOwner) { isSuccess ->
+                    if (isSuccess) {
+                        // 刷新列表
+                        refreshCourses()
+                    }
                 }
-            }
+        }
     }
 
     /**
