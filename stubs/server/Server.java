@@ -40,7 +40,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * line to {@link #registerAreas()}. A handler gets a {@link Req} (query, JSON body, token, the
  * signed-in user) and returns the {@code data} object (a Gson tree, a Map, a bean or null), or
  * throws {@link Fail} for a non-200 code. State helpers: {@link #list}, {@link #find}, {@link #where},
- * {@link #newId}. Route class names already taken: AccountRoutes (login, user, course spaces),
+ * {@link #newId}; sessions: {@link #openSession}, {@link #endSession}. Another login type (WeChat,
+ * one-click): {@code AccountRoutes.addLoginType(n, ...)} from your routes class. An endpoint declared
+ * twice fails at start. Route class names already taken: AccountRoutes (login, user, course spaces),
  * ClassRoutes (courses, classes, lessons), PurchaseRoutes (pay commands, orders, order status).
  */
 public final class Server {
@@ -122,11 +124,16 @@ public final class Server {
     // ---------------------------------------------------------------- routes
 
     public void get(String path, Handler handler) {
-        routes.put("GET " + path, handler);
+        route("GET " + path, handler);
     }
 
     public void post(String path, Handler handler) {
-        routes.put("POST " + path, handler);
+        route("POST " + path, handler);
+    }
+
+    /** Two areas declaring one endpoint is a mistake: it fails at start, not silently. */
+    private void route(String key, Handler handler) {
+        if (routes.putIfAbsent(key, handler) != null) throw new IllegalStateException("endpoint declared twice: " + key);
     }
 
     private void serve(HttpExchange ex) throws IOException {
