@@ -7,8 +7,8 @@ import java.util.Base64;
 
 /**
  * Part of the stand-in for the app's server (see {@link Server}): what the main screen asks at
- * start (IM user signature, push registration binding, SaaS order check, subscription state and
- * subscribing, the new-user campaign) and the tab-tap reports. Data: data/learn.json.
+ * start (IM user signature, push registration binding, SaaS order check, subscribing, the
+ * new-user campaign). Data: data/learn.json.
  */
 final class LearnRoutes {
 
@@ -54,22 +54,16 @@ final class LearnRoutes {
             return out;
         });
 
-        s.post("/userApi/app/subscribe/state", req -> {
-            JsonObject sub = s.find("subscriptions", "stuId", req.session().stuId);
-            JsonObject out = new JsonObject();
-            out.addProperty("subscribeState", sub != null && sub.get("ops").getAsInt() == 1 ? 1 : 0);
-            return out;
-        });
-
-        // ops 1 subscribes, 0 cancels.
+        // ops 1 subscribes, 0 cancels (the state is read by StudyRoutes' /subscribe/state).
         s.post("/userApi/app/subscribe/operate", req -> {
             String stuId = req.session().stuId;
             synchronized (s) {
                 s.list("subscriptions").remove(s.find("subscriptions", "stuId", stuId));
-                JsonObject sub = req.body.deepCopy();
-                sub.addProperty("stuId", stuId);
-                if (!sub.has("ops")) sub.addProperty("ops", 1);
-                s.list("subscriptions").add(sub);
+                if (!req.body.has("ops") || req.body.get("ops").getAsInt() == 1) {
+                    JsonObject sub = new JsonObject();
+                    sub.addProperty("stuId", stuId);
+                    s.list("subscriptions").add(sub);
+                }
             }
             return null;
         });
@@ -82,15 +76,6 @@ final class LearnRoutes {
             out.add("activityUrl", campaign.get("activityUrl"));
             out.add("activityImg", campaign.get("activityImg"));
             return out;
-        });
-
-        s.post("/userApi/app/advertisement/reportAppAct", req -> {
-            JsonObject act = req.body.deepCopy();
-            act.addProperty("stuId", req.session().stuId);
-            synchronized (s) {
-                s.list("appActs").add(act);
-            }
-            return null;
         });
     }
 
