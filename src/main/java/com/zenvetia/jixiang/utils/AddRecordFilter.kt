@@ -5,7 +5,7 @@ import course.PdfRecord
 /**
  * Matches records with the same fileId, so records with an empty fileId all match one another.
  */
-private class AddRecordFilter(private val record: PdfRecord) : Function1<PdfRecord, Boolean> {
+internal class AddRecordFilter(private val record: PdfRecord) : Function1<PdfRecord, Boolean> {
     override fun invoke(other: PdfRecord): Boolean {
         return other.fileId == record.fileId
     }

@@ -43,13 +43,20 @@ class PdfDownloadManager private constructor() {
                 put("filePath", record.filePath)
                 put("downloadTime", record.downloadTime)
                 put("fileSize", record.fileSize)
-                put("isEncrypted", record.encrypted)
+                put("isEncrypted", record.isEncrypted)
                 put("courseId", record.courseId)
                 put("fileId", record.fileId)
             })
         }
         val key = "android_course_file_records_${userId}_$courseId"
         mmkv.encode(key, array.toString())
+    }
+
+    fun addRecord(userId: String?, courseId: String, record: PdfRecord) {
+        val records = loadRecords(userId, courseId)
+        records.removeAll(AddRecordFilter(record))
+        records.add(record)
+        saveRecords(userId, courseId, records)
     }
 
     fun findRecord(userId: String?, courseId: String, fileId: String): PdfRecord? {
