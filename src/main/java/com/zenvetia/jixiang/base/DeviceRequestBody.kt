@@ -2,7 +2,9 @@ package com.zenvetia.jixiang.base
 
 import androidx.annotation.Keep
 
-/** Describes the calling device (os 1, deviceType 1 as in SubscribeCourseBody). */
+/**
+ * The device asking for its push-subscription state (same fixed values as SubscribeOperate).
+ */
 @Keep
 class DeviceRequestBody {
     val os: Int = 1

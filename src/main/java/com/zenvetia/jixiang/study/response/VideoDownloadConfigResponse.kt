@@ -2,7 +2,9 @@ package com.zenvetia.jixiang.study.response
 
 import androidx.annotation.Keep
 
-/** Download source of a lesson's video: the player SDK's app id, file id and signature. */
+/**
+ * What the VOD downloader needs for one lesson video.
+ */
 @Keep
 data class VideoDownloadConfigResponse(
     val appId: String,
