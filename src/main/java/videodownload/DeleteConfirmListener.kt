@@ -5,8 +5,7 @@ import popup.ListPopup
 import app.course.ui.ConfirmDialog
 import com.zenvetia.jixiang.base.BaseApplication
 import course.AppStorage
-import json.JsonSerializer
-import text.StringUtils
+import com.google.gson.Gson
 import tree.TreeItem
 import tree.TreeNode
 
@@ -54,7 +53,7 @@ class DeleteConfirmListener(
         val isLast = childProvider.getMultiAdapter()?.data?.size?.let { it == 1 } ?: false
         if (isLast) {
             childProvider.getMultiAdapter()?.data?.removeAt(0)
-        } else {
+        } else if (parentIdx != -1) {
             childProvider.getMultiAdapter()?.let { adapter ->
                 var parentNode = childProvider.getMultiAdapter()?.data?.get(parentIdx)!!
                 var parentChildren = parentNode.getChildren()
@@ -104,7 +103,7 @@ class DeleteConfirmListener(
                 if (cachedId != null && cachedId == delItem.videoId) {
                     val cachedName = cached.fileName
                     val delName = delItem.fileName
-                    if (StringUtils.stringEquals(cachedName, delName, false)) {
+                    if (cachedName.equals(delName, false)) {
                         copyItemList.remove(cached)
                         break
                     }
@@ -113,7 +112,7 @@ class DeleteConfirmListener(
             sortParams[key] = copyItemList
         }
         // The whole cache is rewritten, and keys whose lists are now empty are kept.
-        AppStorage.store.encode("video_download_cache", JsonSerializer().serialize(sortParams))
+        AppStorage.store.encode("video_download_cache", Gson().toJson(sortParams))
     }
 
     /**

@@ -16,7 +16,7 @@ import com.zenvetia.jixiang.download.VideoDownloadAdapter
 import com.zenvetia.jixiang.download.bindChildNodeProgress
 import com.zenvetia.jixiang.download.bindChildNodeStatus
 import com.therouter.router.Navigator
-import res.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources
 import tree.TreeItem
 import util.TimeFormatter
 
@@ -109,14 +109,14 @@ class VideoChildProvider(val activity: Activity, adapter: VideoDownloadAdapter) 
         // 构建菜单布局
         val context = popup.context
         popup.contentLayout = LinearLayout(context)
-        popup.contentLayout!!.setBackgroundDrawable(DrawableLoader.Impl.getDrawable(context, R.drawable.bg_shadow))
+        popup.contentLayout!!.setBackgroundDrawable(AppCompatResources.getDrawable(context, R.drawable.bg_shadow))
         popup.contentLayout!!.orientation = LinearLayout.VERTICAL
         // 12 dp in pixels, rounded. At density 3.0 this is 12 * 3 + 0.5 = 36.5, giving 36.
         val padding = (context.resources.displayMetrics.density * 12.0f + 0.5f).toInt()
         for (index in 0 until items.size) {
             val textView = TextView(context)
             textView.isClickable = true
-            textView.setBackgroundDrawable(DrawableLoader.Impl.getDrawable(context, R.drawable.selector_item))
+            textView.setBackgroundDrawable(AppCompatResources.getDrawable(context, R.drawable.selector_item))
             textView.setPadding(padding, padding, padding, padding)
             textView.setWidth(popup.itemWidth)
             textView.gravity = Gravity.CENTER
@@ -126,7 +126,7 @@ class VideoChildProvider(val activity: Activity, adapter: VideoDownloadAdapter) 
             val iconRes = popupItem.iconRes
             // -1 means the item has no icon.
             if (iconRes != -1) {
-                val drawable = DrawableLoader.Impl.getDrawable(context, iconRes)!!
+                val drawable = AppCompatResources.getDrawable(context, iconRes)!!
                 drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
                 textView.compoundDrawablePadding =
                     (context.resources.displayMetrics.density * 12.0f + 0.5f).toInt()
@@ -224,9 +224,9 @@ class VideoChildProvider(val activity: Activity, adapter: VideoDownloadAdapter) 
         val childItem = data as VideoChildItem
         val finished = childItem.downloadInfo != null && childItem.downloadInfo!!.isDownloadFinished()
         if (finished) {
-            val navigator = Navigator("http://router.example/videoDownloadPlayActivity")
-            navigator.c.putString("field", childItem.fileName)
-            navigator.d()
+            val navigator = Navigator("http://zenvetia.com/videoDownloadPlayActivity")
+            navigator.getExtras().putString("field", childItem.fileName)
+            navigator.navigation()
         }
     }
 

@@ -8,7 +8,7 @@ abstract class VideoItemProvider : BaseItemProvider<TreeItem>() {
      * Null when unset, cleared, or not a VideoTreeAdapter.
      */
     fun getMultiAdapter(): VideoTreeAdapter? {
-        val adapter = a?.get()
+        val adapter = getAdapter()
         return adapter as? VideoTreeAdapter
     }
 }

@@ -63,7 +63,7 @@ class VideoRootProvider : VideoItemProvider() {
                 if (currentNode !is TreeNode) return
                 if (!currentNode.expanded) return
                 // The notified position is shifted by one when n() returns true.
-                val delta = if (multiAdapter.n()) 1 else 0
+                val delta = if (multiAdapter.hasHeaderLayout()) 1 else 0
                 val visualPos = index + delta
                 // The flag flips before flattening. With null, nested nodes use their own flags,
                 // so their expanded descendants go too.
@@ -82,7 +82,7 @@ class VideoRootProvider : VideoItemProvider() {
                 val currentNode = multiAdapter.data[index]
                 if (currentNode !is TreeNode) return
                 if (currentNode.expanded) return
-                val delta = if (multiAdapter.n()) 1 else 0
+                val delta = if (multiAdapter.hasHeaderLayout()) 1 else 0
                 val visualPos = index + delta
                 currentNode.expanded = true
                 val children = currentNode.getChildren()

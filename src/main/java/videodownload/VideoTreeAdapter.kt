@@ -13,11 +13,10 @@ import tree.TreeNode
 abstract class VideoTreeAdapter : BaseProviderMultiAdapter<TreeItem>() {
     val fullSpanTypes = HashSet<Int>()
     /**
-     * Also true for any position listed in fullSpanTypes. The set is checked against the position,
-     * not the item type.
+     * Also true for any view type listed in fullSpanTypes.
      */
-    final override fun o(position: Int): Boolean {
-        return super.o(position) || fullSpanTypes.contains(position)
+    final override fun isFixedViewType(type: Int): Boolean {
+        return super.isFixedViewType(type) || fullSpanTypes.contains(type)
     }
 
     /**
@@ -57,11 +56,7 @@ abstract class VideoTreeAdapter : BaseProviderMultiAdapter<TreeItem>() {
 
 
     fun registerProvider(provider: VideoItemProvider) {
-        provider.a = WeakReference(this)
-        k.value.put(
-            provider.itemViewType,
-            provider
-        )
+        addItemProvider(provider)
     }
 
     companion object {
@@ -102,7 +97,7 @@ abstract class VideoTreeAdapter : BaseProviderMultiAdapter<TreeItem>() {
     /**
      * The list is flattened before being passed on, so visible descendants follow their parent.
      */
-    final override fun u(list: ArrayList<TreeItem>) {
-        super.u(flattenChildren(list, null))
+    final override fun setList(list: Collection<TreeItem>?) {
+        super.setList(flattenChildren(list?.toList() ?: emptyList(), null))
     }
 }

@@ -62,14 +62,13 @@ public final class ViewTouchListener implements View.OnTouchListener {
             }
             default: {
                 StudyCourseStatusActivity studyCourseStatusActivity = (StudyCourseStatusActivity) target;
-                int i2 = StudyCourseStatusActivity.$stable;
-                we.g_2.f(studyCourseStatusActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(studyCourseStatusActivity, "this$0");
                 if (event.getAction() == 0) {
-                    studyCourseStatusActivity.onTouchStart();
+                    studyCourseStatusActivity.stopAutoScroll();
                 }
                 // CANCEL ends the touch as well, so every onTouchStart gets a matching onTouchEnd.
                 if (event.getAction() == 1 || event.getAction() == 3) {
-                    studyCourseStatusActivity.onTouchEnd();
+                    studyCourseStatusActivity.startAutoScroll();
                     return false;
                 }
                 return false;

@@ -3,14 +3,12 @@ package app.study;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.zenvetia.jixiang.study.StudyActivity;
-import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIBaseChatFragment;
-import com.tencent.qcloud.tuikit.tuichat.component.camera.view.CameraInterface;
 
-import we.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * kind picks the action and fixes how first and second are cast. Any kind other than 0 or 1 runs
- * the camera branch.
+ * kind picks the action and fixes how first and second are cast; kind 0 (banner auto-scroll step)
+ * is the only one.
  */
 public final class ActionRunnable implements Runnable {
 
@@ -33,21 +31,15 @@ public final class ActionRunnable implements Runnable {
                 StudyActivity studyActivity = (StudyActivity) obj2;
                 ViewPager2 viewPager2 = (ViewPager2) obj;
                 int i = StudyActivity.ZERO_INDEX;
-                g_2.f(studyActivity, "this$0");
-                g_2.f(viewPager2, "$viewPager");
+                Intrinsics.checkNotNullParameter(studyActivity, "this$0");
+                Intrinsics.checkNotNullParameter(viewPager2, "$viewPager");
                 // Only acts while the banner is neither touched nor scrolling. It then sets
                 // isBannerTouched, so further runs do nothing until that flag is cleared.
                 if (!studyActivity.isBannerTouched && !studyActivity.isBannerScrolling) {
                     studyActivity.isBannerTouched = true;
-                    viewPager2.d(viewPager2.getCurrentItem() + 1, true);
+                    viewPager2.setCurrentItem(viewPager2.getCurrentItem() + 1, true);
                     return;
                 }
-                return;
-            case 1:
-                TUIBaseChatFragment.C((TUIBaseChatFragment) obj2, obj);
-                return;
-            default:
-                CameraInterface.a((CameraInterface) obj2, (CameraInterface.StopRecordCallback) obj);
                 return;
         }
     }

@@ -6,7 +6,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.zenvetia.jixiang.study.StudyCourseStatusActivity;
 
-import we.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AdvertiseStepClickListener implements View.OnClickListener {
 
@@ -22,20 +22,19 @@ public final class AdvertiseStepClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int pos = StudyCourseStatusActivity.INIT_MARKER;
         StudyCourseStatusActivity activity = this.activity;
-        g_2.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         ViewPager2 advertiseViewPager = activity.advertiseViewPager;
         // Each read of advertiseViewPager ends in throw null, a NullPointerException, when it is
         // unset, so no jump occurs.
         if (advertiseViewPager == null) {
-            g_2.l("advertiseViewPager");
+            Intrinsics.throwUninitializedPropertyAccessException("advertiseViewPager");
             throw null;
         }
         int currentItem = advertiseViewPager.getCurrentItem();
         ViewPager2 advertiseViewPager2 = activity.advertiseViewPager;
         if (advertiseViewPager2 == null) {
-            g_2.l("advertiseViewPager");
+            Intrinsics.throwUninitializedPropertyAccessException("advertiseViewPager");
             throw null;
         }
         // Parsed as current - (current % pageCount) + pageOffset: 9 with count 4 and offset 1
@@ -44,9 +43,9 @@ public final class AdvertiseStepClickListener implements View.OnClickListener {
         int currentItem2 = currentItem - advertiseViewPager2.getCurrentItem() % pageCount + pageOffset;
         ViewPager2 advertiseViewPager3 = activity.advertiseViewPager;
         if (advertiseViewPager3 != null) {
-            advertiseViewPager3.d(currentItem2, true);
+            advertiseViewPager3.setCurrentItem(currentItem2, true);
         } else {
-            g_2.l("advertiseViewPager");
+            Intrinsics.throwUninitializedPropertyAccessException("advertiseViewPager");
             throw null;
         }
     }

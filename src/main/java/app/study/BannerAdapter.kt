@@ -13,23 +13,23 @@ internal class BannerAdapter(private val radiusDp: Int) :
     BaseQuickAdapter<CourseRecord, BaseViewHolder>(R.layout.item_advertise_banner, null) {
     override fun convert(holder: BaseViewHolder, item: CourseRecord) {
         val imageView = holder.getView<ImageView>(R.id.iv_banner)
-        val density = i().resources.displayMetrics.density
+        val density = context.resources.displayMetrics.density
         // Rounds dp to the nearest pixel: 8 dp at density 2.75 gives 22.0 + 0.5 = 22.5, which
         // truncates to 22.
         val radiusPx = (radiusDp * density + 0.5f).toInt()
-        val options = RequestOptions().x(RoundedCorners(radiusPx), true)
-        val context = i()
-        Glide.b(context).f(context).o(item.image).apply(options).into(imageView)
+        val options = RequestOptions().transform(RoundedCorners(radiusPx))
+        val context = context
+        Glide.with(context).load(item.image).apply(options).into(imageView)
     }
 
     // With more than one banner the list loops endlessly.
-    override fun getItemCount(): Int = if (b!!.size > 1) Int.MAX_VALUE else b!!.size
+    override fun getItemCount(): Int = if (data.size > 1) Int.MAX_VALUE else data.size
 
     // Positions wrap around the data, so the type of the first item is used.
-    override fun getItemViewType(position: Int): Int = k(0)
+    override fun getItemViewType(position: Int): Int = getDefItemViewType(0)
 
     /**
      * Maps the looping position back into the data: position 7 with 3 items gives item 1.
      */
-    override fun l(position: Int): CourseRecord = b!![position % b!!.size]
+    override fun getItem(position: Int): CourseRecord = data[position % data.size]
 }

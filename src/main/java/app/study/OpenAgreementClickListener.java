@@ -9,8 +9,8 @@ import com.therouter.router.Navigator;
 
 import java.util.LinkedList;
 
-import uc.a_2;
-import we.g_2;
+import com.therouter.router.interceptor.AutowiredParser;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OpenAgreementClickListener implements View.OnClickListener {
 
@@ -25,16 +25,16 @@ public final class OpenAgreementClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         String url = this.protocolUrl;
-        g_2.f(url, "$stuProtocolUrl");
+        Intrinsics.checkNotNullParameter(url, "$stuProtocolUrl");
         StudyActivity activity = this.activity;
-        g_2.f(activity, "this$0");
-        LinkedList<a_2> interceptors = TheRouter.a;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        LinkedList<AutowiredParser> interceptors = TheRouter.getParserList();
         // The bundle keys are read by name on the web page, so a rename must be matched there. The
         // title is fixed text.
         Navigator navigator = new Navigator("http://zenvetia.com/jixiang/webview");
-        BaseBundle bundle = navigator.c;
+        BaseBundle bundle = navigator.getExtras();
         bundle.putString("loadUrl", url);
         bundle.putString("loadTitle", "签署协议");
-        Navigator.d(navigator, activity, 2);
+        navigator.navigation(activity);
     }
 }

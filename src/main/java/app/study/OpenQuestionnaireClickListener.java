@@ -11,8 +11,8 @@ import com.therouter.router.Navigator;
 
 import java.util.LinkedList;
 
-import uc.a_2;
-import we.g_2;
+import com.therouter.router.interceptor.AutowiredParser;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OpenQuestionnaireClickListener implements View.OnClickListener {
 
@@ -29,21 +29,21 @@ public final class OpenQuestionnaireClickListener implements View.OnClickListene
     @Override
     public final void onClick(View view) {
         CourseQuestionnaireResponse response = this.response;
-        g_2.f(response, "$response");
+        Intrinsics.checkNotNullParameter(response, "$response");
         CourseItem courseBody = this.courseItem;
-        g_2.f(courseBody, "$courseBody");
+        Intrinsics.checkNotNullParameter(courseBody, "$courseBody");
         StudyActivity activity = this.activity;
-        g_2.f(activity, "this$0");
-        LinkedList<a_2> interceptors = TheRouter.a;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        LinkedList<AutowiredParser> interceptors = TheRouter.getParserList();
         Navigator navigator = new Navigator("http://zenvetia.com/jixiang/webview");
         // The URL comes from the response and the title from the course item. Null values are
         // stored as they are.
         String questionnaireUrl = response.getQuestionnaireUrl();
-        BaseBundle bundle = navigator.c;
+        BaseBundle bundle = navigator.getExtras();
         // Uses the same route and bundle keys as the agreement link, so a rename of either key
         // must be made in both places.
         bundle.putString("loadUrl", questionnaireUrl);
         bundle.putString("loadTitle", courseBody.getQuestionnaireName());
-        Navigator.d(navigator, activity, 2);
+        navigator.navigation(activity);
     }
 }

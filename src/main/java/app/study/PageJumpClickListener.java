@@ -6,7 +6,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.zenvetia.jixiang.study.StudyActivity;
 
-import we.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PageJumpClickListener implements View.OnClickListener {
 
@@ -26,9 +26,9 @@ public final class PageJumpClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int pos = StudyActivity.ZERO_INDEX;
         StudyActivity activity = this.activity;
-        g_2.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         ViewPager2 viewPager = this.viewPager;
-        g_2.f(viewPager, "$viewPager");
+        Intrinsics.checkNotNullParameter(viewPager, "$viewPager");
         // Clicks are ignored while isBannerTouched is set, and setting it here blocks repeats.
         if (!activity.isBannerTouched) {
             activity.isBannerTouched = true;
@@ -37,7 +37,7 @@ public final class PageJumpClickListener implements View.OnClickListener {
             int total = pageCount;
             // Rounds down to the start of the current cycle, then adds the offset: current 13,
             // count 5, offset 2 gives 12. A pageCount of 0 throws.
-            viewPager.d(current - (current % total) + pageOffset, true);
+            viewPager.setCurrentItem(current - (current % total) + pageOffset, true);
         }
     }
 }

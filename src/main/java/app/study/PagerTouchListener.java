@@ -10,7 +10,7 @@ import com.zenvetia.jixiang.study.StudyActivity;
 
 import java.util.List;
 
-import we.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PagerTouchListener implements View.OnTouchListener {
 
@@ -28,11 +28,11 @@ public final class PagerTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         int i = StudyActivity.ZERO_INDEX;
         StudyActivity activity = this.activity;
-        g_2.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         ViewPager2 viewPager = this.viewPager;
-        g_2.f(viewPager, "$viewPager");
+        Intrinsics.checkNotNullParameter(viewPager, "$viewPager");
         List imgList = this.imgList;
-        g_2.f(imgList, "$imgList");
+        Intrinsics.checkNotNullParameter(imgList, "$imgList");
         int action = motionEvent.getAction();
         // Raw action 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL. Other actions are
         // ignored.

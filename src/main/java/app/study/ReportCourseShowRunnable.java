@@ -4,7 +4,7 @@ import com.zenvetia.jixiang.study.StudyCourseStatusActivity;
 
 import java.util.Set;
 
-import we.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReportCourseShowRunnable implements Runnable {
 
@@ -18,15 +18,14 @@ public final class ReportCourseShowRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int pos = StudyCourseStatusActivity.INIT_MARKER;
         StudyCourseStatusActivity activity = this.activity;
-        g_2.f(activity, "this$0");
-        Set reportedSet = activity.exposedIds;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Set reportedSet = activity.getShownCourseIds();
         long courseId = this.courseId;
         // Set.add returns false for an id already present, so the check and the insert happen in
         // one call and each id is reported once.
         if (reportedSet.add(courseId)) {
-            activity.reportExposure(courseId, "show");
+            activity.reportAdvertise(courseId, "show");
         }
     }
 }

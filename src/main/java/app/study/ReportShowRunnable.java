@@ -4,7 +4,7 @@ import com.zenvetia.jixiang.study.StudyActivity;
 
 import java.util.Set;
 
-import we.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReportShowRunnable implements Runnable {
 
@@ -20,7 +20,7 @@ public final class ReportShowRunnable implements Runnable {
     public final void run() {
         int pos = StudyActivity.ZERO_INDEX;
         StudyActivity activity = this.activity;
-        g_2.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         Set visibleSet = activity.visibleBannerSet;
         long courseId = this.courseId;
         // Each courseId is reported at most once while it stays in visibleBannerSet.

@@ -5,15 +5,15 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.zenvetia.jixiang.course.api.CourseRecord
 import com.zenvetia.jixiang.study.StudyCourseStatusActivity
 import course.CourseLinkOpener
-import t7.b_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
-internal class StatusCourseClickListener(private val activity: StudyCourseStatusActivity) : b_2 {
-    override fun a(adapter: BaseQuickAdapter<*, *>, v: View, position: Int) {
-        val record = adapter.l(position) as CourseRecord
+internal class StatusCourseClickListener(private val activity: StudyCourseStatusActivity) : OnItemClickListener {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, v: View, position: Int) {
+        val record = adapter.getItem(position) as CourseRecord
         // A record without a link parameter ignores the click, so no click is reported for it.
         if (record.linkParam == null) return
         // A missing id is reported as 0.
-        activity.reportBannerExposure(record.id ?: 0L, "click")
+        activity.reportAdvertise(record.id ?: 0L, "click")
         CourseLinkOpener.openLink(activity, record)
     }
 }

@@ -15,15 +15,15 @@ internal class StatusPageListener(
     override fun onPageSelected(position: Int) {
         val record = courses[position % courses.size]
         val realPosition = position % courses.size
-        activity.setCurrentIndicator(realPosition)
-        activity.scheduleCourseLoad(record.id ?: 0L)
+        activity.updateIndicator(realPosition)
+        activity.scheduleCourseReport(record.id ?: 0L)
     }
 
     /**
      * Auto-scroll pauses while the user drags and resumes once the pager settles.
      */
     override fun onPageScrollStateChanged(state: Int) {
-        if (state == ViewPager2.SCROLL_STATE_DRAGGING) activity.stopBannerAutoScroll()
-        else if (state == ViewPager2.SCROLL_STATE_IDLE) activity.startBannerAutoScroll()
+        if (state == ViewPager2.SCROLL_STATE_DRAGGING) activity.stopAutoScroll()
+        else if (state == ViewPager2.SCROLL_STATE_IDLE) activity.startAutoScroll()
     }
 }

@@ -10,7 +10,7 @@ import com.zenvetia.jixiang.study.response.ModuleAllCourseResponse
 internal class TabSelectionListener(
     private val activity: StudyActivity,
     private val convertList: List<ModuleAllCourseResponse<AllCourseResponse>>
-) : TabLayout.d {
+) : TabLayout.OnTabSelectedListener {
     override fun onTabReselected(tab: TabLayout.Tab?) {}
     /**
      * Restyles the tab and replaces the course list with that tab's entries.
@@ -23,7 +23,7 @@ internal class TabSelectionListener(
         )
         // A null tab falls back to index 0, and the index must exist in convertList. A copy of the
         // entries is passed.
-        activity.courseListAdapter.u(convertList[tab?.i ?: 0].list.toList())
+        activity.mCourseListAdapter.setList(convertList[tab?.id ?: 0].list.toList())
     }
 
     override fun onTabUnselected(tab: TabLayout.Tab?) {

@@ -25,6 +25,7 @@ import videodownload.TestClickListener
 import videodownload.VideoChildItem
 import videodownload.VideoDownloadItem
 import videodownload.VideoRootItem
+import tree.TreeItem
 
 /**
  * 视频下载Activity
@@ -37,7 +38,7 @@ class VideoDownloadActivity : BaseTitleActivity(), BaseApplication.VodDownloadLi
 
     override fun getContentLayoutId() = R.layout.activity_download
 
-    private val touchPoint = Point()//用于记录触摸点的坐标
+    val touchPoint = Point()//用于记录触摸点的坐标
     private lateinit var videoDownloadAdapter: VideoDownloadAdapter//列表适配器
 
     /**
@@ -150,7 +151,7 @@ class VideoDownloadActivity : BaseTitleActivity(), BaseApplication.VodDownloadLi
                 val key: String = inner.value[0].chapterTitle!!
                 // The root gets its own list, but it holds the same child objects, so setting
                 // downloadInfo below also reaches the root's children.
-                val value: List<VideoChildItem> = ArrayList<VideoChildItem>(inner.value)//inner.value是VideoChildItem的列表
+                val value: ArrayList<TreeItem> = ArrayList<TreeItem>(inner.value)//inner.value是VideoChildItem的列表
 
                 //构建一个根节点
                 val videoRootItem = VideoRootItem(key, value)
@@ -186,7 +187,7 @@ class VideoDownloadActivity : BaseTitleActivity(), BaseApplication.VodDownloadLi
             }
         }
         // Set once after all groups are built; an empty showList displays the empty view.
-        videoDownloadAdapter.flattenedData = showList
+        videoDownloadAdapter.setList(showList)
     }
 
     //下载完成时的回调

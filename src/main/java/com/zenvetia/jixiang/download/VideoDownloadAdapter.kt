@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import tree.TreeItem
-import util.formatter
+import util.TimeFormatter
 import videodownload.VideoChildItem
 import videodownload.VideoChildProvider
 import videodownload.VideoDownloadItem
@@ -24,7 +24,7 @@ import videodownload.VideoTreeAdapter
  * 外层adapter需要继承VideoTreeAdapter，并且内部声明两个root节点和child节点
  * root节点的provider和child节点的provider
  */
-class VideoDownloadAdapter(activity: Activity) : VideoTreeAdapter(null), BaseApplication.VodDownloadListener {
+class VideoDownloadAdapter(activity: Activity) : VideoTreeAdapter(), BaseApplication.VodDownloadListener {
 
     /**
      * Registers the root and child providers and adds the adapter as a download listener, so task
@@ -110,7 +110,7 @@ class VideoDownloadAdapter(activity: Activity) : VideoTreeAdapter(null), BaseApp
                         // The total size text is filled from mediaInfo.size only while empty.
                         // Later progress updates change the progress view only.
                         if (TextUtils.isEmpty(tv_video_total.text)) {
-                            val format = formatter(duration)
+                            val format = TimeFormatter.formatSize(duration)
                             tv_video_total.text = format
                         }
                         bindChildNodeProgress(item, it)
@@ -174,7 +174,7 @@ class VideoDownloadAdapter(activity: Activity) : VideoTreeAdapter(null), BaseApp
      * @param data List<TreeItem> 数据源
      * @return Int int 返回每个item对应的类型，
      */
-    override fun getItemType(position: Int, data: List<TreeItem>): Int {
+    override fun getItemType(data: List<TreeItem>, position: Int): Int {
         // Returns 0 for roots and 1 for VideoDownloadItem. Any other entity gets -1, which no
         // provider added in init is registered for.
         val entity = data[position]

@@ -10,7 +10,7 @@ import com.tencent.rtmp.downloader.TXVodDownloadManager
 
 class VideoDownloadPlayActivity : BaseActivity() {
     private var playerView: SuperPlayerView? = null
-    private var fileId = ""
+    @JvmField var fileId = ""
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

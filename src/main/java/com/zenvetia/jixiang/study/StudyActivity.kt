@@ -61,7 +61,6 @@ import com.therouter.TheRouter
 import api.CourseApiService
 import api.LiveApiService
 import videodownload.VideoDownloadItem
-import g5.e_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -69,17 +68,16 @@ import network.ServiceFactory
 import course.AppStorage
 import app.study.ActionRunnable
 import app.study.BannerAdapter
-import studyui.BannerClickListener
+import app.study.CourseClickListener
 import app.study.CourseListAdapter
 import app.study.CoursePageListener
-import studyui.OpenAgreementListener
+import app.study.OpenAgreementClickListener
 import app.study.PageJumpClickListener
 import app.study.PagerTouchListener
-import studyui.QuestionnaireClickListener
+import app.study.OpenQuestionnaireClickListener
 import app.study.ReportShowRunnable
 import app.study.TabSelectionListener
-import u9.k_2
-import u9.m_2
+import toast.ToastUtil
 
 class StudyActivity : BaseTitleActivity() {
 
@@ -103,18 +101,18 @@ class StudyActivity : BaseTitleActivity() {
             "https://api-app.example/"
         )
 
-    override fun getPageTitle(): String? = "正式课"
+    override fun getPageTitle(): String = "正式课"
     override fun getContentLayoutId(): Int = R.layout.activity_study
 
     lateinit var mAllLessonTabView: View
 
-    val visibleBannerSet: MutableSet<Any> = LinkedHashSet()
+    @JvmField val visibleBannerSet: MutableSet<Any> = LinkedHashSet()
 
     var bannerRunnable: ActionRunnable? = null
     var bannerPageListener: CoursePageListener? = null
     var bannerHandler: Handler? = null
-    var isBannerTouched = false
-    var isBannerScrolling = false
+    @JvmField var isBannerTouched = false
+    @JvmField var isBannerScrolling = false
 
 
     /**
@@ -127,7 +125,7 @@ class StudyActivity : BaseTitleActivity() {
     lateinit var loadMoreLoadingView: FrameLayout
     lateinit var loadMoreEndView: FrameLayout
     lateinit var loadMoreFailView: FrameLayout
-    var bannerCount: Int = 0
+    @JvmField var bannerCount: Int = 0
     lateinit var courseClassTitle: TextView
     lateinit var courseClassId: String
     lateinit var mSubscribeViewGroup: View
@@ -152,7 +150,7 @@ class StudyActivity : BaseTitleActivity() {
     var courseId = "0"
     var classId: Long? = null
     var orderNumber = ""
-    var courseItem: CourseItem? = null
+    @JvmField var courseItem: CourseItem? = null
     var courseHandler: Handler? = null
     var courseRunnable: ReportShowRunnable? = null
 
@@ -173,12 +171,12 @@ class StudyActivity : BaseTitleActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         loadingDialog?.show()
-        tv_watermark_name.visibility = View.VISIBLE
+        watermarkText.visibility = View.VISIBLE
 
         // Without a course item, the type defaults to 2 and the id to "0". Type 1 (public course)
         // uses classId; other types use roundsId.
         this.courseType = courseItem?.courseType ?: 2
-        this.courseId = courseItem?.id ?: "0"
+        this.courseId = courseItem?.id?.ifEmpty { null } ?: "0"
         this.classId = if (courseItem?.courseType == 1) {
             courseItem?.classId
         } else {
@@ -275,7 +273,7 @@ class StudyActivity : BaseTitleActivity() {
                 val bannerAdapter = BannerAdapter(6)
                 bannerAdapter.setNewInstance(list as MutableList<CourseRecord>)
                 advertiseViewPager.adapter = bannerAdapter
-                bannerAdapter.setOnItemClickListener(BannerClickListener(this))
+                bannerAdapter.setOnItemClickListener(CourseClickListener(this))
 
                 // The exposure report for the first banner is scheduled for 1 s later; an id of
                 // null or 0 skips it.
@@ -395,8 +393,7 @@ class StudyActivity : BaseTitleActivity() {
 
             // classId is passed only for public courses, matching how classId was chosen from
             // courseItem above.
-            BaseActivity.openLesson(
-                this,
+            this.jumpPlayToken(
                 entify.id.toString(),
                 entify.lessonName,
                 if (this.courseItem?.courseType == 1) this.courseItem?.classId else null
@@ -422,7 +419,7 @@ class StudyActivity : BaseTitleActivity() {
                 this,
                 Observer { subscribeResponse: BaseResponse<*> ->
                     if (subscribeResponse.isSuccess) {
-                        m_2.a("订阅成功")
+                        ToastUtil.show("订阅成功")
                         subscribeState.setBackgroundResource(R.drawable.study_item_my_course_class_unsubscribe_bg)
                         subscribeState.setTextColor(Color.parseColor("#CCCCCC"))
                         subscribeState.text = "已订阅"
@@ -486,7 +483,7 @@ class StudyActivity : BaseTitleActivity() {
                         // notification page is tried first: API 26+ uses the standard APP_PACKAGE
                         // extra, older systems use the app_package/app_uid pair.
                         if (!notificationEnabled) {
-                            m_2.a("通知栏权限未开启,即将跳转至权限开关页")
+                            ToastUtil.show("通知栏权限未开启,即将跳转至权限开关页")
                             val intent = Intent()
                             try {
                                 if (Build.VERSION.SDK_INT >= 26) {
@@ -588,8 +585,7 @@ class StudyActivity : BaseTitleActivity() {
                 TheRouter.build("http://zenvetia.com/studyVideoGeneration")
                     .navigation(this)
             } else {
-                BaseActivity.openLesson(
-                    this,
+                this.jumpPlayToken(
                     item.id.toString(),
                     item.lessonName,
                     if (this.courseItem?.courseType == 1) this.courseItem?.classId else null
@@ -630,7 +626,7 @@ class StudyActivity : BaseTitleActivity() {
                 val entity = adapter.data[pos] as AllCourseResponse
                 // Already downloaded lessons only get a hint toast; no request is made.
                 if (entity.downloadDone) {
-                    m_2.a("在“我的-我的下载”页面中查看已下载的视频")
+                    ToastUtil.show("在“我的-我的下载”页面中查看已下载的视频")
                     return@setOnItemChildClickListener
                 }
 
@@ -640,8 +636,6 @@ class StudyActivity : BaseTitleActivity() {
                     return@setOnItemChildClickListener
                 }
 
-                activity.loadingDialog?.show()
-
                 // Clicks within 1000 ms of the last accepted click are ignored. elapsedRealtime is
                 // monotonic, so changing the device clock does not affect this. lastClickTime is
                 // updated only for clicks that pass.
@@ -650,6 +644,7 @@ class StudyActivity : BaseTitleActivity() {
                 }
 
                 activity.lastClickTime = SystemClock.elapsedRealtime()
+                activity.loadingDialog?.show()
 
                 activity.courseApi.getPlayToken(
                     entity.id.toString(),
@@ -683,18 +678,16 @@ class StudyActivity : BaseTitleActivity() {
                                                         params.psign,
                                                         uId
                                                     )
-                                                BaseApplication.instance?.vodDownloadManager
+                                                BaseApplication.instance?.downloadManager
                                                     ?.startDownload(source)
                                                 val downloadItem = VideoDownloadItem()
-                                                downloadItem.lessonName =
+                                                downloadItem.courseName =
                                                     entity.lessonName
-                                                downloadItem.lessonId =
-                                                    entity.id
-                                                downloadItem.classTitle =
+                                                downloadItem.videoId =
+                                                    entity.id.toString()
+                                                downloadItem.chapterTitle =
                                                     activity.courseClassTitle.text.toString()
-                                                downloadItem.classId =
-                                                    activity.courseClassId
-                                                downloadItem.fileId =
+                                                downloadItem.fileName =
                                                     params.fileId
                                                 // The download record is keyed by courseClassId and
                                                 // appended to that class's list. The whole map is
@@ -731,19 +724,16 @@ class StudyActivity : BaseTitleActivity() {
                                                 view
                                                     .findViewById<ImageView>(R.id.iv_download)
                                                     .setBackgroundResource(R.mipmap.study_item_course_list_downloaded)
-                                                val toastParams = k_2()
-                                                toastParams.c = e_2()
-                                                toastParams.a = "Toast Bug:自定义布局后应该不需要传入text值"
-                                                m_2.b(toastParams)
+                                                ToastUtil.show("在“我的-我的下载”页面中查看已下载的视频")
                                             } else {
-                                                m_2.a("视频下载初始化失败,请查看网络")
+                                                ToastUtil.show("视频下载初始化失败,请查看网络")
                                             }
                                         } else {
-                                            m_2.a(configResponse.msg)
+                                            ToastUtil.show(configResponse.msg)
                                         }
                                         activity.loadingDialog?.dismiss()
                                     } catch (e: Exception) {
-                                        m_2.a("视频下载初始化失败,异常错误:$e")
+                                        ToastUtil.show("视频下载初始化失败,异常错误:$e")
                                         activity.loadingDialog?.dismiss()
                                     }
                                 }
@@ -790,7 +780,7 @@ class StudyActivity : BaseTitleActivity() {
                             // Downloaded file ids for this user and course are collected into a
                             // set and used to mark matching server files as downloaded.
                             val downloadFiles =
-                                pdfDownloadManager.getDownloadedFiles(uId ?: "", activity.courseId)
+                                pdfDownloadManager.loadRecords(uId ?: "", activity.courseId)
                             val storedFileIds: MutableList<Any?> =
                                 ArrayList(downloadFiles.size)
                             for (item in downloadFiles) {
@@ -850,7 +840,7 @@ class StudyActivity : BaseTitleActivity() {
         })
 
         if (this.courseType == 1) {
-            tvTitle.text = "公开课"
+            titleText.text = "公开课"
             val item = this.courseItem
             // A null or 0 questionnaireId means there is no questionnaire, so the icon stays
             // hidden.
@@ -873,7 +863,7 @@ class StudyActivity : BaseTitleActivity() {
                                 if (data != null) {
                                     this.questionnaireIcon.visibility = View.VISIBLE
                                     this.questionnaireIcon.setOnClickListener(
-                                        QuestionnaireClickListener(
+                                        OpenQuestionnaireClickListener(
                                             data,
                                             item,
                                             this
@@ -968,7 +958,7 @@ class StudyActivity : BaseTitleActivity() {
                         // returned; otherwise it stays inert.
                         if (!(protocolUrl == null || protocolUrl.isEmpty())) {
                             this.buttonSignProtocol.setOnClickListener(
-                                OpenAgreementListener(
+                                OpenAgreementClickListener(
                                     this,
                                     protocolUrl
                                 )
@@ -1118,7 +1108,7 @@ class StudyActivity : BaseTitleActivity() {
                                         activity.downloadCache?.let { cache ->
                                             cache.entries.forEach { entry ->
                                                 entry.value.forEach { data ->
-                                                    if (data.lessonId == item.id) {
+                                                    if (data.videoId == item.id.toString()) {
                                                         item.downloadDone = true
                                                     }
                                                 }
@@ -1274,7 +1264,7 @@ class StudyActivity : BaseTitleActivity() {
     }
 
     companion object {
-        private const val ZERO_INDEX = 0
+        const val ZERO_INDEX = 0
 
         /**
          * A null tab or a tab without the custom title view is left unchanged.

@@ -46,7 +46,7 @@ import app.net.api.AppApiService
 import course.AppStorage
 
 class StudyCourseStatusActivity : BaseTitleActivity() {
-    private var pageTitleText: String = ""
+    @JvmField var pageTitleText: String = ""
     private val courseService =
         ServiceFactory.create(CourseService::class.java, "https://api-app.example/")
     private val appApiService =
@@ -63,11 +63,11 @@ class StudyCourseStatusActivity : BaseTitleActivity() {
         return (dp * resources.displayMetrics.density + 0.5f).toInt()
     }
 
-    private var todayLesson: TodayLesson? = null
+    @JvmField var todayLesson: TodayLesson? = null
 
-    private var playTenantId: Long? = null
+    @JvmField var playTenantId: Long? = null
 
-    override fun getTitleText(): String {
+    override fun getPageTitle(): String {
         return pageTitleText
     }
 
@@ -91,7 +91,7 @@ class StudyCourseStatusActivity : BaseTitleActivity() {
         val userInfo = mmkv.decodeParcelable("user_info", UserInfoResponseBody::class.java)
         val body = UploadAdvertiseRequestBody(
             id = advertisementId,
-            action = type,
+            type = type,
             tenantId = userInfo?.tenantId ?: 0L
         )
         appApiService.reportAdvertise(body).observe(this) {}
@@ -177,7 +177,7 @@ class StudyCourseStatusActivity : BaseTitleActivity() {
         val tenantId = userInfo?.tenantId ?: 0L
         val serviceVideoAdvertise =
             appApiService.listAdvertisements(
-                type = 9,
+                position = 9,
                 tenantId = tenantId
             )
         serviceVideoAdvertise.observe(this) { response ->
@@ -200,7 +200,7 @@ class StudyCourseStatusActivity : BaseTitleActivity() {
                 // installing the new list, so old callbacks do not act on a replaced list.
                 resetAdvertise()
                 val adapter = BannerAdapter(4).apply {
-                    setItems(responseCourses)
+                    setNewInstance(responseCourses.toMutableList())
                 }
                 advertiseViewPager.adapter = adapter
                 adapter.setOnItemClickListener(StatusCourseClickListener(this))
@@ -409,6 +409,7 @@ class StudyCourseStatusActivity : BaseTitleActivity() {
             loadingDialog?.show()
         }
         courseService.getPlayToken(courseId, playTenantId).observe(this) { response ->
+                loadingDialog?.dismiss()
                 if (!response.isSuccess) {
                     return@observe
                 }

@@ -26,12 +26,12 @@ public class StudyCourseStatusActivity__TheRouter__Autowired {
       interceptor.parse("java.lang.Integer", target, new AutowiredItem("java.lang.Integer", "courseStatus", 0, "", "com.zenvetia.jixiang.study.StudyCourseStatusActivity", "courseStatus", false, "状态码"));
       java.lang.Long classId = interceptor.parse("java.lang.Long", target, new AutowiredItem("java.lang.Long", "classId", 0, "", "com.zenvetia.jixiang.study.StudyCourseStatusActivity", "classId", false, "No desc."));
       if (classId != null) {
-        target.classId = classId;
+        target.playTenantId = classId;
       }
       java.lang.String title = interceptor.parse("java.lang.String", target, new AutowiredItem("java.lang.String", "title", 0, "", "com.zenvetia.jixiang.study.StudyCourseStatusActivity", "title", false, "状态标题"));
       if (title != null) {
         // The "title" key holds the status title.
-        target.title = title;
+        target.pageTitleText = title;
       }
     }
   }

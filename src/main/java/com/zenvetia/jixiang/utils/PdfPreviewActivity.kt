@@ -11,8 +11,8 @@ import java.io.File
 class PdfPreviewActivity : BaseTitleActivity() {
 
     private lateinit var pdfView: PDFView
-    private var filePath: String = ""
-    private var title = ""
+    @JvmField var filePath: String = ""
+    @JvmField var title = ""
 
     override fun getPageTitle(): String {
         // Falls back to a fixed title when none is set.

@@ -34,7 +34,7 @@ import androidx.lifecycle.lifecycleScope
 import api.CourseApi
 import ui.dialog.UnknownSourcesClickListener
 import logging.LogHelper
-import logs.LogUtils
+import weblog.LogUtils
 import network.ServiceFactory
 import app.net.api.AppApiService
 import course.AppStorage
@@ -244,8 +244,7 @@ class WebViewActivity : BaseTitleActivity() {
         onBackPressed()
     }
 
-    override val pageTitle: String
-        get() = _pageTitle ?: ""
+    override fun getPageTitle(): String = _pageTitle
 
     override fun getContentLayoutId(): Int {
         return R.layout.activity_web_view
@@ -435,7 +434,7 @@ class WebViewActivity : BaseTitleActivity() {
                 try {
                     mWebView.visibility = View.VISIBLE
                     val supportActionBar: ActionBar? = getSupportActionBar()
-                    supportActionBar?.q()
+                    supportActionBar?.show()
                     if (customView == null) {
                         return
                     }
@@ -444,9 +443,9 @@ class WebViewActivity : BaseTitleActivity() {
                     customViewCallback?.onCustomViewHidden()
                     customView = null
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
-                    cl_title_bar.setVisibility(View.VISIBLE)
+                    titleBar.setVisibility(View.VISIBLE)
                     val supportActionBar2 = getSupportActionBar()
-                    supportActionBar2?.f()
+                    supportActionBar2?.hide()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -465,9 +464,9 @@ class WebViewActivity : BaseTitleActivity() {
                     customViewCallback = callback
                     mWebView.visibility = View.GONE
                     val supportActionBar: ActionBar? = getSupportActionBar()
-                    supportActionBar?.f()
+                    supportActionBar?.hide()
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)
-                    cl_title_bar.setVisibility(View.GONE)
+                    titleBar.setVisibility(View.GONE)
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
                 }
@@ -545,7 +544,7 @@ class WebViewActivity : BaseTitleActivity() {
         }
 
         if (showWatermark == true) {
-            tv_watermark_name.visibility = View.VISIBLE
+            watermarkText.visibility = View.VISIBLE
         }
         if (forceTitleBar) {
             setCloseIconVisibility(View.VISIBLE)
@@ -568,12 +567,12 @@ class WebViewActivity : BaseTitleActivity() {
         when (newConfig.orientation) {
             Configuration.ORIENTATION_LANDSCAPE -> {
                 // 横屏模式下隐藏标题栏，最大化WebView显示区域
-                cl_title_bar.visibility = View.GONE
+                titleBar.visibility = View.GONE
             }
 
             Configuration.ORIENTATION_PORTRAIT -> {
                 // 竖屏模式下显示标题栏
-                cl_title_bar.visibility = View.VISIBLE
+                titleBar.visibility = View.VISIBLE
             }
         }
     }
@@ -583,13 +582,13 @@ class WebViewActivity : BaseTitleActivity() {
 
     lateinit var mWebView: WebView
 
-    var _pageTitle: String = ""
-    var initialUrl: String = ""
-    var needAgreement: Boolean? = false
-    var forceTitleBar: Boolean = false
-    var showWatermark: Boolean? = false
-    var returnToStudy: Boolean = false
-    var courseItem: CourseItem? = null
+    @JvmField var _pageTitle: String = ""
+    @JvmField var initialUrl: String = ""
+    @JvmField var needAgreement: Boolean? = false
+    @JvmField var forceTitleBar: Boolean = false
+    @JvmField var showWatermark: Boolean? = false
+    @JvmField var returnToStudy: Boolean = false
+    @JvmField var courseItem: CourseItem? = null
 
     var fullscreenContainer: FrameLayout? = null
     var customView: View? = null
@@ -759,7 +758,7 @@ class WebViewActivity : BaseTitleActivity() {
                             "[$deviceInfo] $message"
                         )
                     } catch (e: Exception) {
-                        val tag = logTag
+                        val tag = getLogTag()
                         var errorLog = "Excepition:${e.localizedMessage}"
                         if (!TextUtils.isEmpty(errorLog) && !TextUtils.isEmpty(tag)) {
                             while (errorLog.length > 3072) {

@@ -51,7 +51,7 @@ public class WebViewActivity__TheRouter__Autowired {
 
             Object loadTitle =parser.parse("java.lang.String",target,new AutowiredItem("java.lang.String", "loadTitle", 0, "", "com.zenvetia.jixiang.web.WebViewActivity", "loadTitle", false, "加载标题"));
             if (loadTitle != null) {
-               target.pageTitle = (String) loadTitle;
+               target._pageTitle = (String) loadTitle;
             }
 
             Object loadUrl =parser.parse("java.lang.String",target,new AutowiredItem("java.lang.String", "loadUrl", 0, "", "com.zenvetia.jixiang.web.WebViewActivity", "loadUrl", false, "加载地址"));

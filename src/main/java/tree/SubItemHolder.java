@@ -1,0 +1,6 @@
+package tree;
+
+/** A tree row followed by one extra row (its sub item). */
+public interface SubItemHolder {
+    TreeItem getSubItem();
+}

@@ -1,0 +1,28 @@
+package com.tencent.rtmp;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * Stand-in for the Tencent player SDK's licence entry point. The licence check always refuses:
+ * the listener is told so once a licence is set.
+ */
+public class TXLiveBase {
+    private static final TXLiveBase INSTANCE = new TXLiveBase();
+    private static TXLiveBaseListener listener;
+
+    public static TXLiveBase getInstance() {
+        return INSTANCE;
+    }
+
+    public static void setListener(TXLiveBaseListener l) {
+        listener = l;
+    }
+
+    public void setLicence(Context context, String url, String key) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) listener.onLicenceLoaded(-1, "licence refused");
+        });
+    }
+}
