@@ -38,7 +38,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * ({@code s.loadData("<area>.json")}: top-level arrays are appended to the state, other values set)
  * and declares routes ({@code s.get(path, handler)} / {@code s.post(path, handler)}); then add ONE
  * line to {@link #registerAreas()}. A handler gets a {@link Req} (query, JSON body, token, the
- * signed-in user) and returns the {@code data} object (a Gson tree, a Map, a bean or null), or
+ * signed-in user) and returns the {@code data} object (a Gson tree, a Map, a bean or null; a {@link Raw} is sent as it is), or
  * throws {@link Fail} for a non-200 code. State helpers: {@link #list}, {@link #find}, {@link #where},
  * {@link #newId}. Route class names already taken: AccountRoutes (login, user, course spaces),
  * ClassRoutes (courses, classes, lessons), PurchaseRoutes (pay commands, orders, order status).
@@ -59,6 +59,17 @@ public final class Server {
         public Fail(int code, String msg) {
             super(msg);
             this.code = code;
+        }
+    }
+
+    /** An answer sent as it is (a file, or another service's own JSON shape), not wrapped. */
+    public static final class Raw {
+        public final String type;
+        public final byte[] bytes;
+
+        public Raw(String type, byte[] bytes) {
+            this.type = type;
+            this.bytes = bytes;
         }
     }
 
@@ -90,6 +101,7 @@ public final class Server {
         AccountRoutes.register(this);
         ClassRoutes.register(this);
         PurchaseRoutes.register(this);
+        StudyRoutes.register(this);
     }
 
     // ---------------------------------------------------------------- start / stop
@@ -140,6 +152,16 @@ public final class Server {
                 throw new Fail(404, "no such endpoint: " + ex.getRequestMethod() + " " + path);
             }
             Object data = handler.handle(new Req(ex));
+            if (data instanceof Raw) {
+                Raw raw = (Raw) data;
+                log(ex.getRequestMethod() + " " + path + " -> raw " + raw.bytes.length);
+                ex.getResponseHeaders().set("Content-Type", raw.type);
+                ex.sendResponseHeaders(200, raw.bytes.length);
+                try (OutputStream out = ex.getResponseBody()) {
+                    out.write(raw.bytes);
+                }
+                return;
+            }
             answer.addProperty("code", 200);
             answer.addProperty("msg", "success");
             answer.add("data", data instanceof JsonElement ? (JsonElement) data : gson.toJsonTree(data));

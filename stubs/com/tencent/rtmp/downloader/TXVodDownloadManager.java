@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Stand-in for the Tencent player SDK's download manager. It fetches the file a data source names
- * from the app's server stand-in (GET vod/{appId}/{fileId}?psign=..), one worker thread per task,
+ * from the app's server stand-in (GET vod/download?appId=..&fileId=..&psign=..), one worker thread per task,
  * reports start/progress/stop/finish/error on the main thread, and keeps its task list in
  * downloads.json in the download folder (a task that was running when the app stopped comes back
  * in state 1 with task id -1, as the SDK reports it).
@@ -65,7 +65,8 @@ public class TXVodDownloadManager {
             return info;
         }
         info.dataSource = source;
-        info.url = serverUrl() + "vod/" + source.getAppId() + "/" + source.getFileId() + "?psign=" + encode(source.getPSign());
+        info.url = serverUrl() + "vod/download?appId=" + source.getAppId() + "&fileId=" + encode(source.getFileId())
+                + "&psign=" + encode(source.getPSign());
         info.downloadState = 1;
         info.taskId = nextTaskId.getAndIncrement();
         save();

@@ -1,6 +1,6 @@
 package app.course.ui
 
-import base.BaseOrderAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.qingzhou.platform.R
 import com.zenvetia.jixiang.learn.api.CourseFileDownloadResponseBody
@@ -10,7 +10,7 @@ import course.AppStorage
 import java.io.File
 
 class CourseFileDownloadAdapter :
-    BaseOrderAdapter(R.layout.item_course_file_download, null) {
+    BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_course_file_download, null) {
 
     var courseId: String = ""
 
@@ -21,12 +21,12 @@ class CourseFileDownloadAdapter :
         if (downloadItem.downloadState == DownloadState.DOWNLOADED && courseId.isNotEmpty()) {
             // With no stored user id, the lookup runs with an empty user id.
             val userId = AppStorage.store.decodeString("user_id", "") ?: ""
-            val localRecord = PdfDownloadManager.provider.get(context).findRecord(userId, courseId, downloadItem.fileId)
+            val localRecord = PdfDownloadManager.getInstance(context).findRecord(userId, courseId, downloadItem.fileId)
             // The local file may have been removed since it was downloaded
             if (localRecord == null || !File(localRecord.filePath).exists()) {
                 // This resets the item's fields before its downloadState is read below, so a
                 // missing record or file is handled here first.
-                downloadItem.downloaded = false
+                downloadItem.isDownloaded = false
                 downloadItem.downloadProgress = -1
             }
         }
@@ -42,7 +42,7 @@ class CourseFileDownloadAdapter :
         // other unlockState leaves it hidden.
         holder.setGone(R.id.tv_file_lock_status, true)
         when (downloadItem.downloadState) {
-            DownloadState.NORMAL -> {
+            DownloadState.NOT_STARTED -> {
                 holder.setGone(R.id.ll_download_status_download, true)
                 holder.setGone(R.id.ll_download_status, false)
                 holder.setGone(R.id.ll_download_status_progress, true)

@@ -4,7 +4,9 @@ import android.app.Dialog
 import android.content.Context
 import android.view.Gravity
 import android.view.ViewGroup
+import android.view.View
 import android.widget.ImageView
+import com.chad.library.adapter.base.BaseQuickAdapter
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -40,7 +42,7 @@ class CourseFileDownloadDialog(mContext: StudyActivity) : Dialog(mContext, R.sty
      */
     var courseId: String = ""
 
-    private var adapter: CourseFileDownloadAdapter? = null
+    var adapter: CourseFileDownloadAdapter? = null
 
     init {
         window?.setContentView(R.layout.dialog_course_file_download)
@@ -61,7 +63,10 @@ class CourseFileDownloadDialog(mContext: StudyActivity) : Dialog(mContext, R.sty
         adapter = CourseFileDownloadAdapter()
         rvFileList?.adapter = adapter
 
-        adapter?.onItemClickListener = ListItemClickListener { orderAdapter, view, i ->
+        adapter?.setOnItemClickListener(ListItemClickListener(this, 1))
+    }
+
+    fun onItemClick(orderAdapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
             val item = orderAdapter.data[i] as CourseFileDownloadResponseBody
             
             // 上报材料点击活动
@@ -90,7 +95,7 @@ class CourseFileDownloadDialog(mContext: StudyActivity) : Dialog(mContext, R.sty
                         0 -> { // 初始状态，开始下载
                             val userId = AppStorage.store.decodeString("user_id", "") ?: ""
                             // 删除之前的下载记录
-                            PdfDownloadManager.getInstance(context).deleteRecord(userId, courseId, item.fileId)
+                            PdfDownloadManager.getInstance(context).deleteRecordByFileId(userId, courseId, item.fileId)
                             // 删除之前留下的明文文件和加密文件
                             val downloadUrl = item.downloadUrl
                             // Cleanup failures are only logged, so the new download still starts.
@@ -113,7 +118,7 @@ class CourseFileDownloadDialog(mContext: StudyActivity) : Dialog(mContext, R.sty
                             // Reset the row first so it does not show stale progress before the
                             // first callback.
                             item.downloadProgress = 0
-                            item.downloaded = false
+                            item.isDownloaded = false
                             adapter?.notifyItemChanged(i)
                             PdfProtector.startPdfDecrypted(
                                 context,
@@ -130,13 +135,13 @@ class CourseFileDownloadDialog(mContext: StudyActivity) : Dialog(mContext, R.sty
                                 { filePath, fileSchemeName, cryptSchemeName ->
                                     // onSuccess - 下载完成，更新状态为完成
                                     item.downloadProgress = 100
-                                    item.downloaded = true
+                                    item.isDownloaded = true
                                     adapter?.notifyItemChanged(i)
                                 },
                                 { errMsg ->
                                     // onError
-                                    item.downloadProgress = 0
-                                    item.downloaded = false
+                                    item.downloadProgress = -1
+                                    item.isDownloaded = false
                                     adapter?.notifyItemChanged(i)
                                     // A null error message falls back to a generic one.
                                     ToastUtil.show(errMsg ?: "下载失败")
@@ -180,7 +185,6 @@ class CourseFileDownloadDialog(mContext: StudyActivity) : Dialog(mContext, R.sty
                 }
             }
         }
-    }
 
     /**
      * Closing the dialog also stops the shared download, so it does not keep running after the

@@ -794,7 +794,7 @@ class StudyActivity : BaseTitleActivity() {
                             }
 
                             dialog.courseId = activity.courseId
-                            dialog.fileAdapter?.courseId = activity.courseId
+                            dialog.adapter?.courseId = activity.courseId
 
                             // Files not yet on disk get progress -1; downloaded files keep theirs.
                             for (file in files) {
@@ -802,7 +802,7 @@ class StudyActivity : BaseTitleActivity() {
                                     file.downloadProgress = -1
                                 }
                             }
-                            dialog.fileAdapter?.setNewInstance(files.toMutableList())
+                            dialog.adapter?.setNewInstance(files.toMutableList())
 
                             dialog.show()
                         })
