@@ -1,6 +1,6 @@
 package app.calendar
 
-import u0.u_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * 五行单项数据模型
@@ -13,6 +13,6 @@ data class WuxingItem(
     val trait: String,
     val tip: String,
     val relation: String,
-    val bg: u_2,    // 背景色
-    val fg: u_2     // 前景色
+    val bg: Color,    // 背景色
+    val fg: Color     // 前景色
 )

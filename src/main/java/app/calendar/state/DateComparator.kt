@@ -1,6 +1,6 @@
 package app.calendar.state
 
-import comparisons.CloseUtils
+import kotlin.comparisons.compareValues
 import java.time.MonthDay
 import java.util.Comparator
 
@@ -9,6 +9,6 @@ class DateComparator<T> : Comparator<T> {
         val first = o1 as SolarTermInfo
         val day = MonthDay.of(first.month, first.day)
         val second = o2 as SolarTermInfo
-        return CloseUtils.compareValues(day, MonthDay.of(second.month, second.day))
+        return compareValues(day, MonthDay.of(second.month, second.day))
     }
 }

@@ -42,8 +42,8 @@ fun HomeToolDetailContent(
         val lunarDate = "${today.monthValue}月${today.dayOfMonth}日"
 
         HomeTabData(
-            header = HomeHeaderModel(lunarCalendar = lunarDate),
-            toolCards = listOf(
+            header = HomeHeaderModel(dateText = lunarDate),
+            tools = listOf(
                 HomeToolCardModel("calendar", "养生历", "节气食疗", "起居建议", "🌿", ToolAccent.Moss),
                 HomeToolCardModel("meridian", "经络时辰", "十二经络", "最佳调养时间", "🫀", ToolAccent.Rust),
                 HomeToolCardModel("meditation", "静心冥想", "呼吸引导", "放松身心", "🧘", ToolAccent.Stone, "禅"),
@@ -65,7 +65,7 @@ fun HomeToolDetailContent(
 
     HomeDetailScreen(
         destination = destination,
-        todaySeason = homeTabData.todaySeason,
+        season = homeTabData.todaySeason,
         onBack = onBack,
         modifier = modifier,
     )

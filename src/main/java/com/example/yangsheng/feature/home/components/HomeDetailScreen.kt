@@ -45,16 +45,16 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.example.yangsheng.feature.home.HomeTabDestination
 import app.calendar.BreathPhase
-import detail.BreathStep
-import detail.DetailItem
-import detail.DetailSection
-import detail.MeridianHour
-import detail.WuxingElement
-import detail.seasonSections
+import app.calendar.BreathUiPhase as BreathStep
+import app.calendar.AdviceItem as DetailItem
+import app.calendar.CalendarAdviceSection as DetailSection
+import app.calendar.MeridianItem as MeridianHour
+import app.calendar.WuxingItem as WuxingElement
+import app.calendar.SolarTermGuide.guidesBySolarTerm as seasonSections
 import java.util.Calendar
 import kotlinx.coroutines.delay
 import palette.DetailColors
-import solar.SeasonInfo
+import app.calendar.state.CalendarState as SeasonInfo
 import theme.YsColors
 import theme.YsDimens
 
@@ -87,10 +87,10 @@ internal fun HomeDetailScreen(
         // Destinations without a branch render only the back button.
         when (destination) {
             HomeTabDestination.Calendar -> item { CalendarDetail(season) }
-            HomeTabDestination.Cultivation -> item { MeditationDetail() }
+            HomeTabDestination.Meditation -> item { MeditationDetail() }
             HomeTabDestination.Meridian -> item { MeridianDetail() }
             HomeTabDestination.Wuxing -> item { WuxingDetail() }
-            HomeTabDestination.BeforeSleep -> item { SleepDetail() }
+            HomeTabDestination.Sleep -> item { SleepDetail() }
             else -> Unit
         }
     }
@@ -257,7 +257,7 @@ fun CalendarDetail(season: SeasonInfo) {
     val sections = remember(season) { calendarSections(season) }
     var selectedTab by remember { mutableStateOf(0) }
     // 节气图标对应的表情，按图标序号取
-    val emoji = when (season.icon.ordinal) {
+    val emoji = when (season.solarTermIcon.ordinal) {
         0, 20 -> "❄\uFE0F"
         1, 22 -> "☃\uFE0F"
         2 -> "🌱"
@@ -290,7 +290,7 @@ fun CalendarDetail(season: SeasonInfo) {
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             sections.forEachIndexed { index, section ->
                 Text(
-                    text = section.title,
+                    text = section.label,
                     modifier = Modifier.clickable { selectedTab = index },
                     color = if (selectedTab == index) DetailColors.Highlight else DetailColors.TextMuted,
                     fontWeight = if (selectedTab == index) FontWeight.SemiBold else null,
@@ -302,8 +302,8 @@ fun CalendarDetail(season: SeasonInfo) {
         sections.getOrNull(selectedTab)?.items.orEmpty().forEach { item ->
             AdviceRow(
                 name = item.title,
-                description = item.content,
-                dotColor = if (item.highlighted) DetailColors.Highlight else DetailColors.TextMuted,
+                description = item.description,
+                dotColor = if (item.positive) DetailColors.Highlight else DetailColors.TextMuted,
             )
         }
     }
@@ -314,7 +314,7 @@ private fun calendarSections(season: SeasonInfo): List<DetailSection> {
     // This keeps the text before the first " ·", then before the first " 路". A label with neither
     // separator is used whole. A blank result falls back to 当季, which is also what gets spliced
     // into the generated sentences below.
-    var termName = season.label.substringBefore(" ·").substringBefore(" 路")
+    var termName = season.solarTermName.substringBefore(" ·").substringBefore(" 路")
     if (termName.isBlank()) {
         termName = "当季"
     }
@@ -323,8 +323,8 @@ private fun calendarSections(season: SeasonInfo): List<DetailSection> {
     return seasonSections[termName] ?: listOf(
         buildSection(
             "饮食",
-            DetailItem("宜食食材", season.recommendedFoods, true),
-            DetailItem("忌食提醒", season.avoidFoods, false),
+            DetailItem("宜食食材", season.foods, true),
+            DetailItem("忌食提醒", season.avoid, false),
         ),
         buildSection(
             "起居",
@@ -413,7 +413,7 @@ fun MeditationDetail() {
             horizontalArrangement = Arrangement.SpaceEvenly,
         ) {
             BreathMetric(value = currentStep.name, label = "当前")
-            BreathMetric(value = currentStep.remainingSeconds.toString(), label = "秒")
+            BreathMetric(value = currentStep.remaining.toString(), label = "秒")
         }
     }
 }
@@ -479,15 +479,15 @@ fun MeridianDetail() {
         ) {
             hours.forEachIndexed { index, hour ->
                 Text(
-                    text = hour.branch,
+                    text = hour.shortTime,
                     modifier = Modifier.clickable { selectedIndex = index },
                     color = if (selectedIndex == index) DetailColors.Highlight else DetailColors.TextMuted,
                     fontWeight = if (selectedIndex == index) FontWeight.SemiBold else null,
                 )
             }
         }
-        DetailLine("时段", current.timeRange)
-        DetailLine("经络", current.meridian)
+        DetailLine("时段", current.range)
+        DetailLine("经络", current.organ)
         DetailLine("五行", current.element)
         DetailLine("特点", current.description)
         DetailLine("建议", current.tip)
@@ -638,23 +638,23 @@ fun WuxingDetail() {
         Row(horizontalArrangement = Arrangement.spacedBy(10.dp)) {
             elements.forEachIndexed { index, element ->
                 Text(
-                    text = element.name,
+                    text = element.element,
                     modifier = Modifier
-                        .background(element.background, CircleShape)
+                        .background(element.bg, CircleShape)
                         .clickable { selectedElement = if (selectedElement == index) null else index }
                         .padding(horizontal = 12.dp, vertical = 6.dp),
-                    color = element.accent,
+                    color = element.fg,
                     fontWeight = FontWeight.SemiBold,
                 )
             }
         }
         if (selected != null) {
-            DetailLine("脏腑", selected.organs)
+            DetailLine("脏腑", selected.organ)
             DetailLine("季节", selected.season)
             DetailLine("情志", selected.emotion)
-            DetailLine("特性", selected.description)
-            DetailLine("调养", selected.taste)
-            DetailLine("关系", selected.relations)
+            DetailLine("特性", selected.trait)
+            DetailLine("调养", selected.tip)
+            DetailLine("关系", selected.relation)
         }
     }
 }

@@ -53,11 +53,11 @@ internal fun ColumnScope.WuxingDetailContent(
                 Column(
                     modifier = Modifier
                         .weight(1f)
-                        .background(item.bgColor, RoundedCornerShape(11.dp))
+                        .background(item.bg, RoundedCornerShape(11.dp))
                         // only the selected chip shows its border
                         .border(
                             1.5.dp,
-                            if (selectedIndex.value == index) item.fgColor else Color.Transparent,
+                            if (selectedIndex.value == index) item.fg else Color.Transparent,
                             RoundedCornerShape(11.dp)
                         )
                         .clickable(
@@ -72,7 +72,7 @@ internal fun ColumnScope.WuxingDetailContent(
                 ) {
                     Text(
                         text = item.element,
-                        color = item.fgColor,
+                        color = item.fg,
                         fontSize = 20.sp,
                         fontWeight = FontWeight.Bold
                     )
@@ -94,7 +94,7 @@ internal fun ColumnScope.WuxingDetailContent(
     ) {
         Text(
             text = selectedItem.element,
-            color = selectedItem.fgColor
+            color = selectedItem.fg
         )
         Text(
             text = selectedItem.season,
