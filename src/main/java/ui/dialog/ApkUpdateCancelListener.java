@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.zenvetia.jixiang.update.ApkUpdateActivity;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Cancelling the update dialog, by back key or outside touch, closes the whole update activity.
@@ -18,9 +18,8 @@ public final class ApkUpdateCancelListener implements DialogInterface.OnCancelLi
 
     @Override // android.content.DialogInterface.OnCancelListener
     public final void onCancel(DialogInterface dialogInterface) {
-        int state = ApkUpdateActivity.DEFAULT_STATE;
         ApkUpdateActivity activity = this.activity;
-        Intrinsics.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();
     }
 }

@@ -21,7 +21,7 @@ import java.util.Locale;
 
 import toast.ToastUtil;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the update button. With no download link it opens a brand app market; with a link it
@@ -44,13 +44,12 @@ public final class ApkUpdateClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int state = ApkUpdateActivity.DEFAULT_STATE;
         ApkUpdateResponseBody data = this.data;
-        Intrinsics.f(data, "$data");
+        Intrinsics.checkNotNullParameter(data, "$data");
         Activity activity = this.activity;
-        Intrinsics.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         ApkDownloadDialog dialog = this.dialog;
-        Intrinsics.f(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         String sdkPath = data.getSdkPath();
         // An empty string counts as no link, the same as null.
         if (sdkPath == null || sdkPath.length() == 0) {
@@ -59,18 +58,18 @@ public final class ApkUpdateClickListener implements View.OnClickListener {
             String brand = Build.BRAND.toLowerCase(Locale.ROOT);
             Uri uri;
             // Checks run in order and the first match wins; honor is tested before huawei.
-            if (kotlin.text.b_2.T0(manufacturer, "xiaomi", false) || kotlin.text.b_2.T0(brand, "xiaomi", false)
-                    || kotlin.text.b_2.T0(brand, "redmi", false)) {
+            if (kotlin.text.StringsKt.contains(manufacturer, "xiaomi", false) || kotlin.text.StringsKt.contains(brand, "xiaomi", false)
+                    || kotlin.text.StringsKt.contains(brand, "redmi", false)) {
                 uri = Uri.parse("mimarket://details?id=com.qingzhou.platform");
-            } else if (kotlin.text.b_2.T0(manufacturer, "vivo", false) || kotlin.text.b_2.T0(brand, "vivo", false)
-                    || kotlin.text.b_2.T0(brand, "iqoo", false)) {
+            } else if (kotlin.text.StringsKt.contains(manufacturer, "vivo", false) || kotlin.text.StringsKt.contains(brand, "vivo", false)
+                    || kotlin.text.StringsKt.contains(brand, "iqoo", false)) {
                 uri = Uri.parse("vivomarket://details?id=com.qingzhou.platform");
-            } else if (kotlin.text.b_2.T0(manufacturer, "oppo", false) || kotlin.text.b_2.T0(brand, "oppo", false)
-                    || kotlin.text.b_2.T0(brand, "realme", false) || kotlin.text.b_2.T0(brand, "oneplus", false)) {
+            } else if (kotlin.text.StringsKt.contains(manufacturer, "oppo", false) || kotlin.text.StringsKt.contains(brand, "oppo", false)
+                    || kotlin.text.StringsKt.contains(brand, "realme", false) || kotlin.text.StringsKt.contains(brand, "oneplus", false)) {
                 uri = Uri.parse("oppomarket://details?packagename=com.qingzhou.platform");
-            } else if (kotlin.text.b_2.T0(manufacturer, "honor", false) || kotlin.text.b_2.T0(brand, "honor", false)) {
+            } else if (kotlin.text.StringsKt.contains(manufacturer, "honor", false) || kotlin.text.StringsKt.contains(brand, "honor", false)) {
                 uri = Uri.parse("honormarket://details?id=com.qingzhou.platform");
-            } else if (kotlin.text.b_2.T0(manufacturer, "huawei", false) || kotlin.text.b_2.T0(brand, "huawei", false)) {
+            } else if (kotlin.text.StringsKt.contains(manufacturer, "huawei", false) || kotlin.text.StringsKt.contains(brand, "huawei", false)) {
                 uri = Uri.parse("appmarket://details?id=com.qingzhou.platform");
             } else {
                 // Every unmatched brand gets the web market page.
@@ -92,7 +91,7 @@ public final class ApkUpdateClickListener implements View.OnClickListener {
                 activity.finish();
             } else {
                 // The brand market is missing: fall back to the web market page
-                if (!Intrinsics.a(uri.getScheme(), "https")) {
+                if (!Intrinsics.areEqual(uri.getScheme(), "https")) {
                     Uri webUri = Uri.parse("https://a.app.qq.com/o/simple.jsp?pkgname=com.qingzhou.platform");
                     boolean fallbackStarted = true;
                     try {
@@ -122,7 +121,7 @@ public final class ApkUpdateClickListener implements View.OnClickListener {
             if (version == null) {
                 version = "";
             }
-            Intrinsics.f(url, "url");
+            Intrinsics.checkNotNullParameter(url, "url");
             dialog.url = url;
             String tag = dialog.tag;
             String apkPath;
@@ -154,6 +153,7 @@ public final class ApkUpdateClickListener implements View.OnClickListener {
                             Log.i(tag, dirMessage);
                         }
                         File[] files = updateDir.listFiles();
+                        if (files == null) files = new File[0];
                         for (File file : files) {
                             String fileMessage = "filename: " + (file != null ? file.getName() : null);
                             if (!TextUtils.isEmpty(fileMessage) && !TextUtils.isEmpty(tag)) {
@@ -161,7 +161,7 @@ public final class ApkUpdateClickListener implements View.OnClickListener {
                             }
                             if (file.isFile()) {
                                 String absolutePath = file.getAbsolutePath();
-                                if (!kotlin.text.b_2.T0(absolutePath, version, false)) {
+                                if (!kotlin.text.StringsKt.contains(absolutePath, version, false)) {
                                     file.delete();
                                 }
                             }

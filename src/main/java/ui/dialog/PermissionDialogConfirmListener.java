@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import com.zenvetia.jixiang.update.AndroidOPermissionActivity;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the refusing button: report the denial, close the dialog and leave the screen.
@@ -21,7 +21,7 @@ public final class PermissionDialogConfirmListener implements DialogInterface.On
     public final void onClick(DialogInterface dialogInterface, int i) {
         AndroidOPermissionActivity.PermissionCallback callback = AndroidOPermissionActivity.callback;
         AndroidOPermissionActivity activity = this.activity;
-        Intrinsics.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         AndroidOPermissionActivity.PermissionCallback listener = AndroidOPermissionActivity.callback;
         // The callback is static and may be unset. With none registered, the dialog still closes
         // and the activity still finishes.
@@ -30,7 +30,7 @@ public final class PermissionDialogConfirmListener implements DialogInterface.On
         }
         Dialog dialog = activity.mAlertDialog;
         if (dialog == null) {
-            Intrinsics.l("mAlertDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("mAlertDialog");
             throw null;
         }
         // Dismiss comes before finish so the dialog's window does not outlive the activity.

@@ -7,9 +7,8 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.zenvetia.jixiang.update.AndroidOPermissionActivity;
-import com.zenvetia.jixiang.web.WebViewActivity$onCreate$1;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves two dialogs. Type 0 casts the activity to AndroidOPermissionActivity,
@@ -32,7 +31,7 @@ public final class UnknownSourcesClickListener implements DialogInterface.OnClic
             case 0: {
                 AndroidOPermissionActivity permissionActivity = (AndroidOPermissionActivity) activity;
                 AndroidOPermissionActivity.PermissionCallback callback = AndroidOPermissionActivity.callback;
-                Intrinsics.f(permissionActivity, "this$0");
+                Intrinsics.checkNotNullParameter(permissionActivity, "this$0");
                 // The "package:" URI opens the settings page for this app only. The result comes
                 // back to the activity with request code 2.
                 permissionActivity.startActivityForResult(new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES",
@@ -41,15 +40,14 @@ public final class UnknownSourcesClickListener implements DialogInterface.OnClic
                 // A null mAlertDialog ends the click with an exception instead of skipping the
                 // dismiss, so the dialog must be assigned before this button can be pressed.
                 if (dialog == null) {
-                    Intrinsics.l("mAlertDialog");
+                    Intrinsics.throwUninitializedPropertyAccessException("mAlertDialog");
                     throw null;
                 }
                 dialog.dismiss();
                 return;
             }
             default: {
-                int state = WebViewActivity$onCreate$1.DEFAULT_STATE;
-                Intrinsics.f(activity, "$context");
+                Intrinsics.checkNotNullParameter(activity, "$context");
                 Uri uri = Uri.parse("https://d.alipay.com");
                 // The activity itself starts the intent, so no new-task flag is needed here.
                 activity.startActivity(new Intent("android.intent.action.VIEW", uri));

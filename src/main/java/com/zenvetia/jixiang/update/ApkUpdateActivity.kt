@@ -29,11 +29,11 @@ class ApkUpdateActivity : BaseActivity() {
 
         val dialog = Dialog(this)
         dialog.setContentView(R.layout.dialog_apk_update)
-        val close = dialog.findViewById<ImageView>(R.id.iv_update_close)
-        val container = dialog.findViewById<LinearLayout>(R.id.ll_update_container)
-        dialog.findViewById<TextView>(R.id.tv_update_title).text = data.title
-        dialog.findViewById<TextView>(R.id.tv_update_content).text = data.context.orEmpty().joinToString("\n")
-        dialog.findViewById<TextView>(R.id.tv_update_confirm).setOnClickListener(
+        val close = dialog.findViewById<ImageView>(R.id.iv_update_close)!!
+        val container = dialog.findViewById<LinearLayout>(R.id.ll_update_container)!!
+        dialog.findViewById<TextView>(R.id.tv_update_title)!!.text = data.title
+        dialog.findViewById<TextView>(R.id.tv_update_content)!!.text = data.context.orEmpty().joinToString("\n")
+        dialog.findViewById<TextView>(R.id.tv_update_confirm)!!.setOnClickListener(
             ApkUpdateClickListener(data, this, close, container, ApkDownloadDialog(this))
         )
         dialog.setCanceledOnTouchOutside(data.type != 3)
