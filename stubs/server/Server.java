@@ -92,6 +92,7 @@ public final class Server {
         AccountRoutes.register(this);
         ClassRoutes.register(this);
         PurchaseRoutes.register(this);
+        EntryRoutes.register(this);
     }
 
     // ---------------------------------------------------------------- start / stop
@@ -147,6 +148,10 @@ public final class Server {
                 throw new Fail(404, "no such endpoint: " + ex.getRequestMethod() + " " + path);
             }
             Object data = handler.handle(new Req(ex));
+            if (data instanceof byte[]) {
+                sendFile(ex, (byte[]) data);
+                return;
+            }
             answer.addProperty("code", 200);
             answer.addProperty("msg", "success");
             answer.add("data", data instanceof JsonElement ? (JsonElement) data : gson.toJsonTree(data));
@@ -162,6 +167,16 @@ public final class Server {
         byte[] bytes = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
         ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** A handler answering a byte[] serves it as a file (e.g. a download). */
+    private void sendFile(HttpExchange ex, byte[] bytes) throws IOException {
+        log(ex.getRequestMethod() + " " + ex.getRequestURI().getPath() + " -> file " + bytes.length + " bytes");
+        ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        ex.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
         }
