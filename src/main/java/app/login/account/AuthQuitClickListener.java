@@ -9,11 +9,11 @@ import com.therouter.router.Navigator;
 public final class AuthQuitClickListener implements View.OnClickListener {
 
     public final BaseActivity $context;
-    public final ve.a_2 $callback;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> $callback;
     public final boolean $navigateEnabled;
     public final boolean $bindPhone;
 
-    public AuthQuitClickListener(BaseActivity baseActivity, ve.a_2 function0, boolean z, boolean z2) {
+    public AuthQuitClickListener(BaseActivity baseActivity, kotlin.jvm.functions.Function0<kotlin.Unit> function0, boolean z, boolean z2) {
         this.$context = baseActivity;
         this.$callback = function0;
         this.$navigateEnabled = z;
@@ -24,17 +24,17 @@ public final class AuthQuitClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         BaseActivity context = this.$context;
         GenAuthnHelper.getInstance(context).quitAuthActivity();
-        ve.a_2 callback = this.$callback;
+        kotlin.jvm.functions.Function0<kotlin.Unit> callback = this.$callback;
         if (callback != null) {
             callback.invoke();
         } else if (!$navigateEnabled) {
             if ($bindPhone) {
                 Navigator navigator = new Navigator("http://zenvetia.com/jixiang/login_bind_we_chat");
                 // Tells the bind page that it was opened from login.
-                navigator.c.putString("eventSourceValue", "login");
-                Navigator.d(navigator, null, 3);
+                navigator.getExtras().putString("eventSourceValue", "login");
+                navigator.navigation();
             } else {
-                Navigator.d(new Navigator("http://zenvetia.com/jixiang/login_we_chat"), context, 2);
+                new Navigator("http://zenvetia.com/jixiang/login_we_chat").navigation(context);
             }
         }
     }

@@ -4,8 +4,7 @@ import android.view.View;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.zenvetia.jixiang.login.LoginBindWeChatActivity;
-import com.zenvetia.jixiang.login.LoginBindWeChatActivity$LoginFlowFinisher;
-import com.zenvetia.jixiang.login.LoginOperatorUtil$Companion$loginManager$1;
+import com.zenvetia.jixiang.login.LoginManagerCallback;
 import com.zenvetia.jixiang.login.request.LoginRequestBody;
 import com.umeng.analytics.MobclickAgent;
 
@@ -44,18 +43,17 @@ public final class BindPhoneClickListener implements View.OnClickListener {
                 MobclickAgent.onEventObject(activity, "wechat_bind_phone_click", map);
                 // The tenant id is null when nothing is stored under the key, and it is sent that
                 // way.
-                LoginRequestBody body = new LoginRequestBody(5, AppStorage.mmkv.decodeString("tenant_id_str", null), null,
-                        null, 0, null, 60, null);
+                LoginRequestBody body = new LoginRequestBody(5, AppStorage.INSTANCE.getStore().decodeString("tenant_id_str", null));
                 // Profile fields are read from the activity at click time, not when the listener
                 // is built.
                 body.setUnionId(activity.unionId);
                 body.setAvatarUrl(activity.avatarUrl);
                 body.setNickName(activity.nickName);
-                LoginBindWeChatActivity$LoginFlowFinisher finisher = new LoginBindWeChatActivity$LoginFlowFinisher();
+                LoginBindWeChatActivity.LoginFlowFinisher finisher = new LoginBindWeChatActivity.LoginFlowFinisher();
                 // Both services are built anew on every click, against the same base URL.
-                LoginApi loginApi = (LoginApi) ServiceFactory.create(LoginApi.class, "https://api-app.example/", 30L, 16);
-                AppApiService appApiService = (AppApiService) ServiceFactory.create(AppApiService.class, "https://api-app.example/", 30L, 16);
-                loginApi.login(body).U(new LoginOperatorUtil$Companion$loginManager$1(finisher, appApiService, body, activity));
+                LoginApi loginApi = (LoginApi) ServiceFactory.create(LoginApi.class, "https://api-app.example/", 30L);
+                AppApiService appApiService = (AppApiService) ServiceFactory.create(AppApiService.class, "https://api-app.example/", 30L);
+                loginApi.login(body).enqueue(new LoginManagerCallback(finisher, appApiService, body, activity));
                 return;
         }
     }

@@ -12,11 +12,11 @@ import toast.ToastUtil
  */
 class BindWeChatCheckCallback(
     private val activity: LoginBindWeChatActivity,
-) : jg.d<BaseResponse<CheckMobileMergeResponseBody>> {
+) : retrofit2.Callback<BaseResponse<CheckMobileMergeResponseBody>> {
 
-    override fun c(
-        call: jg.b_2<BaseResponse<CheckMobileMergeResponseBody>>,
-        response: jg.t_2<BaseResponse<CheckMobileMergeResponseBody>>,
+    override fun onResponse(
+        call: retrofit2.Call<BaseResponse<CheckMobileMergeResponseBody>>,
+        response: retrofit2.Response<BaseResponse<CheckMobileMergeResponseBody>>,
     ) {
         // 无论是否成功，都要dismissLoading和重新启用按钮
         activity.dismissLoading()
@@ -24,12 +24,12 @@ class BindWeChatCheckCallback(
 
         // A failed response, a missing body or a failed business result lands here; the server
         // message is preferred over the fixed text.
-        if (!response.a() || response.b === null || !response.b!!.isSuccess()) {
-            ToastUtil.show(response.b?.msg ?: "绑定校验失败")
+        if (!response.isSuccessful || response.body() === null || !response.body()!!.isSuccess()) {
+            ToastUtil.show(response.body()?.msg ?: "绑定校验失败")
             return
         }
 
-        val data = response.b!!.data
+        val data = response.body()!!.data
         // A null data counts as no merge; only needMerge equal to 1 shows the confirm dialog.
         val needMerge = data !== null && data.needMerge == 1
         if (needMerge) {
@@ -46,7 +46,7 @@ class BindWeChatCheckCallback(
         }
     }
 
-    override fun b(call: jg.b_2<BaseResponse<CheckMobileMergeResponseBody>>, t: Throwable) {
+    override fun onFailure(call: retrofit2.Call<BaseResponse<CheckMobileMergeResponseBody>>, t: Throwable) {
         activity.dismissLoading()
         activity.binding.submitButton.isEnabled = true
         ToastUtil.show("绑定校验失败")

@@ -9,11 +9,11 @@ import toast.ToastUtil
 class ChangeMobileCheckCallback(
     private val activity: ChangeMobileActivity,
     private val phoneNumber: String,
-) : jg.d<BaseResponse<CheckMobileMergeResponseBody>> {
+) : retrofit2.Callback<BaseResponse<CheckMobileMergeResponseBody>> {
 
-    override fun c(
-        call: jg.b_2<BaseResponse<CheckMobileMergeResponseBody>>,
-        response: jg.t_2<BaseResponse<CheckMobileMergeResponseBody>>,
+    override fun onResponse(
+        call: retrofit2.Call<BaseResponse<CheckMobileMergeResponseBody>>,
+        response: retrofit2.Response<BaseResponse<CheckMobileMergeResponseBody>>,
     ) {
         // 无论是否成功，都要dismissLoading和重新启用按钮
         activity.dismissLoading()
@@ -21,12 +21,12 @@ class ChangeMobileCheckCallback(
 
         // A failed response, a missing body or a failed business result lands here; the server
         // message is preferred over the fixed text.
-        if (!response.a() || response.b === null || !response.b!!.isSuccess()) {
-            ToastUtil.show(response.b?.msg ?: "换绑校验失败")
+        if (!response.isSuccessful || response.body() === null || !response.body()!!.isSuccess()) {
+            ToastUtil.show(response.body()?.msg ?: "换绑校验失败")
             return
         }
 
-        val data = response.b!!.data
+        val data = response.body()!!.data
         // A null data counts as no merge; only needMerge equal to 1 asks for confirmation.
         val needMerge = data !== null && data.needMerge == 1
         if (needMerge) {
@@ -41,7 +41,7 @@ class ChangeMobileCheckCallback(
         }
     }
 
-    override fun b(call: jg.b_2<BaseResponse<CheckMobileMergeResponseBody>>, t: Throwable) {
+    override fun onFailure(call: retrofit2.Call<BaseResponse<CheckMobileMergeResponseBody>>, t: Throwable) {
         activity.dismissLoading()
         activity.binding.submitButton.isEnabled = true
         ToastUtil.show("换绑校验失败")

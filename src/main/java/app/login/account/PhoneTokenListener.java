@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.cmic.gen.sdk.auth.GenTokenListener;
-import com.zenvetia.jixiang.login.LoginOperatorUtil$Companion;
+import com.zenvetia.jixiang.login.LoginOperatorUtil;
 import com.zenvetia.jixiang.login.MobilePhoneInfoBody;
 
 import course.JsonUtil;
@@ -12,15 +12,15 @@ import course.JsonUtil;
 import org.json.JSONObject;
 
 public final class PhoneTokenListener implements GenTokenListener {
-    public final LoginOperatorUtil$Companion.PhoneInfoCallback listener;
+    public final LoginOperatorUtil.Companion.PhoneInfoCallback listener;
 
-    public PhoneTokenListener(LoginOperatorUtil$Companion.PhoneInfoCallback phoneInfoCallback) {
+    public PhoneTokenListener(LoginOperatorUtil.Companion.PhoneInfoCallback phoneInfoCallback) {
         this.listener = phoneInfoCallback;
     }
 
     @Override
     public final void onGetTokenComplete(int i, JSONObject jSONObject) {
-        LoginOperatorUtil$Companion.PhoneInfoCallback listener = this.listener;
+        LoginOperatorUtil.Companion.PhoneInfoCallback listener = this.listener;
         String codeMessage = "SDKRequestCode: " + i;
         if (!TextUtils.isEmpty(codeMessage)) {
             Log.d("APP_LOG", codeMessage);
@@ -33,7 +33,7 @@ public final class PhoneTokenListener implements GenTokenListener {
             try {
                 // A null parse result throws inside this try on getResultCode, so it is reported
                 // through the catch.
-                MobilePhoneInfoBody body = (MobilePhoneInfoBody) JsonUtil.gson.b(jSONObject.toString(), MobilePhoneInfoBody.class);
+                MobilePhoneInfoBody body = (MobilePhoneInfoBody) JsonUtil.gson.fromJson(jSONObject.toString(), MobilePhoneInfoBody.class);
                 // "103000" is the operator SDK's success code
                 if ("103000".equals(body.getResultCode())) {
                     listener.onResult("", true);

@@ -9,12 +9,12 @@ import com.zenvetia.jixiang.user.response.UserInfoResponseBody
 class RefreshSessionCallback(
     private val activity: ChangeMobileActivity,
     private val userInfo: UserInfoResponseBody,
-) : jg.d<BaseResponse<Unit>> {
-    override fun c(call: jg.b_2<BaseResponse<Unit>>, response: jg.t_2<BaseResponse<Unit>>) {
-        val body = response.b
+) : retrofit2.Callback<BaseResponse<Unit>> {
+    override fun onResponse(call: retrofit2.Call<BaseResponse<Unit>>, response: retrofit2.Response<BaseResponse<Unit>>) {
+        val body = response.body()
         // The mobile change already succeeded, so a failed refresh is only logged and success is
         // still reported.
-        if (!response.a() || body === null || !body.isSuccess()) {
+        if (!response.isSuccessful || body === null || !body.isSuccess()) {
             val message = "change mobile refreshSession failed: ${body?.msg}"
             if (!TextUtils.isEmpty(message)) {
                 Log.e("APP_LOG", message)
@@ -28,7 +28,7 @@ class RefreshSessionCallback(
      * A network error is handled like a failed response: log it, then report success with the
      * fetched info.
      */
-    override fun b(call: jg.b_2<BaseResponse<Unit>>, t: Throwable) {
+    override fun onFailure(call: retrofit2.Call<BaseResponse<Unit>>, t: Throwable) {
         val message = "change mobile refreshSession error: ${t.localizedMessage}"
         if (!TextUtils.isEmpty(message)) {
             Log.e("APP_LOG", message)

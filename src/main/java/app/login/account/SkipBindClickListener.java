@@ -3,7 +3,7 @@ package app.login.account;
 import android.view.View;
 
 import com.zenvetia.jixiang.base.BaseActivity;
-import com.zenvetia.jixiang.login.LoginOperatorUtil$Companion$loginManager$1;
+import com.zenvetia.jixiang.login.LoginManagerCallback;
 import com.zenvetia.jixiang.login.OneClickLoginCallback;
 import com.zenvetia.jixiang.login.request.LoginRequestBody;
 import com.umeng.analytics.MobclickAgent;
@@ -40,14 +40,13 @@ public final class SkipBindClickListener implements View.OnClickListener {
         // The skip is counted before the request, so it is logged even if login fails.
         MobclickAgent.onEventObject(context, "wechat_bind_phone_click", map);
         // The tenant id may be null if none is stored.
-        LoginRequestBody body = new LoginRequestBody(5, AppStorage.mmkv.decodeString("tenant_id_str", null), null, null, 0,
-                null, 60, null);
+        LoginRequestBody body = new LoginRequestBody(5, AppStorage.INSTANCE.getStore().decodeString("tenant_id_str", null));
         body.setUnionId($unionId);
         body.setAvatarUrl($avatarUrl);
         body.setNickName($nickName);
         OneClickLoginCallback callback = new OneClickLoginCallback(context);
-        LoginApi loginApi = (LoginApi) ServiceFactory.create(LoginApi.class, "https://api-app.example/", 30L, 16);
-        AppApiService appApiService = (AppApiService) ServiceFactory.create(AppApiService.class, "https://api-app.example/", 30L, 16);
-        loginApi.login(body).U(new LoginOperatorUtil$Companion$loginManager$1(callback, appApiService, body, context));
+        LoginApi loginApi = (LoginApi) ServiceFactory.create(LoginApi.class, "https://api-app.example/", 30L);
+        AppApiService appApiService = (AppApiService) ServiceFactory.create(AppApiService.class, "https://api-app.example/", 30L);
+        loginApi.login(body).enqueue(new LoginManagerCallback(callback, appApiService, body, context));
     }
 }

@@ -7,15 +7,15 @@ import toast.ToastUtil
 
 class UserInfoCallback(
     private val activity: ChangeMobileActivity,
-) : jg.d<BaseResponse<UserInfoResponseBody>> {
-    override fun c(
-        call: jg.b_2<BaseResponse<UserInfoResponseBody>>,
-        response: jg.t_2<BaseResponse<UserInfoResponseBody>>,
+) : retrofit2.Callback<BaseResponse<UserInfoResponseBody>> {
+    override fun onResponse(
+        call: retrofit2.Call<BaseResponse<UserInfoResponseBody>>,
+        response: retrofit2.Response<BaseResponse<UserInfoResponseBody>>,
     ) {
-        val body = response.b
+        val body = response.body()
         val userInfo = body?.data
         // Missing data counts as failure because the next step needs the user info.
-        if (!response.a() || body === null || !body.isSuccess() || userInfo === null) {
+        if (!response.isSuccessful || body === null || !body.isSuccess() || userInfo === null) {
             activity.dismissLoading()
             activity.binding.submitButton.isEnabled = true
             ToastUtil.show(body?.msg ?: "获取用户信息异常")
@@ -24,10 +24,10 @@ class UserInfoCallback(
 
         // The fetched info is carried through the refresh and handed on whatever the refresh
         // result.
-        activity.courseApi.value.refreshSession().U(RefreshSessionCallback(activity, userInfo))
+        activity.courseApi.value.refreshSession().enqueue(RefreshSessionCallback(activity, userInfo))
     }
 
-    override fun b(call: jg.b_2<BaseResponse<UserInfoResponseBody>>, t: Throwable) {
+    override fun onFailure(call: retrofit2.Call<BaseResponse<UserInfoResponseBody>>, t: Throwable) {
         activity.dismissLoading()
         activity.binding.submitButton.isEnabled = true
         ToastUtil.show("获取用户信息异常")

@@ -6,11 +6,12 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.zenvetia.jixiang.base.BaseActivity
 import com.zenvetia.jixiang.base.BaseResponse
 import com.zenvetia.jixiang.user.response.UserInfoResponseBody
-import jg.b_2
-import jg.d
-import jg.t_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import toast.ToastUtil
-import vb.UserInfoStore
+import userstore.UserInfoStore
+import course.AppStorage
 import app.net.api.AppApiService
 import api.CourseApi
 
@@ -23,30 +24,34 @@ class BindPhoneCallback(
     private val loginCallback: LoginOperatorUtil.Companion.LoginResultCallback?,
     private val userInfoService: CourseApi,
     private val activity: BaseActivity,
-) : d<BaseResponse<Any>> {
+) : Callback<BaseResponse<Any>> {
     /**
-     * Transport failure logs, toasts and posts false, but loginCallback is not notified.
+     * Transport failure logs, toasts, tells loginCallback and posts false.
      */
-    override fun b(call: b_2<BaseResponse<Any>>, t: Throwable) {
+    override fun onFailure(call: Call<BaseResponse<Any>>, t: Throwable) {
         val failureLog = "失败了${t.localizedMessage}"
         if (!TextUtils.isEmpty(failureLog)) {
             Log.e("ACME", failureLog)
         }
         ToastUtil.show("绑定失败")
+        loginCallback?.onError("绑定失败")
         LiveEventBus.get("event_bind_user_phone_success").post(false)
     }
 
-    override fun c(
-        call: b_2<BaseResponse<Any>>,
-        response: t_2<BaseResponse<Any>>
+    override fun onResponse(
+        call: Call<BaseResponse<Any>>,
+        response: Response<BaseResponse<Any>>
     ) {
-        val responseLog = "onResponse：${response.a()}"
+        val responseLog = "onResponse：${response.isSuccessful}"
         if (!TextUtils.isEmpty(responseLog)) {
             Log.e("ACME", responseLog)
         }
-        // When a() is false nothing happens: no toast, no callback and no event.
-        if (response.a()) {
-            val body = response.b
+        if (!response.isSuccessful) {
+            ToastUtil.show("绑定失败")
+            loginCallback?.onError("绑定失败")
+            LiveEventBus.get("event_bind_user_phone_success").post(false)
+        } else {
+            val body = response.body()
             // A null body counts as a failed bind.
             val bindSuccess = body?.isSuccess() == true
             val callback = loginCallback
@@ -59,7 +64,7 @@ class BindPhoneCallback(
                         activity,
                     )
                 val userInfoCall = apiService.getUserInfo()
-                userInfoCall.U(
+                userInfoCall.enqueue(
                     userInfoCallback
                 )
             } else {
@@ -82,9 +87,9 @@ class BindPhoneCallback(
         private val userInfoService: CourseApi,
         private val bindResponse: BaseResponse<Any>?,
         private val activity: BaseActivity,
-    ) : d<BaseResponse<UserInfoResponseBody>> {
-        override fun b(
-            call: b_2<BaseResponse<UserInfoResponseBody>>,
+    ) : Callback<BaseResponse<UserInfoResponseBody>> {
+        override fun onFailure(
+            call: Call<BaseResponse<UserInfoResponseBody>>,
             t: Throwable
         ) {
             loginCallback?.onError("获取用户信息异常")
@@ -92,13 +97,13 @@ class BindPhoneCallback(
             LiveEventBus.get("event_bind_user_phone_success").post(false)
         }
 
-        override fun c(
-            call: b_2<BaseResponse<UserInfoResponseBody>>,
-            response: t_2<BaseResponse<UserInfoResponseBody>>
+        override fun onResponse(
+            call: Call<BaseResponse<UserInfoResponseBody>>,
+            response: Response<BaseResponse<UserInfoResponseBody>>
         ) {
-            when (response.a()) {
+            when (response.isSuccessful) {
                 true -> {
-                    val body = response.b
+                    val body = response.body()
                     val getUserSuccess = body?.isSuccess() == true
                     val callback = loginCallback
                     when (getUserSuccess) {
@@ -108,9 +113,10 @@ class BindPhoneCallback(
                             if (body?.data == null) {
                                 ToastUtil.show("获取用户信息异常")
                                 callback?.onError("获取用户信息异常")
+                                LiveEventBus.get("event_bind_user_phone_success").post(false)
                                 return
                             }
-                            userInfoService.refreshSession().U(
+                            userInfoService.refreshSession().enqueue(
                                 BindPhoneUserInfoUpdateCallback(
                                     callback,
                                     body,
@@ -131,7 +137,8 @@ class BindPhoneCallback(
                 }
 
                 else -> {
-                    // Nothing to do
+                    loginCallback?.onError("获取用户信息异常")
+                    LiveEventBus.get("event_bind_user_phone_success").post(false)
                 }
             }
 
@@ -145,30 +152,32 @@ class BindPhoneCallback(
             private val loginCallback: LoginOperatorUtil.Companion.LoginResultCallback?,
             private val userInfoResponse: BaseResponse<UserInfoResponseBody>,
             private val activity: BaseActivity,
-        ) : d<BaseResponse<Unit>> {
+        ) : Callback<BaseResponse<Unit>> {
             /**
              * A refresh failure still completes the bind using the user info already fetched.
              */
-            override fun b(
-                call: b_2<BaseResponse<Unit>>,
+            override fun onFailure(
+                call: Call<BaseResponse<Unit>>,
                 t: Throwable
             ) {
                 loginCallback?.onSuccess()
                 val userInfo = userInfoResponse.data
                 UserInfoStore.save(userInfo)
+                AppStorage.store.encode("user_bind_user_phone_success", true)
                 LiveEventBus.get("event_bind_user_phone_success").post(true)
                 activity.finish()
             }
 
-            override fun c(
-                call: b_2<BaseResponse<Unit>>,
-                response: t_2<BaseResponse<Unit>>
+            override fun onResponse(
+                call: Call<BaseResponse<Unit>>,
+                response: Response<BaseResponse<Unit>>
             ) {
                 // Order: notify the callback, store the user info, post true, then finish the
                 // activity.
                 loginCallback?.onSuccess()
                 val userInfo = userInfoResponse.data
                 UserInfoStore.save(userInfo)
+                AppStorage.store.encode("user_bind_user_phone_success", true)
                 LiveEventBus.get("event_bind_user_phone_success").post(true)
                 activity.finish()
             }

@@ -5,7 +5,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 class CmccLoginCallback(private val activity: LoginWeChatActivity):
     LoginOperatorUtil.Companion.PhoneInfoCallback
 {
-    override fun onPhoneInfoResult(errMsg: String, success: Boolean) {
+    override fun onResult(errMsg: String, success: Boolean) {
         // Success maps to loginType 1 and any failure to 2, and that value is then broadcast.
         activity.loginType = if(success){
             1

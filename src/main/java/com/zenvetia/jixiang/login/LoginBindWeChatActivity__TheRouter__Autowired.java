@@ -14,31 +14,31 @@ public class LoginBindWeChatActivity__TheRouter__Autowired {
      * earlier one, and null leaves the field untouched.
      */
     public static void autowiredInject(com.zenvetia.jixiang.login.LoginBindWeChatActivity bindTarget) {
-        for (routing.RouteInterceptor interceptor : TheRouter.a) {
-            java.lang.Boolean needMobile = (java.lang.Boolean) interceptor.inject("java.lang.Boolean", bindTarget, new autowired.AutowiredRequest("java.lang.Boolean", "needMobile", "com.zenvetia.jixiang.login.LoginBindWeChatActivity", "needMobile", "No desc."));
+        for (com.therouter.router.interceptor.AutowiredParser parser : TheRouter.getParserList()) {
+            java.lang.Boolean needMobile = (java.lang.Boolean) parser.parse("java.lang.Boolean", bindTarget, new com.therouter.router.AutowiredItem("java.lang.Boolean", "needMobile", 0, "", "com.zenvetia.jixiang.login.LoginBindWeChatActivity", "needMobile", false, "No desc."));
             if (needMobile != null) {
                 bindTarget.needMobile = needMobile;
             }
             // Key "eventSourceValue" fills entrySource. Renaming the field must keep this key.
-            java.lang.String entrySource = (java.lang.String) interceptor.inject("java.lang.String", bindTarget, new autowired.AutowiredRequest("java.lang.String", "eventSourceValue", "com.zenvetia.jixiang.login.LoginBindWeChatActivity", "eventSourceValue", "No desc."));
+            java.lang.String entrySource = (java.lang.String) parser.parse("java.lang.String", bindTarget, new com.therouter.router.AutowiredItem("java.lang.String", "eventSourceValue", 0, "", "com.zenvetia.jixiang.login.LoginBindWeChatActivity", "eventSourceValue", false, "No desc."));
             if (entrySource != null) {
                 bindTarget.entrySource = entrySource;
             }
             // Key "headImgUrl" fills avatarUrl.
-            java.lang.String headImgUrl = (java.lang.String) interceptor.inject("java.lang.String", bindTarget, new autowired.AutowiredRequest("java.lang.String", "headImgUrl", "com.zenvetia.jixiang.login.LoginBindWeChatActivity", "headImgUrl", "头像"));
+            java.lang.String headImgUrl = (java.lang.String) parser.parse("java.lang.String", bindTarget, new com.therouter.router.AutowiredItem("java.lang.String", "headImgUrl", 0, "", "com.zenvetia.jixiang.login.LoginBindWeChatActivity", "headImgUrl", false, "头像"));
             if (headImgUrl != null) {
                 bindTarget.avatarUrl = headImgUrl;
             }
-            java.lang.String nickname = (java.lang.String) interceptor.inject("java.lang.String", bindTarget, new autowired.AutowiredRequest("java.lang.String", "nickName", "com.zenvetia.jixiang.login.LoginBindWeChatActivity", "nickName", "名称"));
+            java.lang.String nickname = (java.lang.String) parser.parse("java.lang.String", bindTarget, new com.therouter.router.AutowiredItem("java.lang.String", "nickName", 0, "", "com.zenvetia.jixiang.login.LoginBindWeChatActivity", "nickName", false, "名称"));
             if (nickname != null) {
-                bindTarget.nickname = nickname;
+                bindTarget.nickName = nickname;
             }
             // Key "pageTitle" fills bindTitle.
-            java.lang.String bindTitle = (java.lang.String) interceptor.inject("java.lang.String", bindTarget, new autowired.AutowiredRequest("java.lang.String", "pageTitle", "com.zenvetia.jixiang.login.LoginBindWeChatActivity", "pageTitle", "No desc."));
+            java.lang.String bindTitle = (java.lang.String) parser.parse("java.lang.String", bindTarget, new com.therouter.router.AutowiredItem("java.lang.String", "pageTitle", 0, "", "com.zenvetia.jixiang.login.LoginBindWeChatActivity", "pageTitle", false, "No desc."));
             if (bindTitle != null) {
                 bindTarget.bindTitle = bindTitle;
             }
-            java.lang.String unionId = (java.lang.String) interceptor.inject("java.lang.String", bindTarget, new autowired.AutowiredRequest("java.lang.String", "unionId", "com.zenvetia.jixiang.login.LoginBindWeChatActivity", "unionId", "No desc."));
+            java.lang.String unionId = (java.lang.String) parser.parse("java.lang.String", bindTarget, new com.therouter.router.AutowiredItem("java.lang.String", "unionId", 0, "", "com.zenvetia.jixiang.login.LoginBindWeChatActivity", "unionId", false, "No desc."));
             if (unionId != null) {
                 bindTarget.unionId = unionId;
             }

@@ -8,13 +8,13 @@ class LoginBindWeChatLoginCallback(
      * message.
      */
     override fun onSuccess() {
-        activity.binding.button.isEnabled = true
+        activity.binding.submitButton.isEnabled = true
         activity.dismissLoading()
         LoginBindWeChatActivity.trackBindResult(activity, true, "")
     }
 
     override fun onError(message: String) {
-        activity.binding.button.isEnabled = true
+        activity.binding.submitButton.isEnabled = true
         activity.dismissLoading()
         LoginBindWeChatActivity.trackBindResult(activity, false, message)
     }

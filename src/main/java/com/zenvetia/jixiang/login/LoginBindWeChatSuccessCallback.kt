@@ -7,7 +7,7 @@ class LoginBindWeChatSuccessCallback(
     private val activity: LoginBindWeChatActivity
 ) : LoginOperatorUtil.Companion.LoginResultCallback {
     override fun onSuccess() {
-        activity.binding.button.isEnabled = true
+        activity.binding.submitButton.isEnabled = true
         activity.dismissLoading()
         // Finishes every open activity whose class name contains either name, including this
         // activity itself.
@@ -24,7 +24,7 @@ class LoginBindWeChatSuccessCallback(
     }
 
     override fun onError(message: String) {
-        activity.binding.button.isEnabled = true
+        activity.binding.submitButton.isEnabled = true
         activity.dismissLoading()
         LoginBindWeChatActivity.trackBindResult(activity, false, message)
     }

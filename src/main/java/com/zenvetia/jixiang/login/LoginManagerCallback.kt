@@ -37,6 +37,11 @@ class LoginManagerCallback(
             fail(result?.msg ?: "登录失败")
             return
         }
+        onLoggedIn(login)
+    }
+
+    /** Stores the session and goes on with the user info; also used after a WeChat authorisation. */
+    fun onLoggedIn(login: LoginResponseBody) {
         val store = AppStorage.store
         store.encode("user_token", login.token)
         store.encode("user_id", login.clientId)

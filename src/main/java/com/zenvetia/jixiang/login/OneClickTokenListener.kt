@@ -39,14 +39,14 @@ class OneClickTokenListener(
             val isSuccess = info.resultCode == "103000"
             if (isSuccess) {
                 when (loginType.scene) {
-                    LoginStateChangeScene.AutoLogin -> {
+                    LoginOperatorUtil.OneClickScene.LOGIN -> {
                         // AutoLogin passes no result callback.
                         LoginOperatorUtil.loginWithOneClickToken(
                             info.token, activity, null,
                         )
                     }
 
-                    LoginStateChangeScene.MobileLogin -> {
+                    LoginOperatorUtil.OneClickScene.WECHAT_PENDING_BIND -> {
                         LoginOperatorUtil.checkMobileMerge(
                             activity, activityRef.element, info.token,
                             MobileLoginTokenHandler(
@@ -56,7 +56,7 @@ class OneClickTokenListener(
                         )
                     }
 
-                    LoginStateChangeScene.BindMobile -> {
+                    LoginOperatorUtil.OneClickScene.BIND_MOBILE -> {
                         LoginOperatorUtil.checkMobileMerge(
                             activity,
                             activityRef.element,

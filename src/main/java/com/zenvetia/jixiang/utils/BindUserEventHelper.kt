@@ -29,8 +29,11 @@ suspend fun awaitBindUserSuccess(): Boolean = suspendCancellableCoroutine { cont
     val liveData = LiveEventBus
         .get<Boolean>("event_bind_user_phone_success")
 
-    val observer = Observer<Boolean> { success ->
+    lateinit var observer: Observer<Boolean>
+    observer = Observer<Boolean> { success ->
         logDebugChunked("receive bind user event, success=$success", "awaitBindUserSuccess")
+        // One answer per wait: a later event must not resume this continuation again.
+        liveData.removeObserver(observer)
         cont.resume(success)
     }
 

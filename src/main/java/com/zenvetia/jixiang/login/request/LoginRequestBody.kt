@@ -4,7 +4,7 @@ import android.os.Build
 import androidx.annotation.Keep
 
 @Keep
-data class LoginRequestBody(
+data class LoginRequestBody @JvmOverloads constructor(
     val loginType: Int,
     val applicationId: String? = null,
     val device: String = Build.MODEL,
