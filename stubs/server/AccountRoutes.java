@@ -98,7 +98,7 @@ final class AccountRoutes {
     }
 
     /** loginType 1: the code last sent to this phone, used once. A new phone gets a new user. */
-    private static JsonObject smsLogin(Server s, Server.Req req) {
+    static JsonObject smsLogin(Server s, Server.Req req) {
         String mobile = req.str("mobile");
         String code = req.str("smsCode");
         JsonObject codes = smsCodes(s);
@@ -179,7 +179,7 @@ final class AccountRoutes {
         out.add("memberExpirationTime", user.get("memberExpirationTime"));
         out.addProperty("isMember", user.has("isMember") && user.get("isMember").getAsBoolean());
         out.addProperty("tenantId", tenantId);
-        out.addProperty("mobileEncry", mobile.length() >= 7 ? mobile.substring(0, 3) + "****" + mobile.substring(mobile.length() - 4) : mobile);
+        out.addProperty("mobileEncry", LoginRoutes.encryptMobile(s, mobile));
         out.addProperty("diskToolUrl", text(user, "diskToolUrl"));
         out.addProperty("stuId", text(user, "stuId"));
         out.addProperty("unionId", text(user, "unionId"));

@@ -90,6 +90,7 @@ public final class Server {
         AccountRoutes.register(this);
         ClassRoutes.register(this);
         PurchaseRoutes.register(this);
+        LoginRoutes.register(this);
     }
 
     // ---------------------------------------------------------------- start / stop
