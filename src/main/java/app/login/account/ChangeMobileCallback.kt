@@ -16,7 +16,7 @@ class ChangeMobileCallback(
         // preferring the server message.
         if (!response.isSuccessful || body === null || !body.isSuccess()) {
             activity.dismissLoading()
-            activity.binding.submitButton.isEnabled = true
+            activity.binding.btConfirmChange.isEnabled = true
             ToastUtil.show(body?.msg ?: "更换手机号失败")
             return
         }
@@ -27,7 +27,7 @@ class ChangeMobileCallback(
 
     override fun onFailure(call: retrofit2.Call<BaseResponse<Unit>>, t: Throwable) {
         activity.dismissLoading()
-        activity.binding.submitButton.isEnabled = true
+        activity.binding.btConfirmChange.isEnabled = true
         ToastUtil.show("更换手机号失败")
     }
 }

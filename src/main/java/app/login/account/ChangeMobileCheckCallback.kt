@@ -17,7 +17,7 @@ class ChangeMobileCheckCallback(
     ) {
         // 无论是否成功，都要dismissLoading和重新启用按钮
         activity.dismissLoading()
-        activity.binding.submitButton.isEnabled = true
+        activity.binding.btConfirmChange.isEnabled = true
 
         // A failed response, a missing body or a failed business result lands here; the server
         // message is preferred over the fixed text.
@@ -43,7 +43,7 @@ class ChangeMobileCheckCallback(
 
     override fun onFailure(call: retrofit2.Call<BaseResponse<CheckMobileMergeResponseBody>>, t: Throwable) {
         activity.dismissLoading()
-        activity.binding.submitButton.isEnabled = true
+        activity.binding.btConfirmChange.isEnabled = true
         ToastUtil.show("换绑校验失败")
     }
 }

@@ -17,7 +17,7 @@ class UserInfoCallback(
         // Missing data counts as failure because the next step needs the user info.
         if (!response.isSuccessful || body === null || !body.isSuccess() || userInfo === null) {
             activity.dismissLoading()
-            activity.binding.submitButton.isEnabled = true
+            activity.binding.btConfirmChange.isEnabled = true
             ToastUtil.show(body?.msg ?: "获取用户信息异常")
             return
         }
@@ -29,7 +29,7 @@ class UserInfoCallback(
 
     override fun onFailure(call: retrofit2.Call<BaseResponse<UserInfoResponseBody>>, t: Throwable) {
         activity.dismissLoading()
-        activity.binding.submitButton.isEnabled = true
+        activity.binding.btConfirmChange.isEnabled = true
         ToastUtil.show("获取用户信息异常")
     }
 }

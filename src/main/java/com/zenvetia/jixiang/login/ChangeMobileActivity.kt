@@ -9,12 +9,13 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
-import androidx.viewbinding.ViewBindings
 import app.login.account.ChangeMobileCallback
+import app.login.account.ChangeMobileCheckCallback
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.qingzhou.platform.R
 import com.zenvetia.jixiang.base.BaseTitleActivity
 import com.zenvetia.jixiang.login.request.ChangeMobileRequestBody
+import com.zenvetia.jixiang.login.request.CheckMobileMergeRequestBody
 import com.zenvetia.jixiang.login.request.VerificationCodeRequestBody
 import com.zenvetia.jixiang.user.response.UserInfoResponseBody
 import api.CourseApi
@@ -30,18 +31,18 @@ import userstore.UserInfoStore
 class ChangeMobileActivity: BaseTitleActivity() {
     private lateinit var loginViewModel: CountdownViewModel
     private var mobileNumber = ""
-    private lateinit var binding: ActivityChangeMobileBinding
+    lateinit var binding: ActivityChangeMobileBinding
     private val loginApiService: LoginApi by lazy {
         ServiceFactory.createService(LoginApi::class.java,"https://api-app.learning-platform.example/", 30L, 16)
     }
-    private val userApiService: AppApiService by lazy {
+    val userApi = lazy {
         ServiceFactory.createService(AppApiService::class.java,"https://api-app.learning-platform.example/", 30L, 16)
     }
-    private val courseApiService: CourseApi by lazy {
+    val courseApi = lazy {
         ServiceFactory.createService(CourseApi::class.java,"https://api-app.learning-platform.example/", 30L, 16)
     }
-    private var regionCode = "CN"
-    private var nationCode = "86"
+    var regionCode = "CN"
+    var nationCode = "86"
 
     private fun sendVerificationCode() {
         val mobile = binding.etMobileNumberInput.text.toString()
@@ -53,7 +54,7 @@ class ChangeMobileActivity: BaseTitleActivity() {
         binding.tvVerificationCode.isClickable = false
         binding.tvVerificationCode.setTextColor(Color.parseColor("#666666"))
         loginViewModel.startCountdown()
-        val sendVerificationCode = loginViewModel.repository.sendVerificationCode(
+        val sendVerificationCode = loginViewModel.loginApi.sendVerificationCode(
             VerificationCodeRequestBody(mobile, nationCode, 2)
         )
         // Only success is reported here; a failed send shows nothing, and the countdown keeps
@@ -67,15 +68,15 @@ class ChangeMobileActivity: BaseTitleActivity() {
 
     private fun loadNationCodes() {
         // This local shadows the nationCode field; the field is not changed here.
-        val nationCode = loginViewModel.repository.loadNationCodes()
+        val nationCode = loginViewModel.loginApi.getCountryCodes()
         nationCode.observe(this) {
             if(it.isSuccess()){
                 val isEnable = it.data?.isNotEmpty() == true
                 if(isEnable){
                     // The !! holds because isEnable has just confirmed that data is non-null and
                     // non-empty.
-                    val dialog = CountryCodeDialog(this, it.data!!, this.regionCode)
-                    dialog.onSelectListener = ChangeMobileCountryListener(this)
+                    val dialog = CountryCodeDialog(this, it.data!!.toMutableList(), this.regionCode)
+                    dialog.listener = ChangeMobileCountryListener(this)
                     dialog.show()
                 }else{
                     ToastUtil.show(it.msg?:"网络异常，请检查网络")
@@ -88,7 +89,7 @@ class ChangeMobileActivity: BaseTitleActivity() {
         }
     }
 
-    private fun submitMobileChange(
+    fun submitMobileChange(
         code:String,
         smsCodeValid:Boolean
     ) {
@@ -98,10 +99,10 @@ class ChangeMobileActivity: BaseTitleActivity() {
         loginApiService
             .changeMobile(
                 ChangeMobileRequestBody(
-                    newMobile = code,
-                    newMobileNational = nationCode,
-                    verifyCode = binding.etVerificationCode.text.toString(),
-                    oldSmsCodeValid = smsCodeValid
+                    mobile = code,
+                    nationCode = nationCode,
+                    smsCode = binding.etVerificationCode.text.toString(),
+                    confirmMerge = smsCodeValid
                 )
             )
             .enqueue(ChangeMobileCallback(this))
@@ -149,7 +150,7 @@ class ChangeMobileActivity: BaseTitleActivity() {
         val root = findViewById<View>(R.id.change_mobile_root)
         // Every view of the layout is required; a missing one fails with its resource name
         fun <T : View> requireChild(id: Int): T =
-            ViewBindings.findChildViewById<T>(root, id)
+            root.findViewById<T>(id)
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
         val btConfirmChange = requireChild<AppCompatButton>(R.id.bt_confirm_change)
         val changeMobileRoot = root as ConstraintLayout
@@ -179,7 +180,7 @@ class ChangeMobileActivity: BaseTitleActivity() {
         // activity.
         loginViewModel = ViewModelProvider(this).get(CountdownViewModel::class.java)
         // A missing stored user or a blank encrypted value gives "" instead of calling decrypt.
-        mobileNumber = AppStorage.mmkv.decodeParcelable("user_info", UserInfoResponseBody::class.java)?.mobileEncry?.let {
+        mobileNumber = AppStorage.store.decodeParcelable("user_info", UserInfoResponseBody::class.java)?.mobileEncry?.let {
             if(it.isNotBlank()){
                 CipherHelper.decrypt(it,CipherHelper.KEY)
             }else{
@@ -193,7 +194,11 @@ class ChangeMobileActivity: BaseTitleActivity() {
         binding.btConfirmChange.setOnClickListener {
             val mobile = binding.etMobileNumberInput.text.toString()
             if (isValidMobile(mobile)) {
-                submitMobileChange(mobile, false)
+                // The merge check comes first; ChangeMobileCheckCallback then submits the change.
+                binding.btConfirmChange.isEnabled = false
+                showLoading()
+                loginApiService.checkMobileMerge(CheckMobileMergeRequestBody(mobile, nationCode, binding.etVerificationCode.text.toString()))
+                    .enqueue(ChangeMobileCheckCallback(this, mobile))
             }
         }
 

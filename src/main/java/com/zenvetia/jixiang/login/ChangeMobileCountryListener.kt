@@ -9,6 +9,6 @@ class ChangeMobileCountryListener(private val activity: ChangeMobileActivity) :
     override fun onCountryCodeSelected(iosCode: String, nationCode: String) {
         activity.regionCode = iosCode
         activity.nationCode = nationCode
-        activity.binding.tvCountryCode.text = "+$nationCode"
+        activity.binding.tvPhoneNationCode.text = "+$nationCode"
     }
 }

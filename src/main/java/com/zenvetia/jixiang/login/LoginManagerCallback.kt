@@ -82,7 +82,8 @@ class LoginManagerCallback(
 
     /** Started bottom-up, so each step closes onto the next and the last one lands on the destination. */
     private fun openNextSteps(login: LoginResponseBody) {
-        if (login.sexFlag || login.birthDayFlag) {
+        // A false flag means the account still lacks that part of its profile.
+        if (!login.sexFlag || !login.birthDayFlag) {
             // SelectGenderAgeActivity goes on to the course-space chooser or main itself.
             activity.startActivity(Intent(activity, SelectGenderAgeActivity::class.java))
         } else if (AppStorage.store.decodeParcelable("course_space_info", MivoDorResponseBody::class.java) == null) {
@@ -90,7 +91,7 @@ class LoginManagerCallback(
         } else {
             TheRouter.build("http://zenvetia.com/jixiang/main").navigation(activity)
         }
-        if (login.skuFlag) {
+        if (!login.skuFlag) {
             activity.startActivity(Intent(activity, SelectSkuActivity::class.java))
         }
         if (login.needMobile) {

@@ -106,7 +106,7 @@ class LoginWeChatActivity : BaseActivity() {
     private fun onWeChatCode(code: String) {
         showLoading()
         val tenantId = AppStorage.store.decodeString("tenant_id_str", null)
-        LoginOperatorUtil.loginApi().agreeAuth(AgreeWXAuthRequestBody(code, tenantId)).observe(this) { response ->
+        LoginOperatorUtil.loginApi().agreeWXAuth(AgreeWXAuthRequestBody(code, tenantId)).observe(this) { response ->
             val auth = response.data
             if (!response.isSuccess() || auth == null) {
                 dismissLoading()
@@ -116,7 +116,7 @@ class LoginWeChatActivity : BaseActivity() {
             if (auth.isBindMobile) {
                 val body = LoginRequestBody(0, tenantId).apply { unionId = auth.unionId }
                 LoginManagerCallback(null, LoginOperatorUtil.appApi(), body, this).onLoggedIn(
-                    LoginResponseBody(auth.clientId, auth.token, auth.stuId.toString(), false, false, false, needMobile = false)
+                    LoginResponseBody(auth.clientId, auth.token, auth.stuId.toString(), true, true, true, needMobile = false)
                 )
             } else {
                 dismissLoading()

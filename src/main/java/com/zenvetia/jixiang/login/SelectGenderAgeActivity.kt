@@ -15,7 +15,7 @@ import network.ServiceFactory
 import picker.BirthdayPickerDialog
 import app.net.api.AppApiService
 import course.AppStorage
-import user.UserInfoStore
+import userstore.UserInfoStore
 import toast.ToastUtil
 import java.text.SimpleDateFormat
 import java.util.Calendar
