@@ -43,7 +43,7 @@ public final class BindPhoneClickListener implements View.OnClickListener {
                 MobclickAgent.onEventObject(activity, "wechat_bind_phone_click", map);
                 // The tenant id is null when nothing is stored under the key, and it is sent that
                 // way.
-                LoginRequestBody body = new LoginRequestBody(5, AppStorage.INSTANCE.getStore().decodeString("tenant_id_str", null));
+                LoginRequestBody body = new LoginRequestBody(5, AppStorage.store.decodeString("tenant_id_str", null));
                 // Profile fields are read from the activity at click time, not when the listener
                 // is built.
                 body.setUnionId(activity.unionId);
