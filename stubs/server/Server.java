@@ -103,6 +103,7 @@ public final class Server {
         AccountRoutes.register(this);
         ClassRoutes.register(this);
         PurchaseRoutes.register(this);
+        LoginRoutes.register(this);
         LearnRoutes.register(this);
         StudyRoutes.register(this);
         EntryRoutes.register(this);
