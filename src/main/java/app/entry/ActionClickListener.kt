@@ -103,7 +103,7 @@ class ActionClickListener(
             8 -> {
                 // Copies the text shown in tv_depositNo under the label "depositNo".
                 val activity = target as PaymentResultActivity
-                (activity.getSystemService("clipboard") as ClipboardManager).setPrimaryClip(ClipData.newPlainText("depositNo", activity.tv_depositNo.text))
+                (activity.getSystemService("clipboard") as ClipboardManager).setPrimaryClip(ClipData.newPlainText("depositNo", activity.depositNoText.text))
                 ToastUtil.show("订单号复制成功")
             }
 

@@ -17,6 +17,7 @@ import com.alipay.sdk.app.PayTask
 import com.qingzhou.platform.R
 import com.zenvetia.jixiang.base.BaseResponse
 import com.zenvetia.jixiang.base.BaseTitleActivity
+import com.zenvetia.jixiang.pay.request.CheckOrderStatusRequestBody
 import com.zenvetia.jixiang.pay.request.DepositLoadCheckoutRequestBody
 import com.zenvetia.jixiang.pay.request.PayOrderRequestBody
 import com.zenvetia.jixiang.pay.request.PaySaasOrderRequestBody
@@ -52,7 +53,7 @@ import toast.ToastUtil
 
 class CheckoutCounterActivity : BaseTitleActivity() {
 
-    private val wechatPayType = "WEIXIN"
+    val wechatPayType = "WEIXIN"
     private val aliPayType = "ALIPAY"
     private val payApi = ServiceFactory.create(PayApi::class.java, "https://api.example/")
     private val slowPayApi = ServiceFactory.create(PayApi::class.java, "https://api.example/", timeout = 15)
@@ -77,9 +78,9 @@ class CheckoutCounterActivity : BaseTitleActivity() {
     override val pageTitle = "收银台"
     override val contentLayoutId = R.layout.activity_checkout_counter
 
-    private var orderNo: String? = null
-    private var isSaas: Boolean? = null
-    private var tenantId: Long = 0
+    @JvmField var orderNo: String? = null
+    @JvmField var isSaas: Boolean? = null
+    @JvmField var tenantId: Long = 0
     private var countDownTimer: CountDownTimer? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -131,7 +132,7 @@ class CheckoutCounterActivity : BaseTitleActivity() {
                 // callbacks that touch orderCheckFailCount and tvPaid run there on Android.
                 pollTimer?.scheduleAtFixedRate(timerTask {
                     runOnUiThread {
-                        val request = OrderStatusCheckRequestBody(orderNo ?: "", tenantId)
+                        val request = CheckOrderStatusRequestBody(orderNo ?: "", tenantId, isSaas == true)
                         slowPayApi.checkOrderStatus(request)
                             .enqueue(CheckOrderStatusCallback(this@CheckoutCounterActivity))
                     }
@@ -458,10 +459,10 @@ class CheckoutCounterActivity : BaseTitleActivity() {
 
     /**
      * An entry whose code is exactly "FM_" + payType wins at once through return@let. Otherwise
-     * every code that contains payType is collected. One candidate is used as is. With more, the
-     * index comes from Random.nextInt(size - 1): 3 candidates give index 0 or 1.
+     * every code that contains payType is collected. One candidate is used as is. With more, one is
+     * picked at random.
      */
-    private fun payWithDepositBank(payType: String) {
+    fun payWithDepositBank(payType: String) {
         val bankBody = orderBody.payBankList?.let {
             if (it.isNotEmpty()) {
                 val selectBodyList = mutableListOf<DepositPayBankBody>()
@@ -478,7 +479,7 @@ class CheckoutCounterActivity : BaseTitleActivity() {
                 if(selectBodyList.size == 1){
                     selectBodyList[0]
                 }else if(selectBodyList.size != 0){
-                    selectBodyList[Random.nextInt(selectBodyList.size -1)]
+                    selectBodyList[Random.nextInt(selectBodyList.size)]
                 }else{
                     null
                 }
@@ -508,7 +509,7 @@ class CheckoutCounterActivity : BaseTitleActivity() {
     /**
      * Same selection as payWithDepositBank, but matches on bankCode.
      */
-    private fun payWithSaasBank(payType: String) {
+    fun payWithSaasBank(payType: String) {
         val bankBody = saasOrderBody.payBankList?.let {
             if (it.isNotEmpty()) {
                 val selectBodyList = mutableListOf<SaasDepositPayBank>()
@@ -523,7 +524,7 @@ class CheckoutCounterActivity : BaseTitleActivity() {
                 if(selectBodyList.size == 1){
                     selectBodyList[0]
                 }else if(selectBodyList.size != 0){
-                    selectBodyList[Random.nextInt(selectBodyList.size -1)]
+                    selectBodyList[Random.nextInt(selectBodyList.size)]
                 }else{
                     null
                 }
@@ -731,7 +732,7 @@ class CheckoutCounterActivity : BaseTitleActivity() {
                         // before it is incremented, so the failure result opens on the fifth
                         // failure in a row (counts 0 to 4), about 10 s after the first at a 2500
                         // ms period.
-                        if (activity.orderCheckFailCount == 4) {
+                        if (activity.orderCheckFailCount >= 4) {
                             activity.navigateToPayResult(
                                 false,
                                 "获取订单状态失败",
@@ -741,7 +742,7 @@ class CheckoutCounterActivity : BaseTitleActivity() {
                         activity.orderCheckFailCount++
                     }
                 } else {
-                    if (activity.orderCheckFailCount == 4) {
+                    if (activity.orderCheckFailCount >= 4) {
                         activity.navigateToPayResult(false, "获取订单状态失败", activity.orderNo)
                     }
                     activity.orderCheckFailCount++
@@ -755,7 +756,7 @@ class CheckoutCounterActivity : BaseTitleActivity() {
         ) {
             // Only this path passes the Throwable on, so only network failures put an exception
             // message in the report.
-            if (activity.orderCheckFailCount == 4) {
+            if (activity.orderCheckFailCount >= 4) {
                 activity.navigateToPayResult(false, "获取订单状态失败", activity.orderNo, t)
             }
             activity.orderCheckFailCount++

@@ -19,7 +19,7 @@ class PaymentResultActivity : BaseTitleActivity() {
 
     override val contentLayoutId = R.layout.activity_payment_result
 
-    private var isSuccess: Boolean? = null
+    @JvmField var isSuccess: Boolean? = null
 
     private lateinit var statusImage: ImageView
 
@@ -29,11 +29,11 @@ class PaymentResultActivity : BaseTitleActivity() {
 
     private lateinit var failLayout: LinearLayout
 
-    private lateinit var depositNoText: TextView
+    lateinit var depositNoText: TextView
 
-    private var payReason = ""
+    @JvmField var payReason = ""
 
-    private var depositNo = ""
+    @JvmField var depositNo = ""
 
     private fun parseIntent() {
         TheRouter.inject(this)
@@ -58,11 +58,11 @@ class PaymentResultActivity : BaseTitleActivity() {
         failLayout = findViewById(R.id.ll_fail)
         depositNoText = findViewById(R.id.tv_depositNo)
         parseIntent()
-        // This page finishes itself when any tracked activity's class name contains
-        // CheckoutCounterActivity. The setup below still runs.
+        // Any tracked activity whose class name contains CheckoutCounterActivity (the cashier that
+        // opened this page) is finished.
         BaseApplication.instance?.activities?.forEach {
             if (it?.javaClass?.simpleName?.contains("CheckoutCounterActivity") == true) {
-                finish()
+                it.finish()
             }
         }
 
@@ -86,7 +86,7 @@ class PaymentResultActivity : BaseTitleActivity() {
                 findViewById<TextView>(R.id.tv_copy).setOnClickListener(ActionClickListener(this, 8))
             }
         }
-        ivBack.setImageDrawable(getDrawable(R.mipmap.common_close_black_ic))
+        backIcon.setImageDrawable(getDrawable(R.mipmap.common_close_black_ic))
     }
 
     override fun onNewIntent(intent: Intent?) {
