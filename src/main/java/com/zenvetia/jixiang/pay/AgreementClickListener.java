@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.lifecycle.LiveData;
 
+import com.zenvetia.jixiang.mine.FunctionObserver;
 import com.zenvetia.jixiang.pay.request.CreateOrderByLinkRequestBody;
 
 import toast.ToastUtil;
@@ -44,7 +45,6 @@ public final class AgreementClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		int defaultZero = OrderDetailActivity.DEFAULT_ZERO;
 		OrderDetailActivity orderDetailActivity = this.orderDetailActivity;
 		// The unchecked agreement blocks the click only while its layout is visible. When
 		// payCommand is null, the click does nothing. The deposit amount is sent as plain text
@@ -58,11 +58,11 @@ public final class AgreementClickListener implements View.OnClickListener {
 					orderDetailActivity.couponNumber,  orderDetailActivity.quantity);
 			LiveData orderByLinkResponseBody = orderDetailActivity.api.createOrderByLink(createOrderByLinkRequestBody);
 			// result handler defined in OrderDetailActivity.onCreate
-			OrderDetailActivity$onCreate$2$1$1 onResult = new OrderDetailActivity$onCreate$2$1$1(orderDetailActivity);
+			CreateOrderCallback onResult = new CreateOrderCallback(orderDetailActivity);
 			// The observer is tied to the activity's lifecycle: results arrive only while the
 			// activity is started, and the observer is dropped on destroy. Each accepted click
 			// adds another observer.
-			orderByLinkResponseBody.observe(orderDetailActivity, new OrderDetailActivity.FunctionObserver(onResult));
+			orderByLinkResponseBody.observe(orderDetailActivity, new FunctionObserver(onResult));
 		}
 	}
 }

@@ -14,12 +14,13 @@ import com.zenvetia.jixiang.pay.response.CouponPromotionResponseBody
 import com.zenvetia.jixiang.pay.response.PayCommandResponseBody
 import com.zenvetia.jixiang.pay.response.QueryDepositsResponseBody
 import course.AppStorage
-import k7.RequestOptions
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import ob.ServiceFactory
 import qb.OrderApi
-import s6.MultiTransformation
-import b7.CenterCrop
-import zb.RoundedCorners
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import java.math.BigDecimal
 
 class OrderDetailActivity : BaseTitleActivity() {
@@ -29,12 +30,12 @@ class OrderDetailActivity : BaseTitleActivity() {
     var currencyType = 1
     var payAmount: BigDecimal = BigDecimal.ZERO
     var depositAmount: BigDecimal = BigDecimal.ZERO
-    private var promotionValue: String? = null
-    private var couponNumber: String? = null
+    @JvmField var promotionValue: String? = null
+    @JvmField var couponNumber: String? = null
     var quantity = 1
     override fun getPageTitle() = "提交订单"
 
-    private val api: OrderApi = ServiceFactory.create(
+    @JvmField val api: OrderApi = ServiceFactory.create(
         OrderApi::class.java,
         "https://api.example/"
     )
@@ -51,15 +52,15 @@ class OrderDetailActivity : BaseTitleActivity() {
         payCommand?.let { command ->
             coverInput.run {
                 val placeHolder = RequestOptions()
-                    .x(
+                    .transform(
                         MultiTransformation(
                             CenterCrop(),
                             RoundedCorners(4)
-                        ), true
-                    ).m(R.mipmap.pay_command_order_ic).h(R.mipmap.pay_command_order_ic)
-                com.bumptech.glide.b_2.b(this@OrderDetailActivity).g(this@OrderDetailActivity)
-                    .o(if ((command.itemPics?.size ?: 0) > 0) command.itemPics?.get(0) else "")
-                    .A(placeHolder).F(this)
+                        )
+                    ).placeholder(R.mipmap.pay_command_order_ic).error(R.mipmap.pay_command_order_ic)
+                Glide.with(this@OrderDetailActivity)
+                    .load(if ((command.itemPics?.size ?: 0) > 0) command.itemPics?.get(0) else "")
+                    .apply(placeHolder).into(this)
             }
             findViewById<TextView>(R.id.tv_product_name).text = command.itemName
 

@@ -22,8 +22,8 @@ import course.CipherHelper
  * @describe：订金-折扣券页面
  */
 class PrepaymentDiscountCouponActivity : BaseTitleActivity() {
-    private var payCommandResponse: PayCommandResponseBody? = null
-    private var payCommandNo: String? = null
+    @JvmField var payCommandResponse: PayCommandResponseBody? = null
+    @JvmField var payCommandNo: String? = null
 
     override fun getPageTitle(): String = "订金"
 
