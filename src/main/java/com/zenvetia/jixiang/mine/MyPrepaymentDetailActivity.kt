@@ -21,9 +21,9 @@ class MyPrepaymentDetailActivity : BaseTitleActivity(){
     }
 
     val api = ServiceFactory.create(PrepaymentApi::class.java, "https://api.example/")
-    var orderNumber = ""
-    var isSaas : Boolean = false
-    var tenantId : Long = 0
+    @JvmField var orderNumber = ""
+    @JvmField var isSaas : Boolean = false
+    @JvmField var tenantId : Long = 0
 
     override fun getPageTitle(): String? {
         return "订金详情"

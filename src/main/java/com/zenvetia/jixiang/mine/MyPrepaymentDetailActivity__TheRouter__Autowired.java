@@ -20,11 +20,11 @@ public class MyPrepaymentDetailActivity__TheRouter__Autowired {
         for (AutowiredParser interceptor : TheRouter.getParserList()) {
             java.lang.Boolean isSaas$MyPrepaymentDetailActivity = (java.lang.Boolean) interceptor.parse("boolean", target, new AutowiredItem("boolean", "isSaas", 0, "", "com.zenvetia.jixiang.mine.MyPrepaymentDetailActivity", "mIsSaas", false, "true-saas订单；false-内部订单"));
             if (isSaas$MyPrepaymentDetailActivity != null) {
-                target.mIsSaas = isSaas$MyPrepaymentDetailActivity;
+                target.isSaas = isSaas$MyPrepaymentDetailActivity;
             }
             java.lang.String depositNo$MyPrepaymentDetailActivity = (java.lang.String) interceptor.parse("java.lang.String", target, new AutowiredItem("java.lang.String", "depositNo", 0, "", "com.zenvetia.jixiang.mine.MyPrepaymentDetailActivity", "mDepositNo", false, "订金编号"));
             if (depositNo$MyPrepaymentDetailActivity != null) {
-                target.mDepositNo = depositNo$MyPrepaymentDetailActivity;
+                target.orderNumber = depositNo$MyPrepaymentDetailActivity;
             }
             // The Long answer is unboxed into the primitive tenantId field.
             java.lang.Long tenantId$MyPrepaymentDetailActivity = (java.lang.Long) interceptor.parse("long", target, new AutowiredItem("long", "tenantId", 0, "", "com.zenvetia.jixiang.mine.MyPrepaymentDetailActivity", "tenantId", false, "No desc."));

@@ -16,7 +16,9 @@ class MyRefundPrepaymentActivity : BaseTitleActivity() {
 
     val api = ServiceFactory.create(PrepaymentApi::class.java, "https://api-app.example/")
 
-    var tenantId = 0L
+    @JvmField var mDepositNo = ""
+
+    @JvmField var tenantId = 0L
 
     var bankName = ""
 

@@ -30,22 +30,22 @@ public final class RefundPrepaymentSubmitListener implements View.OnClickListene
     public final void onClick(View view) {
         // every field must be non-blank before the bank info is submitted
         if (etInputName.getText().length() == 0
-                || kotlin.text.b_2.w1(etInputName.getText()).length() == 0) {
+                || kotlin.text.StringsKt.trim(etInputName.getText()).length() == 0) {
             ToastUtil.show("请输入姓名");
             return;
         }
         if (tvInputBankName.getText().length() == 0
-                || kotlin.text.b_2.w1(tvInputBankName.getText()).length() == 0) {
+                || kotlin.text.StringsKt.trim(tvInputBankName.getText()).length() == 0) {
             ToastUtil.show("请选择银行名称");
             return;
         }
         if (etInputBankNumber.getText().length() == 0
-                || kotlin.text.b_2.w1(etInputBankNumber.getText()).length() == 0) {
+                || kotlin.text.StringsKt.trim(etInputBankNumber.getText()).length() == 0) {
             ToastUtil.show("请输入银行卡号");
             return;
         }
         if (etInputBankDeposit.getText().length() == 0
-                || kotlin.text.b_2.w1(etInputBankDeposit.getText()).length() == 0) {
+                || kotlin.text.StringsKt.trim(etInputBankDeposit.getText()).length() == 0) {
             ToastUtil.show("请输入开户行名称");
             return;
         }
@@ -55,8 +55,8 @@ public final class RefundPrepaymentSubmitListener implements View.OnClickListene
                 etInputName.getText().toString(), tvInputBankName.getText().toString(),
                 etInputBankNumber.getText().toString(), etInputBankDeposit.getText().toString(),
                 activity.tenantId);
-        LiveData data = activity.viewModel.submitBankInfo(body);
-        MyRefundPrepaymentActivity$onCreate$2$1 observer = new MyRefundPrepaymentActivity$onCreate$2$1(activity);
-        data.observe(activity, new MyRefundPrepaymentActivity$a(observer));
+        LiveData data = activity.getApi().submitBankInfo(body);
+        RefundSubmitSuccessListener observer = new RefundSubmitSuccessListener(activity);
+        data.observe(activity, new FunctionObserver(observer));
     }
 }
