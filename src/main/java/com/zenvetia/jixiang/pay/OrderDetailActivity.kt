@@ -16,8 +16,8 @@ import com.zenvetia.jixiang.pay.response.QueryDepositsResponseBody
 import course.AppStorage
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
-import ob.ServiceFactory
-import qb.OrderApi
+import network.ServiceFactory
+import api.OrderApi
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
