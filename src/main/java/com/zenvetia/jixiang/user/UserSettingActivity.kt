@@ -10,7 +10,7 @@ import com.zenvetia.jixiang.base.BaseTitleActivity
 import kotlin.jvm.internal.FunctionAdapter
 import listener.LoginClickListener
 import network.ServiceFactory
-import ui.ActivityClickListener
+import app.course.ui.SwitchClickListener as ActivityClickListener
 import unnamed.SwitchClickListener
 
 class UserSettingActivity : BaseTitleActivity() {
