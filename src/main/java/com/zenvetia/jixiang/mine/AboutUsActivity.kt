@@ -28,9 +28,9 @@ import app.mine.UpdateCheckClickListener
 import course.AppStorage
 import toast.ToastUtil
 import weblog.LogUtils
-import wf.s_2
-import wf.t_2
-import wf.w_2
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
 
 /**
  * About page: shows the version, optional-update state, policy and agreement links, two preference
@@ -214,10 +214,10 @@ class AboutUsActivity : BaseTitleActivity() {
                     Log.d("WebViewLog", msg)
                 }
                 val file = result.file
-                val fileRequestBody = w_2(file, s_2.a_2.b("multipart/form-data"))
+                val fileRequestBody = file.asRequestBody("multipart/form-data".toMediaType())
                 // 创建文件表单部分
                 val filePart =
-                    t_2.c_2.a_2.b(file.name,fileRequestBody)
+                    MultipartBody.Part.createFormData("file", file.name,fileRequestBody)
                 val uploadLog = ServiceFactory.create<AppApiService>(
                     "https://api.example/", 60
                 ).uploadLog(filePart)
