@@ -10,7 +10,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.appcompat.app.w_2
 import androidx.lifecycle.Observer
 
 import app.net.api.AppApiService
@@ -37,9 +36,9 @@ import app.entry.SwitchClickListener
 
 import image.GlideOptions
 
-import jg.b_2
-import jg.d
-import jg.t_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 import app.mine.MivoDorClickListener
 import app.mine.MineActionClickListener
@@ -95,11 +94,11 @@ class MineFragment : EntryFragment() {
             val cipherPhone = userInfo?.mobileEncry ?: ""
             // An absent or empty cipher keeps whatever phone text is already shown.
             if (!TextUtils.isEmpty(cipherPhone)) {
-                val phone = CipherHelper.decrypt(cipherPhone, CipherHelper.key)
-                // A number of 7 or more characters goes through j1 before display; a shorter one
+                val phone = CipherHelper.decrypt(cipherPhone, CipherHelper.KEY)
+                // A number of 7 or more characters is trimmed before display; a shorter one
                 // is shown as decrypted.
                 fragment.binding.tvPhoneNumber.text =
-                    "手机号: ${if (phone.length >= 7) kotlin.text.b_2.j1(phone).toString() else phone}"
+                    "手机号: ${if (phone.length >= 7) phone.trim() else phone}"
             }
 
             // 更新UserId显示
@@ -114,8 +113,8 @@ class MineFragment : EntryFragment() {
         val context = context ?: return
 
         // An absent cache directory counts as 0, so a missing directory never stops the sum.
-        val cacheSize = (context.cacheDir?.let { w_2.V(it) } ?: 0L) +
-                (context.externalCacheDir?.let { w_2.V(it) } ?: 0L)
+        val cacheSize = (context.cacheDir?.let { it.walk().sumOf { f -> f.length() } } ?: 0L) +
+                (context.externalCacheDir?.let { it.walk().sumOf { f -> f.length() } } ?: 0L)
 
         // The sum is treated as bytes. Below 1 MiB it shows in KB, otherwise in MB: 524288 gives
         // "512.00 KB" and 3145728 gives "3.00 MB".
@@ -166,7 +165,7 @@ class MineFragment : EntryFragment() {
             // A missing ID fails at once with a NullPointerException naming the resource, before
             // the binding is built.
             @Suppress("UNCHECKED_CAST")
-            return w_2.U(id, rootView) as T?
+            return rootView.findViewById<View>(id) as T?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + rootView.resources.getResourceName(id)
                 )
@@ -231,17 +230,17 @@ class MineFragment : EntryFragment() {
             context?.let {
                 Glide.with(it)
                     .load(userInfo!!.avatarUrl)
-                    .A(GlideOptions.avatarOptions())
-                    .m(R.mipmap.image_userinfo)
+                    .apply(GlideOptions.avatarOptions())
+                    .placeholder(R.mipmap.image_userinfo)
                     .into(binding.ivAvatar)
             }
             binding.tvUserNickName.text = userInfo!!.nickName
 
             // 设置手机号
             if (!TextUtils.isEmpty(userInfo!!.mobileEncry)) {
-                val phone = CipherHelper.decrypt(userInfo!!.mobileEncry, CipherHelper.key)
+                val phone = CipherHelper.decrypt(userInfo!!.mobileEncry, CipherHelper.KEY)
                 binding.tvPhoneNumber.text =
-                    "手机号: ${if (phone.length >= 7) kotlin.text.b_2.j1(phone).toString() else phone}"
+                    "手机号: ${if (phone.length >= 7) phone.trim() else phone}"
             }
             // 判断是否需要显示工具入口
             if (TextUtils.isEmpty(userInfo!!.diskToolUrl)) {
@@ -292,8 +291,8 @@ class MineFragment : EntryFragment() {
                     context?.let {
                         Glide.with(it)
                             .load(url)
-                            .A(GlideOptions.avatarOptions())
-                            .m(R.mipmap.image_userinfo)
+                            .apply(GlideOptions.avatarOptions())
+                            .placeholder(R.mipmap.image_userinfo)
                             .into(binding.ivAvatar)
                     }
                 }
@@ -326,9 +325,9 @@ class MineFragment : EntryFragment() {
             .run { this.getActivityRoute() }
         // The result controls the campaign row: a failure or an empty URL hides it, and a URL
         // shows it.
-        activityRequest.U(object : d<BaseResponse<NewUserCampaignResponseBody>> {
-            override fun b(
-                call: b_2<BaseResponse<NewUserCampaignResponseBody>>,
+        activityRequest.enqueue(object : Callback<BaseResponse<NewUserCampaignResponseBody>> {
+            override fun onFailure(
+                call: Call<BaseResponse<NewUserCampaignResponseBody>>,
                 t: Throwable
             ) {
                 // 接口失败默认隐形
@@ -338,14 +337,14 @@ class MineFragment : EntryFragment() {
                 }
             }
 
-            override fun c(
-                call: b_2<BaseResponse<NewUserCampaignResponseBody>>,
-                response: t_2<BaseResponse<NewUserCampaignResponseBody>>
+            override fun onResponse(
+                call: Call<BaseResponse<NewUserCampaignResponseBody>>,
+                response: Response<BaseResponse<NewUserCampaignResponseBody>>
             ) {
-                // A response that fails a(), a null body or isSuccess false leaves the row as it
+                // A response that is not successful, a null body or isSuccess false leaves the row as it
                 // is.
-                if (response.a()) {
-                    val responseBody = response.b ?: return
+                if (response.isSuccessful) {
+                    val responseBody = response.body() ?: return
                     if (responseBody.isSuccess) {
                         val data = responseBody.data
                         if (data == null || data.activityUrl.isNullOrEmpty()) {
@@ -374,7 +373,7 @@ class MineFragment : EntryFragment() {
 
         // 获取通用配置信息
         (ServiceFactory.createService(AppApiService::class.java, "https://api-app.example/", 0L, 20)
-            .run { this.getCommonConfig() }).U(MineConfigCallback(this))
+            .run { this.getCommonConfig() }).enqueue(MineConfigCallback(this))
 
         // 更新缓存大小
         updateCacheSize()

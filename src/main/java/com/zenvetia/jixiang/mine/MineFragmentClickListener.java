@@ -54,8 +54,9 @@ public final class MineFragmentClickListener implements View.OnClickListener {
                 return;
             }
             default:
-                kotlinx.coroutines.b_2.e(LifecycleOwnerKt.getLifecycleScope(fragment), null, null,
-                        new MineFragment$onViewCreated$17$1(fragment, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment),
+                        kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        (scope, continuation) -> fragment.awaitBindPhoneAndRefresh(continuation));
                 return;
         }
     }
