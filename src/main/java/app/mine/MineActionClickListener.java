@@ -57,14 +57,14 @@ public final class MineActionClickListener implements View.OnClickListener {
             default:
                 AboutUsActivity about = (AboutUsActivity) target;
                 int i3 = AboutUsActivity.DEFAULT_VALUE;
-                LinkedList<?> routerQueue = TheRouter.a;
+                LinkedList<?> routerQueue = TheRouter.getParserList();
                 Navigator navigator = new Navigator("http://zenvetia.com/jixiang/webview");
-                Bundle extras = navigator.c;
+                Bundle extras = navigator.getExtras();
                 extras.putString("loadUrl",
                         "https://files.example/user_center/common_protocal/privacy.html");
                 extras.putBoolean("requestAgreement", true);
                 extras.putString("loadTitle", "隐私协议");
-                Navigator.d(navigator, about, 2);
+                navigator.navigation(about, null);
                 break;
         }
     }

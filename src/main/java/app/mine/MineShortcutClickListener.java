@@ -22,14 +22,14 @@ public final class MineShortcutClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 int i2 = MineFragment.ZERO_VALUE;
-                LinkedList<?> routerQueue = TheRouter.a;
-                Navigator.d(new Navigator("http://zenvetia.com/jixiang/user_order"), null, 3);
+                LinkedList<?> routerQueue = TheRouter.getParserList();
+                new Navigator("http://zenvetia.com/jixiang/user_order").navigation((android.content.Context) null, null);
                 break;
             }
             case 1: {
                 int i3 = MineFragment.ZERO_VALUE;
-                LinkedList<?> routerQueue = TheRouter.a;
-                Navigator.d(new Navigator("http://zenvetia.com/jixiang/user_setting"), null, 3);
+                LinkedList<?> routerQueue = TheRouter.getParserList();
+                new Navigator("http://zenvetia.com/jixiang/user_setting").navigation((android.content.Context) null, null);
                 break;
             }
             case 2:

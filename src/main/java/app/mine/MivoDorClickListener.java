@@ -17,9 +17,9 @@ public final class MivoDorClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = MineFragment.ZERO_VALUE;
 
-        LinkedList<?> routerQueue = TheRouter.a;
+        LinkedList<?> routerQueue = TheRouter.getParserList();
         Navigator navigator = new Navigator("http://zenvetia.com/jixiang/course_choose_course_space");
-        navigator.c.putBoolean("isFirstShow", false);
-        Navigator.d(navigator, null, 3);
+        navigator.getExtras().putBoolean("isFirstShow", false);
+        navigator.navigation((android.content.Context) null, null);
     }
 }

@@ -29,16 +29,16 @@ public final class NewbieBenefitClickListener implements View.OnClickListener {
         MineFragment mineFragment = fragment;
         String str = mineFragment.activityUrl;
         if (str != null) {
-            LinkedList<?> routerQueue = TheRouter.a;
+            LinkedList<?> routerQueue = TheRouter.getParserList();
             Navigator navigator = new Navigator("http://zenvetia.com/jixiang/webview");
             StringBuilder builder = UrlUtil.newConcatBuilder(str, "?applicationId=");
             MMKV store = AppStorage.store;
             String loadUrl = builder.append(store.decodeString("tenant_id_str", null))
                     .append("&token=").append(store.decodeString("user_token", null)).toString();
-            BaseBundle extras = navigator.c;
+            BaseBundle extras = navigator.getExtras();
             extras.putString("loadUrl", loadUrl);
             extras.putString("loadTitle", "新人福利");
-            Navigator.d(navigator, null, 3);
+            navigator.navigation((android.content.Context) null, null);
         }
     }
 }

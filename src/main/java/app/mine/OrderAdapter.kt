@@ -2,19 +2,19 @@ package app.mine
 
 import android.widget.ImageView
 import app.adapter.BaseOrderAdapter
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.qingzhou.platform.R
 import com.zenvetia.jixiang.mine.response.Order
 
-internal class OrderAdapter : BaseOrderAdapter(R.layout.order_item, null) {
+class OrderAdapter : BaseOrderAdapter(R.layout.order_item, null) {
 
     override fun convert(holder: BaseViewHolder, item: Any?) {
         // This cast throws for null or for any item that is not an Order.
         val item = item as Order
         val coverImageView = holder.getView<ImageView>(R.id.cover_image)
-        with(b_2.b(context).f(context)) {
-            o(item.coverImage).F(coverImageView)
+        with(Glide.with(context)) {
+            load(item.coverImage).into(coverImageView)
         }
         // These defaults run on every bind so a recycled holder loses the previous order's values:
         // paid label, paid amount and pay button hidden. Only the UNPAID branch overrides them.

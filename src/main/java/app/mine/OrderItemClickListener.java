@@ -11,10 +11,10 @@ import com.zenvetia.jixiang.mine.MyOrderDetailActivity;
 import com.zenvetia.jixiang.mine.MyOrderListActivity;
 import com.zenvetia.jixiang.mine.response.Order;
 
-import adapter.BaseOrderAdapter;
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-public final class OrderItemClickListener implements ItemClickListener {
+public final class OrderItemClickListener implements OnItemClickListener {
 
     public final MyOrderListActivity activity;
 
@@ -23,12 +23,11 @@ public final class OrderItemClickListener implements ItemClickListener {
     }
 
     @Override
-    public final void onItemClick(BaseOrderAdapter adapter, View view, int position) {
-        int i = MyOrderListActivity.DEFAULT_FLAG;
+    public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         MyOrderListActivity myOrderListActivity = activity;
 
-        BaseOrderAdapter baseOrderAdapter = myOrderListActivity.myOrderListAdapter;
-        Order order = (Order) baseOrderAdapter.items.get(position);
+        BaseQuickAdapter<?, ?> baseOrderAdapter = myOrderListActivity.myOrderListAdapter;
+        Order order = (Order) baseOrderAdapter.getData().get(position);
         Intent intent = new Intent(myOrderListActivity.getApplicationContext(), MyOrderDetailActivity.class);
         intent.putExtra("order_number", order.getOrderNumber());
         intent.putExtra("isSaas", order.isSaas());

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.qingzhou.platform.R
 import com.zenvetia.jixiang.mine.response.PrepaymentResponseBody
 
-internal class PrepaymentAdapter : BaseOrderAdapter(R.layout.item_user_prepayment, null) {
+class PrepaymentAdapter : BaseOrderAdapter(R.layout.item_user_prepayment, null) {
 
     init {
         PrepaymentAdapter::class.simpleName
@@ -24,7 +24,7 @@ internal class PrepaymentAdapter : BaseOrderAdapter(R.layout.item_user_prepaymen
 
         // 颜色态
         holder.setText(R.id.tv_prepayment_status, prepayment.depositStateDesc)
-            .setGone(com.yalantis.ucrop.R.id.action_divider, true)
+            .setGone(R.id.action_divider, true)
             .setGone(R.id.tv_refund, true)
             .setText(R.id.amount_title_text_view, "实付：")
             .setGone(R.id.tv_pay, !prepayment.payFlag)
@@ -37,13 +37,13 @@ internal class PrepaymentAdapter : BaseOrderAdapter(R.layout.item_user_prepaymen
                 holder.setBackgroundResource(R.id.tv_prepayment_status, R.drawable.order_unpaid_bg)
                     .setTextColor(R.id.tv_prepayment_status, context.resources.getColor(R.color.order_unpaid_bg))
                     .setText(R.id.amount_title_text_view, "应付：")
-                    .setGone(com.yalantis.ucrop.R.id.action_divider, false)
+                    .setGone(R.id.action_divider, false)
             }
 
             "PAID" -> {
                 holder.setBackgroundResource(R.id.tv_prepayment_status, R.drawable.order_paid_bg)
                     .setTextColor(R.id.tv_prepayment_status, context.resources.getColor(R.color.order_paid_bg))
-                    .setGone(com.yalantis.ucrop.R.id.action_divider, false)
+                    .setGone(R.id.action_divider, false)
                     .setGone(R.id.tv_refund, false)
             }
 

@@ -21,15 +21,15 @@ public final class SettingsMenuClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 int i = MineFragment.ZERO_VALUE;
-                LinkedList<?> routerQueue = TheRouter.a;
-                Navigator.d(new Navigator("http://zenvetia.com/jixiang/login_change_mobile"), null, 3);
+                LinkedList<?> routerQueue = TheRouter.getParserList();
+                new Navigator("http://zenvetia.com/jixiang/login_change_mobile").navigation((android.content.Context) null, null);
                 break;
             }
 
             case 1: {
                 int i2 = MineFragment.ZERO_VALUE;
-                LinkedList<?> routerQueue = TheRouter.a;
-                Navigator.d(new Navigator("http://zenvetia.com/jixiang/about_us"), null, 3);
+                LinkedList<?> routerQueue = TheRouter.getParserList();
+                new Navigator("http://zenvetia.com/jixiang/about_us").navigation((android.content.Context) null, null);
                 break;
             }
 

@@ -26,12 +26,12 @@ public final class UpdateCheckClickListener implements View.OnClickListener {
 
         boolean shouldUpdate = this.hasUpdate;
         if (shouldUpdate) {
-            LinkedList<?> routerQueue = TheRouter.a;
+            LinkedList<?> routerQueue = TheRouter.getParserList();
             Navigator navigator = new Navigator("http://zenvetia.com/jixiang/update");
             Parcelable parcelable = AppStorage.store.decodeParcelable("version_data",
                 ApkUpdateResponseBody.class);
-            navigator.c.putParcelable("data", parcelable);
-            Navigator.d(navigator, null, 3);
+            navigator.getExtras().putParcelable("data", parcelable);
+            navigator.navigation((android.content.Context) null, null);
         } else
             ToastUtil.show("当前已为最新版本");
     }

@@ -19,21 +19,21 @@ class LoadMoreHandler(private val activity: MyOrderListActivity) :
                         activity.myOrderListAdapter.data.size,
                         list
                     )
-                    activity.swipeLayout.p(true)
+                    activity.swipeLayout.finishLoadMore(true)
                 } else {
                     // An empty page counts as the end once the adapter holds at least total items,
                     // for example 30 shown with total 30.
                     if (activity.myOrderListAdapter.data.size >= data.total) {
-                        activity.swipeLayout.q()
+                        activity.swipeLayout.finishLoadMoreWithNoMoreData()
                     } else {
-                        activity.swipeLayout.p(false)
+                        activity.swipeLayout.finishLoadMore(false)
                     }
                 }
             } else {
-                activity.swipeLayout.p(false)
+                activity.swipeLayout.finishLoadMore(false)
             }
         } else {
-            activity.swipeLayout.p(false)
+            activity.swipeLayout.finishLoadMore(false)
         }
     }
 }

@@ -19,7 +19,6 @@ import network.ServiceFactory
 import api.OrderApi
 import app.mine.OrderAdapter
 import app.mine.OrderItemClickListener
-import app.callbacks.RefreshListener
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -40,8 +39,8 @@ class MyOrderListActivity : BaseTitleActivity() {
             val callback = run {
                 val handler: (BaseResponse<BaseListResponse<Order>>) -> Unit = {
                     if (it.isSuccess) {
-                        activity.swipeLayout.s(true)
-                        activity.swipeLayout.z(false)
+                        activity.swipeLayout.finishRefresh(true)
+                        activity.swipeLayout.setNoMoreData(false)
                         activity.pageNumber = 1
                         // A null list is treated as empty, so the adapter is cleared and the
                         // no-orders toast is shown.
@@ -51,7 +50,7 @@ class MyOrderListActivity : BaseTitleActivity() {
                             ToastUtil.show("暂无订单数据")
 
                     } else {
-                        activity.swipeLayout.s(false)
+                        activity.swipeLayout.finishRefresh(false)
                     }
                 }
                 // FunctionObserver makes this observer's equality follow the lambda.
@@ -210,14 +209,14 @@ class MyOrderListActivity : BaseTitleActivity() {
         myOrderListAdapter.setOnItemChildClickListener(MyOrderListChildClickListener(this))
         // Refresh and load-more are handled by separate listener objects, each given this
         // activity.
-        swipeLayout.setOnRefreshListener(RefreshListener(this))
+        swipeLayout.setOnRefreshListener { onRefreshOrders(this, swipeLayout) }
         swipeLayout.setOnLoadMoreListener(MyOrderListRefreshListener(this))
     }
 
     override fun onResume() {
         super.onResume()
         // Runs on every resume, including after returning from pages opened from this list.
-        swipeLayout.h()
+        swipeLayout.autoRefresh()
     }
 
 

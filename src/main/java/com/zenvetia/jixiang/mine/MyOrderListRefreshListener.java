@@ -4,9 +4,10 @@ import androidx.lifecycle.LiveData;
 
 import com.zenvetia.jixiang.mine.request.OrderListRequestBody;
 
-import pa.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-public final class MyOrderListRefreshListener implements e_2 {
+public final class MyOrderListRefreshListener implements OnLoadMoreListener {
     public final MyOrderListActivity activity;
 
     public MyOrderListRefreshListener(MyOrderListActivity activity) {
@@ -14,15 +15,15 @@ public final class MyOrderListRefreshListener implements e_2 {
     }
 
     /**
-     * Called on load-more. With activity.page at 3 it asks for page 4, 10 orders per page.
-     * activity.page is only read here.
+     * Called on load-more. With activity.pageNumber at 3 it asks for page 4, 10 orders per page.
+     * activity.pageNumber is only read here.
      */
     @Override
-    public final void b(na.e_2 refreshLayout) {
+    public final void onLoadMore(RefreshLayout refreshLayout) {
         // request the next page of orders
-        OrderListRequestBody body = new OrderListRequestBody(activity.page + 1, 10);
-        LiveData data = activity.viewModel.getOrderList(body);
-        MyOrderListActivity$onCreate$4$1 observer = new MyOrderListActivity$onCreate$4$1(activity);
-        data.observe(activity, new MyOrderListActivity$a(observer));
+        OrderListRequestBody body = new OrderListRequestBody(activity.getPageNumber() + 1, 10);
+        LiveData data = activity.getOrderService().getOrderList(body);
+        LoadMoreHandler observer = new LoadMoreHandler(activity);
+        data.observe(activity, new FunctionObserver(observer));
     }
 }

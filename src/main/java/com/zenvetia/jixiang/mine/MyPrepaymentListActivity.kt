@@ -69,10 +69,10 @@ class MyPrepaymentListActivity : BaseTitleActivity() {
         myPrepaymentListAdapter = PrepaymentAdapter()
         rv.adapter = myPrepaymentListAdapter
         rv.layoutManager = LinearLayoutManager(this)
-        myPrepaymentListAdapter.onItemChildClickListener = CourseItemClickListener(2, this)
+        myPrepaymentListAdapter.setOnItemClickListener(CourseItemClickListener(2, this))
         myPrepaymentListAdapter.addChildClickViewIds(R.id.tv_refund)
         myPrepaymentListAdapter.addChildClickViewIds(R.id.tv_pay)
-        myPrepaymentListAdapter.onItemClickListener = PrepaymentItemClickListener(this)
+        myPrepaymentListAdapter.setOnItemChildClickListener(PrepaymentItemClickListener(this))
         refreshLayout.setOnRefreshListener { onRefresh(this, refreshLayout) }
         refreshLayout.setOnLoadMoreListener { onLoadMore(this, refreshLayout) }
         // The first page is loaded through the refresh listener, so the listeners must be set
