@@ -4,8 +4,10 @@ import androidx.lifecycle.LiveData
 import com.zenvetia.jixiang.base.BaseListResponse
 import com.zenvetia.jixiang.base.BaseResponse
 import com.zenvetia.jixiang.mine.request.OrderListRequestBody
+import com.zenvetia.jixiang.mine.request.ProtocolUrlRequestBody
 import com.zenvetia.jixiang.mine.response.Order
 import com.zenvetia.jixiang.mine.response.OrderDetail
+import com.zenvetia.jixiang.mine.response.ProtocolUrlResponseBody
 import com.zenvetia.jixiang.pay.request.CouponPromotionRequestBody
 import com.zenvetia.jixiang.pay.request.CreateOrderByLinkRequestBody
 import com.zenvetia.jixiang.pay.request.PayCommandRequestBody
@@ -58,4 +60,21 @@ interface OrderApi {
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("/userApi/app/deposit/createByCommand")
     fun payCommand(@Body body: PayCommandRequestBody): LiveData<BaseResponse<DepositNoResponseBody>>
+
+    /** Link of an order's logistics page. */
+    @GET("/userApi/app/order/express")
+    fun getExpressInfo(@Query("tenantId") tenantId: Long, @Query("orderNumber") orderNumber: String): LiveData<BaseResponse<String>>
+
+    /** Link of an order's invoice page. */
+    @GET("/userApi/app/order/invoice")
+    fun getInvoice(
+        @Query("orderNumber") orderNumber: String,
+        @Query("isSaas") isSaas: Boolean,
+        @Query("tenantId") tenantId: Long
+    ): LiveData<BaseResponse<String>>
+
+    /** Link of an order's study agreement, to show (type 1) or to sign (type 0). */
+    @Headers("Content-Type: application/json;charset=UTF-8")
+    @POST("/userApi/app/order/protocolUrl")
+    fun getProtocolUrl(@Body body: ProtocolUrlRequestBody): LiveData<BaseResponse<ProtocolUrlResponseBody>>
 }

@@ -3,6 +3,7 @@ package api
 import androidx.lifecycle.LiveData
 import com.zenvetia.jixiang.base.BaseListResponse
 import com.zenvetia.jixiang.base.BaseResponse
+import com.zenvetia.jixiang.mine.request.PrepaymentBankInfoRequestBody
 import com.zenvetia.jixiang.mine.request.PrepaymentListRequestBody
 import com.zenvetia.jixiang.mine.request.PrepaymentStateRequestBody
 import com.zenvetia.jixiang.mine.response.PrepaymentDetailResponseBody
@@ -20,7 +21,7 @@ interface PrepaymentApi {
 
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("/userApi/app/deposit/list")
-    fun getPrepaymentList(@Body body: PrepaymentListRequestBody): LiveData<BaseResponse<BaseListResponse<List<PrepaymentResponseBody>>>>
+    fun getPrepaymentList(@Body body: PrepaymentListRequestBody): LiveData<BaseResponse<BaseListResponse<PrepaymentResponseBody>>>
 
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("/userApi/app/deposit/state")
@@ -39,4 +40,9 @@ interface PrepaymentApi {
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("/userApi/app/deposit/refund")
     fun refundPrepayment(@Body body: PrepaymentStateRequestBody): LiveData<BaseResponse<RefundPrepaymentResponseBody>>
+
+    /** The bank card a refund goes to. */
+    @Headers("Content-Type: application/json;charset=UTF-8")
+    @POST("/userApi/app/deposit/bankInfo")
+    fun submitBankInfo(@Body body: PrepaymentBankInfoRequestBody): LiveData<BaseResponse<Any>>
 }

@@ -11,7 +11,7 @@ data class BaseListResponse<T>(
     /**
      * Declared in the body, so it is not part of equals, hashCode, toString or copy.
      */
-    val list: T? = null
+    val list: List<T>? = null
 
 
 }
