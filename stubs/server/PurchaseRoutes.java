@@ -75,7 +75,7 @@ final class PurchaseRoutes {
             s.list("orders").add(order);
             s.log("order " + order.get("orderNumber").getAsString() + " created, amount " + order.get("amount").getAsString());
             JsonObject out = new JsonObject();
-            out.add("depositNo", order.get("orderNumber"));
+            out.add("orderNo", order.get("orderNumber"));
             return out;
         });
 
@@ -111,6 +111,8 @@ final class PurchaseRoutes {
             if (order == null || !order.get("stuId").getAsString().equals(session.stuId)) {
                 throw new Server.Fail(404, "订单不存在");
             }
+            // No payment has come in yet: there is no result to report.
+            if (money(order, "paidAmount").signum() == 0) return null;
             JsonObject out = new JsonObject();
             out.addProperty("paidAmount", money(order, "paidAmount").doubleValue());
             out.addProperty("orderNumber", number);

@@ -90,6 +90,8 @@ public final class Server {
         AccountRoutes.register(this);
         ClassRoutes.register(this);
         PurchaseRoutes.register(this);
+        PayRoutes.register(this);
+        MineRoutes.register(this);
     }
 
     // ---------------------------------------------------------------- start / stop

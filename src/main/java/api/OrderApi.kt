@@ -14,6 +14,7 @@ import com.zenvetia.jixiang.pay.request.PayCommandRequestBody
 import com.zenvetia.jixiang.pay.request.QueryDepositsRequestBody
 import com.zenvetia.jixiang.pay.response.CouponPromotionResponseBody
 import com.zenvetia.jixiang.pay.response.DepositNoResponseBody
+import com.zenvetia.jixiang.pay.response.OrderNoResponseBody
 import com.zenvetia.jixiang.pay.response.QueryDepositsResponseBody
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -55,7 +56,7 @@ interface OrderApi {
 
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("/userApi/app/order/createByLink")
-    fun createOrderByLink(@Body body: CreateOrderByLinkRequestBody): LiveData<BaseResponse<DepositNoResponseBody>>
+    fun createOrderByLink(@Body body: CreateOrderByLinkRequestBody): LiveData<BaseResponse<OrderNoResponseBody>>
 
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("/userApi/app/deposit/createByCommand")

@@ -123,12 +123,12 @@ class ServiceFactoryTest {
         val goods = api(PayCommandApi::class.java).getPayCommand(PayCommandRequestBody("PAY-KS-001")).await().data!!
         assertEquals("1999.00", goods.itemPrice)
         val order = api(OrderApi::class.java)
-            .createOrderByLink(CreateOrderByLinkRequestBody("PAY-KS-001", "0", "999", "C1001", 1)).await().data!!.depositNo
+            .createOrderByLink(CreateOrderByLinkRequestBody("PAY-KS-001", "0", "999", "C1001", 1)).await().data!!.orderNo
         val pay = api(PayApi::class.java)
-        val status = { pay.checkOrderStatus(CheckOrderStatusRequestBody(order, 101, true)).execute().body()!!.data!! }
-        assertEquals(1699.0, status().amount, 0.0)
-        assertEquals(0.0, status().paidAmount, 0.0)
+        val status = { pay.checkOrderStatus(CheckOrderStatusRequestBody(order, 101, true)).execute().body()!!.data }
+        assertEquals(null, status())
         StandIn.server.markPaid(order)
-        assertEquals(status().amount, status().paidAmount, 0.0)
+        assertEquals(1699.0, status()!!.amount, 0.0)
+        assertEquals(status()!!.amount, status()!!.paidAmount, 0.0)
     }
 }
