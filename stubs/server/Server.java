@@ -107,6 +107,8 @@ public final class Server {
         LearnRoutes.register(this);
         StudyRoutes.register(this);
         EntryRoutes.register(this);
+        PayRoutes.register(this);
+        MineRoutes.register(this);
     }
 
     // ---------------------------------------------------------------- start / stop
