@@ -268,6 +268,9 @@ byPkg.each { pkg, types ->
     w << "}\n"
   }
 }
+// BuildConfig of the app package, as Gradle would generate it (the code reads APPLICATION_ID)
+def bc = new File(gen, appPkg.replace('.', '/') + '/BuildConfig.java'); bc.parentFile.mkdirs()
+bc.text = "package ${appPkg};\n\npublic final class BuildConfig {\n  public static final String APPLICATION_ID = \"${appPkg}\";\n}\n"
 if (missing) log.info("android: ${missing.size()} library R.txt symbols absent from the linked table, not generated (e.g. ${missing.take(3)})")
 project.addCompileSourceRoot(gen.path)
 log.info("android: aapt linked ${symbols.size()} symbols; R.java for ${appPkg} + ${byPkg.size()} library packages")
