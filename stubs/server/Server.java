@@ -92,6 +92,7 @@ public final class Server {
         AccountRoutes.register(this);
         ClassRoutes.register(this);
         PurchaseRoutes.register(this);
+        LearnRoutes.register(this);
         EntryRoutes.register(this);
     }
 
