@@ -1,44 +1,18 @@
 package app.callbacks;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.util.Log;
-import android.view.View;
 
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
-import app.calendar.StringBuilders;
-
-import com.zenvetia.jixiang.learn.PublicCourseFragment;
 import com.zenvetia.jixiang.youzan.YouzanSdkManager;
-import com.tencent.qcloud.tuikit.timcommon.component.PopupInputCard;
-import com.tencent.qcloud.tuikit.tuichat.minimalistui.widget.profile.GroupInfoLayout;
-import com.tencent.qcloud.tuikit.tuicontact.classicui.pages.AddMoreDetailActivity;
 import com.youzan.androidsdk.InitCallBack;
 
-import ef.StringUtils;
-
-import g.MediaRequest;
-
-import h.MultiMediaPicker;
-import h.SingleMediaPicker;
-
-import io.flutter.plugins.imagepicker.ImagePickerDelegate;
-import io.flutter.plugins.imagepicker.Messages;
-
-import java.util.ArrayList;
-
-import qd.MessageChannel;
-import qd.ReplySink;
-
-import ve.BinaryFunction;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Each method casts target to the type its callback needs, and kind picks the onClick target.
  */
-public final class PublicCourseCallback implements DoubleTransform, SwipeRefreshLayout.e_2, InitCallBack, PopupInputCard.OnClickListener,
-        MessageChannel.IncomingHandler {
+public final class PublicCourseCallback implements InitCallBack {
     public final int kind;
     public final Object target;
 
@@ -48,91 +22,10 @@ public final class PublicCourseCallback implements DoubleTransform, SwipeRefresh
     }
 
     @Override
-    public final boolean a(SwipeRefreshLayout swipeRefreshLayout, View view) {
-        BinaryFunction tmp0 = (BinaryFunction) this.target;
-        int i10 = PublicCourseFragment.DEFAULT_INDEX;
-        we.g_2.f(tmp0, "$tmp0");
-        we.g_2.f(swipeRefreshLayout, "p0");
-        // The Boolean result is unboxed, so a null from invoke throws NullPointerException.
-        return (Boolean) tmp0.invoke(swipeRefreshLayout, view);
-    }
-
-    @Override
-    public final void onMessage(Object obj, ReplySink reply) {
-        Messages.d api = (Messages.d) this.target;
-        ArrayList list = new ArrayList<>();
-        ArrayList arrayList = (ArrayList) obj;
-        // This message has only two entries: media options at 0 and general options at 1.
-        Messages.f_2 mediaOptions = (Messages.f_2) arrayList.get(0);
-        Messages.c_2 generalOptions = (Messages.c_2) arrayList.get(1);
-        io.flutter.plugins.imagepicker.e_2 result = new io.flutter.plugins.imagepicker.e_2(list, reply);
-        ImagePickerDelegate delegate = ((io.flutter.plugins.imagepicker.a_2) api).f();
-        if (delegate == null) {
-            result.b(new Messages.FlutterError("no_activity", "image_picker plugin requires a foreground activity."));
-        } else if (!delegate.l(mediaOptions.a, null, result)) {
-            ImagePickerDelegate.b(result);
-        } else {
-            boolean usePicker = generalOptions.b;
-            Activity activity = delegate.b;
-            Intent intent;
-            // Here the picker flag is tested before the multiple flag, and source is never read,
-            // so this always picks from a gallery.
-            if (usePicker) {
-                boolean allowMultiple = generalOptions.a;
-                SingleMediaPicker.ImageAndVideoType mediaType = SingleMediaPicker.ImageAndVideoType.INSTANCE;
-                if (allowMultiple) {
-                    int maxItems = io.flutter.plugins.imagepicker.b_2.a(generalOptions);
-                    MultiMediaPicker picker = new MultiMediaPicker(maxItems);
-                    MediaRequest request = new MediaRequest();
-                    request.mediaType = mediaType;
-                    intent = picker.createIntent(activity, request);
-                } else {
-                    SingleMediaPicker picker = new SingleMediaPicker();
-                    MediaRequest request = new MediaRequest();
-                    request.mediaType = mediaType;
-                    intent = picker.createIntent(activity, request);
-                }
-            } else {
-                intent = new Intent("android.intent.action.GET_CONTENT");
-                intent.setType("*/*");
-                intent.putExtra("CONTENT_TYPE", new String[]{"video/*", "image/*"});
-                // ALLOW_MULTIPLE copies the general option and may be false here, unlike the
-                // single-type handlers.
-                intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", generalOptions.a);
-            }
-            // One request code, 2347, is used for both the single and the multiple launch.
-            activity.startActivityForResult(intent, 2347);
-        }
-    }
-
-    @Override
-    public final double transform(double x) {
-        CurveParameters function = (CurveParameters) this.target;
-        we.g_2.f(function, "$function");
-        // Forward curve: with a=2, b=1, c=0, d=0.5 and e=0.2, 0.4 maps to 0.16 and 0.1 maps to
-        // 0.05. If b*x+c is negative and a is not an integer, Math.pow returns NaN.
-        return x >= function.e ? Math.pow(function.b * x + function.c, function.a) : x * function.d;
-    }
-
-    @Override
-    public final void onClick(String str) {
-        // kind 4 goes to the minimalist GroupInfoLayout, and any other kind to
-        // AddMoreDetailActivity.
-        switch (this.kind) {
-            case 4:
-                GroupInfoLayout.q((GroupInfoLayout) this.target, str);
-                return;
-            default:
-                AddMoreDetailActivity.L((AddMoreDetailActivity) this.target, str);
-                return;
-        }
-    }
-
-    @Override
     public final void readyCallBack(boolean z10, String str) {
         Context context = (Context) this.target;
         YouzanSdkManager youzanSdkManager = YouzanSdkManager.INSTANCE;
-        we.g_2.f(context, "$context");
+        Intrinsics.checkNotNullParameter(context, "$context");
         // A null message becomes "", so neither the log text nor completeInit gets null.
         if (str == null) {
             str = "";
@@ -141,16 +34,16 @@ public final class PublicCourseCallback implements DoubleTransform, SwipeRefresh
         if (z10) {
             // The log records only whether shopId is non-blank, never its value.
             Log.d("YouzanSdk",
-                    StringBuilders.of("youzan sdk init success, message=", str, ", packageName=com.example.app, hasShopId=")
-                    .append(!StringUtils.isBlank(YouzanSdkManager.shopId)).toString());
+                    new StringBuilder("youzan sdk init success, message=").append(str).append(", packageName=com.example.app, hasShopId=")
+                    .append(!StringsKt.isBlank(YouzanSdkManager.shopId)).toString());
         } else {
             // A failure is logged and also reported under "sdk_init". A success is only logged.
             Log.d("YouzanSdk",
-                    StringBuilders.of("youzan sdk init fail, message=", str, ", packageName=com.example.app, hasShopId=")
-                    .append(!StringUtils.isBlank(YouzanSdkManager.shopId)).toString());
-            we.g_2.e(context.getApplicationContext(), "context.applicationContext");
+                    new StringBuilder("youzan sdk init fail, message=").append(str).append(", packageName=com.example.app, hasShopId=")
+                    .append(!StringsKt.isBlank(YouzanSdkManager.shopId)).toString());
+            Intrinsics.checkNotNullExpressionValue(context.getApplicationContext(), "context.applicationContext");
             YouzanSdkManager.reportError("sdk_init",
-                    "message=" + str + ", packageName=com.example.app, hasShopId=" + !StringUtils.isBlank(YouzanSdkManager.shopId));
+                    "message=" + str + ", packageName=com.example.app, hasShopId=" + !StringsKt.isBlank(YouzanSdkManager.shopId));
         }
         // completeInit runs after logging on both success and failure, with the normalized
         // message.

@@ -1,8 +1,7 @@
 package shop.youzan;
 
-import ve.p_2;
-
-import we.g_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Delivers a login result later, passing success and message to the callback unchanged on
@@ -10,13 +9,13 @@ import we.g_2;
  */
 public final class LoginCallbackRunnable implements Runnable {
 
-    public final p_2 callback;
+    public final Function2<Boolean, String, ?> callback;
 
     public final boolean success;
 
     public final String message;
 
-    public LoginCallbackRunnable(p_2 callback, boolean success, String message) {
+    public LoginCallbackRunnable(Function2<Boolean, String, ?> callback, boolean success, String message) {
         this.callback = callback;
         this.success = success;
         this.message = message;
@@ -24,8 +23,8 @@ public final class LoginCallbackRunnable implements Runnable {
 
     @Override
     public final void run() {
-        p_2 callback = this.callback;
-        g_2.f(callback, "$callback");
+        Function2<Boolean, String, ?> callback = this.callback;
+        Intrinsics.checkNotNullParameter(callback, "$callback");
         callback.invoke(this.success, this.message);
     }
 }

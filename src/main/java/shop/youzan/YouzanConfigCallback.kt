@@ -6,15 +6,15 @@ import com.zenvetia.jixiang.base.BaseResponse
 import com.zenvetia.jixiang.user.response.YouzanShopConfigResponseBody
 import com.zenvetia.jixiang.youzan.YouzanSdkManager
 import course.AppStorage
-import jg.b_2
-import jg.d
-import jg.t_2
+import retrofit2.Call as b_2
+import retrofit2.Callback as d
+import retrofit2.Response as t_2
 
 internal class YouzanConfigCallback(
     private val appContext: Context
 ) : d<BaseResponse<YouzanShopConfigResponseBody>> {
 
-    override fun b(
+    override fun onFailure(
         call: b_2<BaseResponse<YouzanShopConfigResponseBody>>,
         t: Throwable
     ) {
@@ -30,28 +30,28 @@ internal class YouzanConfigCallback(
         )
         // Every failure path ends init as failed, so waiters are released.
         YouzanSdkManager.completeInit(
-            initMsg = message,
+            message = message,
             success = false
         )
     }
 
-    override fun c(
+    override fun onResponse(
         call: b_2<BaseResponse<YouzanShopConfigResponseBody>>,
         response: t_2<BaseResponse<YouzanShopConfigResponseBody>>
     ) {
-        val responseData = response.b
+        val responseData = response.body()
         val configData = responseData?.data
         // Any of these fails the config: response.a() false, no body, body not isSuccess, or null
         // data.
-        if (!response.a() || responseData == null || !responseData.isSuccess || configData == null) {
+        if (!response.isSuccessful || responseData == null || !responseData.isSuccess || configData == null) {
             val msg = responseData?.msg ?: "有赞配置获取失败"
             Log.d(
                 "YouzanSdk",
-                "youzan config fail, responseCode=${response.a.d_3}, msg=$msg, hasData=${configData != null}, packageName=com.example.app"
+                "youzan config fail, responseCode=${response.code()}, msg=$msg, hasData=${configData != null}, packageName=com.example.app"
             )
             YouzanSdkManager.reportError(
                 "config",
-                "responseCode=${response.a.d_3}, msg=$msg, hasData=${configData != null}, packageName=com.example.app"
+                "responseCode=${response.code()}, msg=$msg, hasData=${configData != null}, packageName=com.example.app"
             )
             YouzanSdkManager.completeInit(msg, false)
             return
@@ -90,10 +90,10 @@ internal class YouzanConfigCallback(
         // Init is posted to mainHandler after the lock is released, with the trimmed credentials.
         YouzanSdkManager.mainHandler.post(
             YouzanInitRunnable(
-                appContext = appContext,
-                configData = configData,
-                clientId = clientId,
-                appKey = appKey
+                appContext,
+                configData,
+                clientId,
+                appKey
             )
         )
     }

@@ -3,16 +3,15 @@ package shop.youzan;
 import android.content.Context;
 import android.util.Log;
 
-import app.callbacks.IndexedCallback;
+import app.callbacks.PublicCourseCallback;
 
 import com.zenvetia.jixiang.user.response.YouzanShopConfigResponseBody;
 import com.youzan.androidsdk.InitConfig;
 import com.youzan.androidsdk.YouzanSDK;
 import com.youzan.androidsdkx5.YouZanSDKX5Adapter;
 
-import ef.f_2;
-
-import we.g_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class YouzanInitRunnable implements Runnable {
 
@@ -34,18 +33,18 @@ public final class YouzanInitRunnable implements Runnable {
     @Override
     public final void run() {
         String clientId = this.clientId;
-        g_2.f(clientId, "$clientId");
+        Intrinsics.checkNotNullParameter(clientId, "$clientId");
         YouzanShopConfigResponseBody responseBody = this.data;
-        g_2.f(responseBody, "$data");
+        Intrinsics.checkNotNullParameter(responseBody, "$data");
         Context mContext = this.context;
-        g_2.f(mContext, "$context");
+        Intrinsics.checkNotNullParameter(mContext, "$context");
         String appKey = this.appKey;
-        g_2.f(appKey, "$appKey");
+        Intrinsics.checkNotNullParameter(appKey, "$appKey");
 
         String shopId = responseBody.getShopId();
         // Only whether a shop id is present is logged, never its value; a null id, or one for
         // which f_2.L0 returns true, counts as absent.
-        Log.d("YouzanSdk", "youzan init start, packageName=com.example.app, clientId=" + clientId + ", hasShopId=" + !(shopId == null || f_2.L0(shopId)));
+        Log.d("YouzanSdk", "youzan init start, packageName=com.example.app, clientId=" + clientId + ", hasShopId=" + !(shopId == null || StringsKt.isBlank(shopId)));
 
         // The application context is passed instead of the given context, so an activity context
         // is never handed to the SDK.
@@ -55,7 +54,7 @@ public final class YouzanInitRunnable implements Runnable {
                         .appkey(appKey)
                         .adapter(
                                 new YouZanSDKX5Adapter())
-                        .initCallBack(new IndexedCallback(3, mContext))
+                        .initCallBack(new PublicCourseCallback(3, mContext))
                         .advanceHideX5Loading(
                                 false)
                         .build()

@@ -9,9 +9,8 @@ import com.youzan.androidsdk.YouzanToken;
 
 import toast.ToastUtil;
 
-import ve.a_2;
-
-import we.g_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class YouzanLoginRunnable implements Runnable {
 
@@ -25,9 +24,9 @@ public final class YouzanLoginRunnable implements Runnable {
 
     public final boolean refresh;
 
-    public final a_2 callback;
+    public final Function0<?> callback;
 
-    public YouzanLoginRunnable(boolean success, YouzanToken token, String message, YouzanActivity activity, boolean refresh, a_2 callback) {
+    public YouzanLoginRunnable(boolean success, YouzanToken token, String message, YouzanActivity activity, boolean refresh, Function0<?> callback) {
         this.success = success;
         this.token = token;
         this.message = message;
@@ -39,12 +38,12 @@ public final class YouzanLoginRunnable implements Runnable {
     @Override
     public final void run() {
         YouzanActivity activity = this.activity;
-        g_2.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // A null token counts as failure even when success is true; failure closes the loading
         // dialog, shows a toast and finishes the activity.
         if (!this.success || this.token == null) {
             Log.d("YouzanActivity", "youzan login failed, message=" + this.message);
-            Dialog dialog = activity.loadingDialog;
+            Dialog dialog = activity.getLoadingDialog();
             if (dialog != null) {
                 dialog.dismiss();
             }
@@ -54,7 +53,7 @@ public final class YouzanLoginRunnable implements Runnable {
         }
         View view = activity.youzanBrowser;
         if (view == null) {
-            g_2.l("youzanBrowser");
+            Intrinsics.throwUninitializedPropertyAccessException("youzanBrowser");
             throw null;
         }
         // Syncing is posted to the browser view, so it runs on the UI thread after the work

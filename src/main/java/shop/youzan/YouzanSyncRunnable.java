@@ -4,9 +4,8 @@ import com.zenvetia.jixiang.youzan.YouzanActivity;
 import com.youzan.androidsdk.YouzanToken;
 import com.youzan.androidsdkx5.YouzanBrowser;
 
-import ve.a_2;
-
-import we.g_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies a login token to the activity's browser, optionally reloads the page, then notifies the
@@ -20,9 +19,9 @@ public final class YouzanSyncRunnable implements Runnable {
 
     public final boolean reload;
 
-    public final a_2 callback;
+    public final Function0<?> callback;
 
-    public YouzanSyncRunnable(YouzanActivity activity, YouzanToken youzanToken, boolean reload, a_2 callback) {
+    public YouzanSyncRunnable(YouzanActivity activity, YouzanToken youzanToken, boolean reload, Function0<?> callback) {
         this.activity = activity;
         this.token = youzanToken;
         this.reload = reload;
@@ -32,10 +31,10 @@ public final class YouzanSyncRunnable implements Runnable {
     @Override
     public final void run() {
         YouzanActivity activity = this.activity;
-        g_2.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         YouzanBrowser browser = activity.youzanBrowser;
         if (browser == null) {
-            g_2.l("youzanBrowser");
+            Intrinsics.throwUninitializedPropertyAccessException("youzanBrowser");
             throw null;
         }
         // The token is synced before any reload, so the reload happens after the sync.
@@ -43,13 +42,13 @@ public final class YouzanSyncRunnable implements Runnable {
         if (reload) {
             YouzanBrowser reloadBrowser = activity.youzanBrowser;
             if (reloadBrowser == null) {
-                g_2.l("youzanBrowser");
+                Intrinsics.throwUninitializedPropertyAccessException("youzanBrowser");
                 throw null;
             }
             reloadBrowser.reload();
         }
         // The callback is optional and runs last, after the sync and any reload.
-        a_2 callback = this.callback;
+        Function0<?> callback = this.callback;
         if (callback != null) {
             callback.invoke();
         }

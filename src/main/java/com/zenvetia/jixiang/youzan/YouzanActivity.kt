@@ -23,11 +23,12 @@ import shop.youzan.YouzanLoginRunnable
 import shop.youzan.YouzanPageClient
 import shop.youzan.YouzanStateEvent
 import toast.ToastUtil
-import util.StringUtils
+import android.text.TextUtils as StringUtils
 
 class YouzanActivity : BaseTitleActivity() {
 
-    private lateinit var youzanBrowser: YouzanBrowser
+    lateinit var youzanBrowser: YouzanBrowser
+    @JvmField
     var goodsUrl: String? = ""
 
     /**
@@ -50,7 +51,7 @@ class YouzanActivity : BaseTitleActivity() {
      *
      * @param callback 登录尝试完成后的回调。
      */
-    private fun loginAndSync(refresh: Boolean, callback: () -> Unit) {
+    fun loginAndSync(refresh: Boolean, callback: (() -> Unit)?) {
         // Both the SDK result and the early failure go through runOnUiThread, so
         // YouzanLoginRunnable runs on the main thread.
         val loginCallback = { success: Boolean, token: YouzanToken?, message: String? ->
@@ -82,7 +83,7 @@ class YouzanActivity : BaseTitleActivity() {
             nickName,
             "",
             YouzanLoginCallback(
-                activity = this,
+                context = this,
                 callback = loginCallback,
                 openUserId = openUserId,
             )

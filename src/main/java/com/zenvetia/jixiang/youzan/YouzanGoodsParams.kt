@@ -9,5 +9,5 @@ data class YouzanGoodsParams(
     /**
      * A null itemUrl becomes "", so callers only need to check for empty.
      */
-    fun getGoodsUrl(): String = itemUrl ?: ""
+    val goodsUrl: String get() = itemUrl ?: ""
 }

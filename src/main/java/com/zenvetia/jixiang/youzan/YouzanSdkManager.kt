@@ -5,7 +5,6 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import app.net.api.AppApiService
-import com.qingzhou.platform.BuildConfig
 import com.zenvetia.jixiang.user.request.YouzanErrorRecordRequestBody
 import com.zenvetia.jixiang.user.request.YouzanShopConfigRequestBody
 import com.zenvetia.jixiang.user.request.YouzanUserLoginRequestBody
@@ -15,8 +14,7 @@ import network.ServiceFactory
 import shop.youzan.LoginCallbackRunnable
 import shop.youzan.YouzanConfigCallback
 import shop.youzan.YouzanErrorRecordCallback
-import util.StringUtils
-import util.TextHelper
+import android.text.TextUtils as StringUtils
 
 /**
  * 有赞 SDK 初始化管理器。
@@ -48,11 +46,11 @@ object YouzanSdkManager {
     private const val STATE_FAILED = 4
 
     @Volatile
-    private var sdkState = STATE_NONE
+    internal var sdkState = STATE_NONE
 
     @Volatile
     private var statusMessage = ""
-    private val mainHandler = Handler(Looper.getMainLooper())
+    internal val mainHandler = Handler(Looper.getMainLooper())
 
     /**
      * Holds one pending callback. A caller arriving during INITIALIZING replaces the earlier
@@ -61,6 +59,7 @@ object YouzanSdkManager {
     private var onReadyCallback: ((Boolean, String) -> Unit)? = null
 
     @Volatile
+    @JvmField
     var shopId: String = ""
 
     /**
@@ -92,7 +91,7 @@ object YouzanSdkManager {
             statusMessage = ""
         }
 
-        val packageName = BuildConfig.APPLICATION_ID
+        val packageName = appContext.packageName
         Log.d(TAG, "youzan config request start, packageName=$packageName")
         val service = ServiceFactory.create(
             AppApiService::class.java,
@@ -106,6 +105,7 @@ object YouzanSdkManager {
     // 工具方法
     // =========================================================================
 
+    @JvmStatic
     fun completeInit(message: String, success: Boolean) {
         // The callback is taken and cleared under the lock but invoked outside it, so a callback
         // may call initWithCallback again without deadlock.
@@ -151,7 +151,7 @@ object YouzanSdkManager {
             YouzanUserLoginRequestBody(
                 shopId = shopIdValue,
                 yzOpenId = yzOpenId,
-                loginStatus = loginStatus,
+                type = loginStatus,
             ),
             userToken
         ).enqueue(ServerLoginCallback(loginStatus))
@@ -160,6 +160,7 @@ object YouzanSdkManager {
     /**
      * Unlike reportServerLogin, this sends even when no shop id is known.
      */
+    @JvmStatic
     fun reportError(code: String, message: String) {
         var shopIdValue = shopId
         if (StringUtils.isEmpty(shopIdValue)) {
@@ -173,7 +174,7 @@ object YouzanSdkManager {
             YouzanErrorRecordRequestBody(
                 shopIdValue,
                 code,
-                TextHelper.truncate(1000, message),
+                message.take(1000),
             ),
             userToken
         ).enqueue(YouzanErrorRecordCallback(code))
