@@ -1,5 +1,7 @@
 package weblog
 
+import android.content.Context
+import course.AppStorage
 import java.io.File
 import java.io.RandomAccessFile
 import java.util.zip.ZipOutputStream
@@ -12,6 +14,27 @@ object LogUtils {
         object NotLoggedIn : LogResult()
         object NoLogs : LogResult()
         object CompressFailed : LogResult()
+    }
+
+    /** A current log file past 10 MB becomes the backup (replacing the older one). */
+    private const val MAX_FILE_BYTES = 10L * 1024 * 1024
+
+    /**
+     * Appends one line to the signed-in student's current H5 log in filesDir/h5_logs, the file
+     * AboutUsActivity uploads. Nothing is written while no student id is stored.
+     */
+    fun log(context: Context, tag: String, msg: String) {
+        val stuId = AppStorage.store.decodeString("user_stu_id", "") ?: ""
+        if (stuId.isBlank()) return
+        val dir = File(context.filesDir, "h5_logs")
+        dir.mkdirs()
+        val current = File(dir, "h5_console_" + stuId + "_current.txt")
+        if (current.length() > MAX_FILE_BYTES) {
+            val backup = File(dir, "h5_console_" + stuId + "_backup.txt")
+            backup.delete()
+            current.renameTo(backup)
+        }
+        current.appendText(System.currentTimeMillis().toString() + " " + tag + " " + msg + "\n")
     }
 
     /** Upper bound of one zipped log entry: 20 MB. */
