@@ -6,6 +6,8 @@ import android.content.Context
 import android.os.Bundle
 import appcontext.ContextHolder
 import com.jeremyliao.liveeventbus.LiveEventBus
+import com.therouter.TheRouter
+import com.therouter.setContext
 import com.zenvetia.jixiang.update.AppUpdateManager
 import com.tencent.mmkv.MMKV
 import com.tencent.rtmp.downloader.TXVodDownloadManager
@@ -66,6 +68,10 @@ class BaseApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        // TheRouter's own start (its content provider comes by manifest merging, which this build
+        // lacks): its context, then the route map and autowired injection.
+        setContext(this)
+        TheRouter.init(this)
         MMKV.initialize(this)
 
         // 初始化 Toast：保存 Application、创建配置并监听 Activity 生命周期
