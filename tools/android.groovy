@@ -102,7 +102,12 @@ def tryResolve = { n, String ext ->
   try { sys.resolveArtifact(rs, new ArtifactRequest(new DefaultArtifact(n.g, n.a, n.cls ?: '', ext, n.v), repos, null)).artifact.file }
   catch (org.eclipse.aether.resolution.ArtifactResolutionException e) { null }
 }
-def hasClasses = { File f -> new ZipFile(f).withCloseable { z -> z.entries().any { it.name.endsWith('.class') } } }
+// classes or resources (as the fonts and native libraries of nativeruntime-dist-compat); a Kotlin Multiplatform
+// root jar holds only META-INF and *Main/ metadata folders
+def hasClasses = { File f -> new ZipFile(f).withCloseable { z -> z.entries().any { e ->
+  def top = e.name.tokenize('/')[0]
+  e.name.endsWith('.class') || (!e.directory && e.name.contains('/') && top != 'META-INF' && !top.endsWith('Main'))
+} } }
 def pomPackaging = { n ->
   def pom = tryResolve(n + [cls: null], 'pom')
   def m = pom ? (pom.text =~ /<packaging>\s*([^<\s]+)\s*</) : null
