@@ -72,7 +72,7 @@ class PaymentResultActivity : BaseTitleActivity() {
             statusText.text = "支付成功!"
             reasonText.text = "在我的订单里查看详情"
             // Notifies listeners of "event_web_reload" only after a successful payment.
-            LiveEventBus.get("event_web_reload").post("")
+            LiveEventBus.get<String>("event_web_reload").post("")
         } else {
             // 支付失败
             statusImage.setImageDrawable(getDrawable(R.mipmap.pay_fail_ic))
@@ -89,7 +89,7 @@ class PaymentResultActivity : BaseTitleActivity() {
         backIcon.setImageDrawable(getDrawable(R.mipmap.common_close_black_ic))
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         if (intent != null) {
             // Replaces the stored intent so parseIntent reads the new one. The views set in
