@@ -1,6 +1,5 @@
 package app.mine
 
-import androidx.appcompat.app.w_2
 import app.course.ui.ConfirmDialog
 import toast.ToastUtil
 import com.zenvetia.jixiang.mine.MineFragment
@@ -15,10 +14,10 @@ class ClearCacheConfirmListener(
         // skips the external one.
         val ret = try {
             context.cacheDir?.let {
-                w_2.R(it)
+                it.listFiles()?.forEach { f -> f.deleteRecursively() }
             }
             context.externalCacheDir?.let {
-                w_2.R(it)
+                it.listFiles()?.forEach { f -> f.deleteRecursively() }
             }
             true
         } catch (e: Exception) {
@@ -27,7 +26,7 @@ class ClearCacheConfirmListener(
         }
         if (ret) {
             ToastUtil.show("缓存清除成功")
-            fragment.refreshCacheSize()
+            fragment.updateCacheSize()
         } else {
             ToastUtil.show("缓存清除失败")
         }

@@ -2,7 +2,7 @@ package app.mine
 
 import android.content.DialogInterface
 import android.widget.TextView
-import androidx.appcompat.app.f_2
+import androidx.appcompat.app.AlertDialog
 import com.zenvetia.jixiang.base.BaseResponse
 import kotlin.jvm.internal.Ref
 
@@ -10,7 +10,7 @@ class DialogOptionClickListener(
     val textView: TextView,
     val response: BaseResponse<List<String>>,
     val index: Ref.IntRef,
-    val dialog: Ref.ObjectRef<f_2>
+    val dialog: Ref.ObjectRef<AlertDialog>
 ) : DialogInterface.OnClickListener {
     override fun onClick(di: DialogInterface?, i: Int) {
         // -1 is DialogInterface.BUTTON_POSITIVE. Only that button copies the recorded entry into

@@ -238,7 +238,7 @@ class MineFragment : EntryFragment() {
 
             // 设置手机号
             if (!TextUtils.isEmpty(userInfo!!.mobileEncry)) {
-                val phone = CipherHelper.decrypt(userInfo!!.mobileEncry, CipherHelper.KEY)
+                val phone = CipherHelper.decrypt(userInfo!!.mobileEncry!!, CipherHelper.KEY)
                 binding.tvPhoneNumber.text =
                     "手机号: ${if (phone.length >= 7) phone.trim() else phone}"
             }

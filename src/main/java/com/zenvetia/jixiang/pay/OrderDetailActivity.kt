@@ -71,7 +71,7 @@ class OrderDetailActivity : BaseTitleActivity() {
             // Subtotal is number × itemPrice, e.g. 3 × "19.90" gives 59.70. The coupon and then
             // the deposits are subtracted from it in that order.
             payAmount =
-                command.number.toBigDecimal().multiply(command.itemPrice.toBigDecimal())
+                command.number.toBigDecimal().multiply(command.itemPrice!!.toBigDecimal())
             findViewById<TextView>(R.id.tv_total_price).text =
                 "共${command.number}" + "件" + "  商品小计：" + (if (command.currencyType == 1) "¥" else "$") + " " + payAmount.stripTrailingZeros().toPlainString()
             currencyType = command.currencyType!!

@@ -48,7 +48,7 @@ class PrepaymentDiscountCouponActivity : BaseTitleActivity() {
         AppStorage.store.decodeParcelable("user_info", UserInfoResponseBody::class.java)
                 ?.let { user ->
                     if (!TextUtils.isEmpty(user.mobileEncry)) {
-                        var phone = CipherHelper.decrypt(user.mobileEncry, CipherHelper.KEY)
+                        var phone = CipherHelper.decrypt(user.mobileEncry!!, CipherHelper.KEY)
                         // Trim runs only for values of 7 or more characters; shorter results are
                         // shown as decrypted.
                         if (phone.length >= 7) {

@@ -16,7 +16,7 @@ class LogoutDialogListener(
 
     override fun onConfirm() {
         apiService.logout().observe(activity, UserSettingActivity.FunctionObserver { o ->
-            val baseResponse = (o as BaseResponse)
+            val baseResponse = (o as BaseResponse<*>)
             // Session data is cleared and login opened only on success; the dialog is dismissed
             // either way.
             if (baseResponse.isSuccess) {
