@@ -119,7 +119,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // A new confirm dialog is created on each click, and its listener is bound to this
                 // activity.
                 SimpleConfirmDialog dialog = new SimpleConfirmDialog(activity);
-                dialog.listener = new UserModifyDataActivity.ModifyConfirmListener(activity);
+                dialog.listener = activity.new AvatarSourceCallback();
                 dialog.show();
                 break;
             }

@@ -17,7 +17,7 @@ import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.FileProvider
 import app.net.api.AppApiService
-import b7.j_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.Glide
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.qingzhou.platform.R
@@ -25,20 +25,19 @@ import com.zenvetia.jixiang.base.BaseTitleActivity
 import com.zenvetia.jixiang.user.request.UserUpdateInfoRequestBody
 import com.zenvetia.jixiang.user.response.UserInfoResponseBody
 import com.yalantis.ucrop.UCrop
-import dialog.LoadingDialog
+import dialog.SimpleConfirmDialog
 import network.ServiceFactory
 import input.NickNameInputFilter
 import java.io.File
-import k7.f_2
-import m2.a_2
+import com.bumptech.glide.request.RequestOptions
+import androidx.core.content.ContextCompat
 import course.AppStorage
 import toast.ToastUtil
 import app.course.ui.ConfirmDialog
 import app.course.ui.DispatchClickListener
-import wf.b_2
-import wf.s_2
-import wf.t_2
-import wf.w_2
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
 
 class UserModifyDataActivity : BaseTitleActivity() {
 
@@ -63,7 +62,7 @@ class UserModifyDataActivity : BaseTitleActivity() {
             }
         }
         if (needCheckCamera) {
-            takePictureLauncher.launch(imageUri)
+            takePictureLauncher.launch(imageUri!!)
         }
     }
 
@@ -139,13 +138,13 @@ class UserModifyDataActivity : BaseTitleActivity() {
                             if (columnIndex != -1) {
                                 val path = cursor.getString(columnIndex)
                                 // An empty path and an IllegalArgumentException from the query
-                                // both fall back to b_2.c with the same URI. A SecurityException,
+                                // both fall back to copyUriToCache with the same URI. A SecurityException,
                                 // a missing column or an empty cursor yield null, which ends in
                                 // the error toast below.
                                 if (!TextUtils.isEmpty(path)) {
                                     File(path)
                                 } else {
-                                    b_2.c(this, contentResolver, resultUri)
+                                    copyUriToCache(this, contentResolver, resultUri)
                                 }
                             } else {
                                 null
@@ -154,7 +153,7 @@ class UserModifyDataActivity : BaseTitleActivity() {
                             null
                         }
                     } catch (e: IllegalArgumentException) {
-                        b_2.c(this, contentResolver, resultUri)
+                        copyUriToCache(this, contentResolver, resultUri)
                     } catch (e: SecurityException) {
                         null
                     } finally {
@@ -167,11 +166,10 @@ class UserModifyDataActivity : BaseTitleActivity() {
                 }
                 val file1: File? = avatar_file
                 if (file1 != null) {
-                    val requestFile = w_2(
-                        file1,
-                        s_2.a_2.b("multipart/form-data")
+                    val requestFile = file1.asRequestBody(
+                        "multipart/form-data".toMediaType()
                     )
-                    val body = t_2.c_2.a_2.b(file1.name, requestFile)
+                    val body = MultipartBody.Part.createFormData("file", file1.name, requestFile)
                     ServiceFactory.create<AppApiService>(
                         AppApiService::class.java, "https://api-app.example/", 60, 24
                     ).uploadImage(body)
@@ -185,12 +183,12 @@ class UserModifyDataActivity : BaseTitleActivity() {
                                     avatarUrl = respond.data!!.url
                                     // The preview shows the local cropped file, not the returned
                                     // URL.
-                                    Glide.b(this).g(this@UserModifyDataActivity).j()
-                                        .I(file1)
-                                        .m(R.mipmap.user_avatar_default_ic)
-                                        .h(R.mipmap.user_avatar_default_ic)
-                                        .A(f_2().x(j_2(), true))
-                                        .F(avatarView!!)
+                                    Glide.with(this@UserModifyDataActivity).asBitmap()
+                                        .load(file1)
+                                        .placeholder(R.mipmap.user_avatar_default_ic)
+                                        .error(R.mipmap.user_avatar_default_ic)
+                                        .apply(RequestOptions().transform(CircleCrop()))
+                                        .into(avatarView!!)
                                 }
                             }
                             loadingDialog?.dismiss()
@@ -252,11 +250,11 @@ class UserModifyDataActivity : BaseTitleActivity() {
                         // Only non-empty values are broadcast and copied into userInfo. A null
                         // userInfo is left as null before being stored.
                         if (!TextUtils.isEmpty(activity.avatarUrl)) {
-                            LiveEventBus.get("event_user_avatar").post(activity.avatarUrl)
+                            LiveEventBus.get<String>("event_user_avatar").post(activity.avatarUrl)
                             userInfo?.avatarUrl = activity.avatarUrl
                         }
                         if (!TextUtils.isEmpty(nickName.text.toString())) {
-                            LiveEventBus.get("event_user_name")
+                            LiveEventBus.get<String>("event_user_name")
                                 .post(nickName.text.toString())
                             userInfo?.nickName = nickName.text.toString()
                         }
@@ -308,13 +306,12 @@ class UserModifyDataActivity : BaseTitleActivity() {
             } else {
                 nickName.setText("")
             }
-            Glide.b(this)
-                .g(this)
-                .o(userInfo.avatarUrl)
-                .m(R.mipmap.user_avatar_default_ic)
-                .h(R.mipmap.user_avatar_default_ic)
-                .A(f_2().x(j_2(), true))
-                .F(avatarView!!)
+            Glide.with(this)
+                .load(userInfo.avatarUrl)
+                .placeholder(R.mipmap.user_avatar_default_ic)
+                .error(R.mipmap.user_avatar_default_ic)
+                .apply(RequestOptions().transform(CircleCrop()))
+                .into(avatarView!!)
         }
         // Assigning filters replaces any filters already on the field, including a length limit
         // set in the layout.
@@ -346,7 +343,7 @@ class UserModifyDataActivity : BaseTitleActivity() {
         }
     }
 
-    inner class AvatarSourceCallback : LoadingDialog.ConfirmCallback {
+    inner class AvatarSourceCallback : SimpleConfirmDialog.ConfirmCallback {
         override fun onPickFromAlbum() {
             pickImageLauncher.launch("image/*")
         }
@@ -354,7 +351,7 @@ class UserModifyDataActivity : BaseTitleActivity() {
         override fun onTakePhoto() {
             // Without the permission, an explanation dialog is shown first. Confirming requests
             // the permission, and cancelling only dismisses the dialog.
-            if (a_2.a(
+            if (ContextCompat.checkSelfPermission(
                     this@UserModifyDataActivity, Manifest.permission.CAMERA
                 ) != PackageManager.PERMISSION_GRANTED) {
                 val dialog = ConfirmDialog(this@UserModifyDataActivity)
