@@ -83,9 +83,9 @@ class MyOrderListActivity : BaseTitleActivity() {
     val youzanShopService: AppApiService =
         ServiceFactory.create(AppApiService::class.java, "https://api.app-host.example/")
 
-    override val pageTitle = "我的订单"
+    override fun getPageTitle() = "我的订单"
 
-    override val contentLayoutId = R.layout.activity_my_order_list
+    override fun getContentLayoutId() = R.layout.activity_my_order_list
 
     lateinit var swipeLayout: SmartRefreshLayout
     var pageNumber = 1 // 页码（初始为1）

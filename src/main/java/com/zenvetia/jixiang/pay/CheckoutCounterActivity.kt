@@ -75,8 +75,8 @@ class CheckoutCounterActivity : BaseTitleActivity() {
 
     private var payLaunched = false
 
-    override val pageTitle = "收银台"
-    override val contentLayoutId = R.layout.activity_checkout_counter
+    override fun getPageTitle() = "收银台"
+    override fun getContentLayoutId() = R.layout.activity_checkout_counter
 
     @JvmField var orderNo: String? = null
     @JvmField var isSaas: Boolean? = null

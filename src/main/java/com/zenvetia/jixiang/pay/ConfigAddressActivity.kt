@@ -9,5 +9,5 @@ class ConfigAddressActivity : BaseTitleActivity() {
     /**
      * This screen only supplies its title and layout to BaseTitleActivity.
      */
-    override val contentLayoutId = R.layout.activity_add_address
+    override fun getContentLayoutId() = R.layout.activity_add_address
 }

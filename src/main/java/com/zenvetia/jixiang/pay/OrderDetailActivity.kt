@@ -40,7 +40,7 @@ class OrderDetailActivity : BaseTitleActivity() {
         "https://api.example/"
     )
 
-    override val contentLayoutId = R.layout.activity_submit_order
+    override fun getContentLayoutId() = R.layout.activity_submit_order
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

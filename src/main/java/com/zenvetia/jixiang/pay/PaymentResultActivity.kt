@@ -17,7 +17,7 @@ import com.therouter.TheRouter
 class PaymentResultActivity : BaseTitleActivity() {
     override fun getPageTitle() = "支付结果"
 
-    override val contentLayoutId = R.layout.activity_payment_result
+    override fun getContentLayoutId() = R.layout.activity_payment_result
 
     @JvmField var isSuccess: Boolean? = null
 

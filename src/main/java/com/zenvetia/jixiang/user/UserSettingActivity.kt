@@ -14,11 +14,9 @@ import app.course.ui.SwitchClickListener as ActivityClickListener
 import unnamed.SwitchClickListener
 
 class UserSettingActivity : BaseTitleActivity() {
-    override val pageTitle: String
-        get() = "账号设置"
+    override fun getPageTitle(): String = "账号设置"
 
-    override val contentLayoutId: Int
-        get() = R.layout.activity_user_setting
+    override fun getContentLayoutId(): Int = R.layout.activity_user_setting
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
