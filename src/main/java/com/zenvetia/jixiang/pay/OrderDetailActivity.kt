@@ -24,15 +24,15 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import java.math.BigDecimal
 
 class OrderDetailActivity : BaseTitleActivity() {
-    var payCommand: PayCommandResponseBody? = null
-    var orderNumber: String? = null
+    @JvmField var payCommand: PayCommandResponseBody? = null
+    @JvmField var orderNumber: String? = null
     lateinit var submitOrderView: TextView
     var currencyType = 1
     var payAmount: BigDecimal = BigDecimal.ZERO
-    var depositAmount: BigDecimal = BigDecimal.ZERO
+    @JvmField var depositAmount: BigDecimal = BigDecimal.ZERO
     @JvmField var promotionValue: String? = null
     @JvmField var couponNumber: String? = null
-    var quantity = 1
+    @JvmField var quantity = 1
     override fun getPageTitle() = "提交订单"
 
     @JvmField val api: OrderApi = ServiceFactory.create(
