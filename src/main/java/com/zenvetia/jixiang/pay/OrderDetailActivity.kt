@@ -24,15 +24,15 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import java.math.BigDecimal
 
 class OrderDetailActivity : BaseTitleActivity() {
-    var payCommand: PayCommandResponseBody? = null
-    var orderNumber: String? = null
+    @JvmField var payCommand: PayCommandResponseBody? = null
+    @JvmField var orderNumber: String? = null
     lateinit var submitOrderView: TextView
     var currencyType = 1
     var payAmount: BigDecimal = BigDecimal.ZERO
-    var depositAmount: BigDecimal = BigDecimal.ZERO
+    @JvmField var depositAmount: BigDecimal = BigDecimal.ZERO
     @JvmField var promotionValue: String? = null
     @JvmField var couponNumber: String? = null
-    var quantity = 1
+    @JvmField var quantity = 1
     override fun getPageTitle() = "提交订单"
 
     @JvmField val api: OrderApi = ServiceFactory.create(
@@ -40,7 +40,7 @@ class OrderDetailActivity : BaseTitleActivity() {
         "https://api.example/"
     )
 
-    override val contentLayoutId = R.layout.activity_submit_order
+    override fun getContentLayoutId() = R.layout.activity_submit_order
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -71,7 +71,7 @@ class OrderDetailActivity : BaseTitleActivity() {
             // Subtotal is number × itemPrice, e.g. 3 × "19.90" gives 59.70. The coupon and then
             // the deposits are subtracted from it in that order.
             payAmount =
-                command.number.toBigDecimal().multiply(command.itemPrice.toBigDecimal())
+                command.number.toBigDecimal().multiply(command.itemPrice!!.toBigDecimal())
             findViewById<TextView>(R.id.tv_total_price).text =
                 "共${command.number}" + "件" + "  商品小计：" + (if (command.currencyType == 1) "¥" else "$") + " " + payAmount.stripTrailingZeros().toPlainString()
             currencyType = command.currencyType!!
