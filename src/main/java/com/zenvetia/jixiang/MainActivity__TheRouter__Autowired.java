@@ -23,11 +23,11 @@ public class MainActivity__TheRouter__Autowired {
         for (AutowiredParser it : TheRouter.getParserList()) {
             CommandCourseRouterBody courseRouterBody = (CommandCourseRouterBody) it.parse("com.zenvetia.jixiang.course.CommandCourseRouterBody", target, new AutowiredItem("com.zenvetia.jixiang.course.CommandCourseRouterBody", "courseRouterBody", 0, "", "com.zenvetia.jixiang.MainActivity", "mCourseRouterBody", false, "课程路由参数"));
             if (courseRouterBody != null) {
-                target.mCourseRouterBody = courseRouterBody;
+                target.courseRouterCommand = courseRouterBody;
             }
             CommandPayRouterBody payRouterBody = (CommandPayRouterBody) it.parse("com.zenvetia.jixiang.pay.CommandPayRouterBody", target, new AutowiredItem("com.zenvetia.jixiang.pay.CommandPayRouterBody", "payRouterBody", 0, "", "com.zenvetia.jixiang.MainActivity", "mPayRouterBody", false, "课程路由参数"));
             if (payRouterBody != null) {
-                target.mPayRouterBody = payRouterBody;
+                target.payRouterCommand = payRouterBody;
             }
             // Only a non-null Boolean is assigned. A missing value leaves showNewUserCampaign at
             // its current state instead of forcing false.

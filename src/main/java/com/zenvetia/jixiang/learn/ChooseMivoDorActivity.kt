@@ -42,7 +42,8 @@ class ChooseMivoDorActivity : BaseTitleActivity() {
      * When true, cancel and back are hidden and a back press only shows a toast, so the screen
      * cannot be left without choosing.
      */
-    private var mustSelectCourse: Boolean = false
+    @JvmField
+    var mustSelectCourse: Boolean = false
 
     override fun getContentLayoutId(): Int = R.layout.activity_choose_course_space
 
