@@ -39,7 +39,6 @@ import com.umeng.analytics.MobclickAgent
 import api.CommandApi
 import api.CourseApi
 import app.course.ui.NewUserCampaignDialog
-import unnamed.UrlUtil
 import home.BindPhoneCancelListener
 import home.BindPhoneClickListener
 import home.BindPhoneDelayTask
@@ -178,7 +177,7 @@ class MainActivity : BaseActivity() {
         navView.itemIconTintList = null
         val existingFragment = this.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main)
         val navHostFragment = existingFragment as NavHostFragment
-        navController = navHostFragment.navController
+        navController = navHostFragment.navController as NavHostController
         // Registered before setGraph, because inflating the graph needs a navigator for every
         // destination type it uses.
         navController.navigatorProvider.addNavigator(
@@ -214,7 +213,7 @@ class MainActivity : BaseActivity() {
         } else {
             val tenantId = mmkv.decodeString("tenant_id_str", "")
             // The key is combined with the tenant id, so each tenant gets its own once-a-day gate.
-            val key = UrlUtil.combine(tenantId, "last_bind_user_phone_dialog_time")
+            val key = tenantId + "last_bind_user_phone_dialog_time"
             // With no stored time decodeLong gives 0, whose date never equals today, so the first
             // run always goes to the request.
             val lastBindTime = DateFormats.formatDate(mmkv.decodeLong(key))
@@ -313,7 +312,7 @@ class MainActivity : BaseActivity() {
                                 dialogView.findViewById<View>(R.id.subscribe_cancel_btn)
                                     ?.setOnClickListener(SubscribeCancelListener(activity))
                                 dialogView.findViewById<View>(R.id.subscribe_btn)
-                                    ?.setOnClickListener(SubscribeConfirmListener(activity))
+                                    ?.setOnClickListener(SubscribeClickListener(activity))
                                 activity.subscribeDialog?.show()
                             }
                         } else if (activity.subscribeDialogShown == false) {
@@ -419,7 +418,7 @@ class MainActivity : BaseActivity() {
         val interceptor = backInterceptor
         // The interceptor returns true when it consumed the back press; then nothing else happens.
         if (interceptor == null || !interceptor()) {
-            val backStack = navController.backQueue
+            val backStack = navController.currentBackStack.value
             // An empty back stack leaves current null and the press is ignored.
             val current = if (backStack.isEmpty()) null else backStack.last().destination
             if (current != null) {
@@ -459,7 +458,7 @@ class MainActivity : BaseActivity() {
             val tenantId = userInfo?.tenantId ?: 0L
             val body = UploadAdvertiseRequestBody(record.id, "click", tenantId)
             context.marketingApi.reportAdvertise(body).observe(context) { }
-            CourseLinkOpener.open(context, record)
+            CourseLinkOpener.openLink(context, record)
         }
 
         override fun onCancel() {
