@@ -11,7 +11,7 @@ import course.AppStorage
 import jg.b_2
 import jg.d
 import jg.t_2
-import userinfo.UserInfoStore
+import user.UserInfoStore
 
 /**
  * 切换课程空间后刷新用户信息的回调

@@ -15,7 +15,7 @@ import retrofit2.Callback
 import retrofit2.Response
 import logging.LogHelper
 import toast.ToastUtil
-import userstore.UserInfoStore
+import user.UserInfoStore
 
 /**
  * 用户信息刷新回调

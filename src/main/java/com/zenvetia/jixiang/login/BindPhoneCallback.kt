@@ -10,7 +10,7 @@ import jg.b_2
 import jg.d
 import jg.t_2
 import toast.ToastUtil
-import vb.UserInfoStore
+import user.UserInfoStore
 import app.net.api.AppApiService
 import api.CourseApi
 

@@ -25,7 +25,7 @@ import course.AppStorage
 import course.CipherHelper
 import toast.ToastUtil
 import app.net.api.AppApiService
-import userstore.UserInfoStore
+import user.UserInfoStore
 
 class ChangeMobileActivity: BaseTitleActivity() {
     private lateinit var loginViewModel: CountdownViewModel
