@@ -19,9 +19,6 @@ import com.zenvetia.jixiang.login.request.CheckMobileMergeRequestBody
 import com.zenvetia.jixiang.pay.CheckoutCounterActivity
 import com.zenvetia.jixiang.pay.PaymentResultActivity
 import com.zenvetia.jixiang.update.ApkUpdateActivity
-import com.tencent.qcloud.tuikit.tuichat.classicui.widget.profile.FriendProfileLayout
-import com.tencent.qcloud.tuikit.tuichat.classicui.widget.profile.GroupInfoLayout
-import com.tencent.qcloud.tuikit.tuicontact.classicui.pages.AddMoreDetailActivity
 import dialogs.SimpleConfirmDialog
 import login.api.LoginApi
 import network.ServiceFactory
@@ -35,7 +32,7 @@ class ActionClickListener(
     /**
      * Each action expects a specific target type, and a mismatch throws ClassCastException. The
      * target is typed KeyEvent.Callback, which activities, dialogs and views all implement.
-     * Actions above 14 take the AddMoreDetailActivity branch.
+     * (The IM-kit branches of this merged listener had no caller and are left out.)
      */
     override fun onClick(view: View) {
         when (action) {
@@ -118,13 +115,6 @@ class ActionClickListener(
                 dialog.listener?.onConfirm()
             }
 
-            12 -> FriendProfileLayout.k(target as FriendProfileLayout, view)
-            13 -> GroupInfoLayout.b(target as GroupInfoLayout, view)
-            14 -> com.tencent.qcloud.tuikit.tuichat.minimalistui.widget.profile.FriendProfileLayout.e(
-                target as com.tencent.qcloud.tuikit.tuichat.minimalistui.widget.profile.FriendProfileLayout,
-                view
-            )
-            else -> AddMoreDetailActivity.M(target as AddMoreDetailActivity, view)
         }
     }
 }

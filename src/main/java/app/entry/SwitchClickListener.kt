@@ -17,10 +17,6 @@ import com.zenvetia.jixiang.login.LoginMobileNumberActivity
 import com.zenvetia.jixiang.login.request.LoginRequestBody
 import com.zenvetia.jixiang.mine.AboutUsActivity
 import com.zenvetia.jixiang.mine.MineFragment
-import com.tencent.qcloud.tuicore.interfaces.TUIExtensionInfo
-import com.tencent.qcloud.tuikit.tuichat.minimalistui.widget.profile.FriendProfileLayout
-import com.tencent.qcloud.tuikit.tuichat.minimalistui.widget.profile.GroupInfoLayout
-import com.tencent.qcloud.tuikit.tuicontact.classicui.pages.AddMoreDetailActivity
 import com.therouter.router.Navigator
 import course.AppStorage
 import login.api.LoginApi
@@ -34,7 +30,7 @@ class SwitchClickListener(
 ) : View.OnClickListener {
     /**
      * Each action expects a specific target type; a mismatched pair throws ClassCastException on
-     * click. Any action outside 0 to 10 takes the AddMoreDetailActivity branch.
+     * click. (The IM-kit branches of this merged listener had no caller and are left out.)
      */
     override fun onClick(view: View) {
         when (action) {
@@ -136,10 +132,6 @@ class SwitchClickListener(
                 }
             }
 
-            8 -> FriendProfileLayout.d(target as FriendProfileLayout, view)
-            9 -> GroupInfoLayout.h(target as TUIExtensionInfo, view)
-            10 -> GroupInfoLayout.A(target as GroupInfoLayout, view)
-            else -> AddMoreDetailActivity.N(target as AddMoreDetailActivity, view)
         }
     }
 }
