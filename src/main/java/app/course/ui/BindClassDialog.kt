@@ -28,14 +28,9 @@ class BindClassDialog(context: Context) : Dialog(context, R.style.confirm_defaul
             // Dismisses even when no listener is set.
             dismiss()
         }
-        sureView.setOnClickListener { v: View? ->
-            if (listener != null) {
-                // Trims leading and trailing characters up to ' ', which covers spaces and control
-                // characters, before passing the text on.
-                listener!!.onConfirm(classEdit!!.getText().toString().trim { it <= ' ' })
-            }
-            dismiss()
-        }
+        // An empty code only shows a hint; a code goes to the listener, which closes the dialog
+        // once the class is joined.
+        sureView.setOnClickListener(SwitchClickListener(this, 0))
     }
 
     /**
