@@ -43,9 +43,9 @@ class SwitchClickListener(
                     CommandInfoRouterBody(
                         dialog.responseBody.applicationId,
                         dialog.responseBody.applicationName,
-                        dialog.lessonId,
+                        dialog.mLessonId,
                         dialog.courseItem,
-                        dialog.tv_course_title.text.toString(),
+                        dialog.tvCourse.text.toString(),
                         dialog.courseItem?.isNeedUserBindMobile
                     )
                 )
@@ -111,11 +111,11 @@ class SwitchClickListener(
             6 -> {
                 val activity = target as AboutUsActivity
                 val navigator = Navigator("http://zenvetia.com/jixiang/webview")
-                val extras = navigator.c
+                val extras = navigator.extras
                 extras.putString("loadUrl", "https://static.app.example/user_center/common_protocal/service.html")
                 extras.putBoolean("requestAgreement", true)
                 extras.putString("loadTitle", "用户协议")
-                Navigator.d(navigator, activity, 2)
+                navigator.navigation(activity)
             }
 
             7 -> {
