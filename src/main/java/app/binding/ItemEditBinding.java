@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Holds the views of one editable item row. Every field is final and non-null, so a binding always
  * refers to the same views it was built with.
  */
-public final class ItemEditBinding implements b4.a_2 {
+public final class ItemEditBinding {
     @NonNull
     public final ConstraintLayout root;
 
@@ -81,7 +81,6 @@ public final class ItemEditBinding implements b4.a_2 {
      * Returns the ConstraintLayout passed in as root, not one of the child views.
      */
     @NonNull
-    @Override
     public View getRoot() {
         return root;
     }

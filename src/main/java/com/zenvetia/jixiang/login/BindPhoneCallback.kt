@@ -35,7 +35,7 @@ class BindPhoneCallback(
         }
         ToastUtil.show("绑定失败")
         loginCallback?.onError("绑定失败")
-        LiveEventBus.get("event_bind_user_phone_success").post(false)
+        LiveEventBus.get<Boolean>("event_bind_user_phone_success").post(false)
     }
 
     override fun onResponse(
@@ -49,7 +49,7 @@ class BindPhoneCallback(
         if (!response.isSuccessful) {
             ToastUtil.show("绑定失败")
             loginCallback?.onError("绑定失败")
-            LiveEventBus.get("event_bind_user_phone_success").post(false)
+            LiveEventBus.get<Boolean>("event_bind_user_phone_success").post(false)
         } else {
             val body = response.body()
             // A null body counts as a failed bind.
@@ -72,7 +72,7 @@ class BindPhoneCallback(
                 // empty string if it did not.
                 body?.msg?.let { ToastUtil.show(it) }
                 callback?.onError(body?.msg ?: "")
-                LiveEventBus.get("event_bind_user_phone_success")
+                LiveEventBus.get<Boolean>("event_bind_user_phone_success")
                     .post(false)
             }
         }
@@ -94,7 +94,7 @@ class BindPhoneCallback(
         ) {
             loginCallback?.onError("获取用户信息异常")
             ToastUtil.show("获取用户信息异常")
-            LiveEventBus.get("event_bind_user_phone_success").post(false)
+            LiveEventBus.get<Boolean>("event_bind_user_phone_success").post(false)
         }
 
         override fun onResponse(
@@ -113,7 +113,7 @@ class BindPhoneCallback(
                             if (body?.data == null) {
                                 ToastUtil.show("获取用户信息异常")
                                 callback?.onError("获取用户信息异常")
-                                LiveEventBus.get("event_bind_user_phone_success").post(false)
+                                LiveEventBus.get<Boolean>("event_bind_user_phone_success").post(false)
                                 return
                             }
                             userInfoService.refreshSession().enqueue(
@@ -130,7 +130,7 @@ class BindPhoneCallback(
                             // The callback receives the bind response's message, while the toast
                             // shows the user-info response's message.
                             callback?.onError(bindResponse?.msg ?: "")
-                            LiveEventBus.get("event_bind_user_phone_success")
+                            LiveEventBus.get<Boolean>("event_bind_user_phone_success")
                                 .post(false)
                         }
                     }
@@ -138,7 +138,7 @@ class BindPhoneCallback(
 
                 else -> {
                     loginCallback?.onError("获取用户信息异常")
-                    LiveEventBus.get("event_bind_user_phone_success").post(false)
+                    LiveEventBus.get<Boolean>("event_bind_user_phone_success").post(false)
                 }
             }
 
@@ -164,7 +164,7 @@ class BindPhoneCallback(
                 val userInfo = userInfoResponse.data
                 UserInfoStore.save(userInfo)
                 AppStorage.store.encode("user_bind_user_phone_success", true)
-                LiveEventBus.get("event_bind_user_phone_success").post(true)
+                LiveEventBus.get<Boolean>("event_bind_user_phone_success").post(true)
                 activity.finish()
             }
 
@@ -178,7 +178,7 @@ class BindPhoneCallback(
                 val userInfo = userInfoResponse.data
                 UserInfoStore.save(userInfo)
                 AppStorage.store.encode("user_bind_user_phone_success", true)
-                LiveEventBus.get("event_bind_user_phone_success").post(true)
+                LiveEventBus.get<Boolean>("event_bind_user_phone_success").post(true)
                 activity.finish()
             }
 

@@ -116,7 +116,7 @@ class ChangeMobileActivity: BaseTitleActivity() {
         dismissLoading()
         binding.btConfirmChange.isEnabled = true
         UserInfoStore.save(body)
-        LiveEventBus.get("event_bind_user_phone_success").post(true);
+        LiveEventBus.get<Boolean>("event_bind_user_phone_success").post(true);
         ToastUtil.show("更换手机号成功")
         finish()
     }

@@ -26,7 +26,7 @@ class CountdownViewModel : ViewModel() {
                     // Example: with 59,400 ms left, 59 % 60 + 1 = 60, so the label counts 60 down
                     // to 1. onFinish then posts the idle state instead of 0.
                     val seconds = (millisUntilFinished/ 1000 % 60) + 1
-                    countdownState.postValue(VerificationCodeLoadingState.GetVerificationCodeLoading("$seconds秒"))
+                    countdownState.postValue(VerificationCodeLoadingState.GetVerificationCodeLoading("${seconds}秒"))
                 }
                 override fun onFinish() {
                     countdownState.postValue(VerificationCodeLoadingState.VerificationCodeIdle)

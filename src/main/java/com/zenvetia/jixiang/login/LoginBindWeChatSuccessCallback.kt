@@ -20,7 +20,7 @@ class LoginBindWeChatSuccessCallback(
         }
         LoginBindWeChatActivity.trackBindResult(activity, true, "")
         // Posted only after the matching screens are finished; listeners receive true.
-        LiveEventBus.get("event_bind_user_phone_success").post(true)
+        LiveEventBus.get<Boolean>("event_bind_user_phone_success").post(true)
     }
 
     override fun onError(message: String) {

@@ -95,7 +95,7 @@ class SelectGenderAgeActivity : BaseActivity() {
         if ((gender == 1 || gender == 2) && birthDay != null) {
             val addBaseInfoRequestBody = AddBaseInfoRequestBody(gender, birthDay!!)
             val liveData = userApi.addBaseInfo(addBaseInfoRequestBody)
-            liveData.observe(this@SelectGenderAgeActivity) { response: BaseResponse<Any?> ->
+            liveData.observe(this@SelectGenderAgeActivity) { response ->
                 val message = response.msg
                 message?.let { Log.d(logTag, it) }
                 // A failed submit is only logged, and the screen stays open.

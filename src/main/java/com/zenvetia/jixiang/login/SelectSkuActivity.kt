@@ -47,7 +47,7 @@ class SelectSkuActivity : BaseActivity() {
             }
             val skuRequestBody = SkuRequestBody(skuIdList)
             val liveData = skuApi.addSku(skuRequestBody)
-            liveData.observe(this@SelectSkuActivity) { response: BaseResponse<Any?> ->
+            liveData.observe(this@SelectSkuActivity) { response ->
                 if (response.isSuccess) {
                     // On failure the screen stays open and nothing is shown.
                     finish()
@@ -75,6 +75,7 @@ class SelectSkuActivity : BaseActivity() {
                 } else {
                     selectedPositions.add(position)
                 }
+                (skuAdapter.data[position] as Sku).isSelected = selectedPositions.contains(position)
 
                 // Passing the item as payload allows a partial rebind of just that cell.
                 skuAdapter.notifyItemChanged(position, skuAdapter.data[position])

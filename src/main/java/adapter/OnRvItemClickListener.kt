@@ -1,0 +1,7 @@
+package adapter
+
+import android.view.View
+
+interface OnRvItemClickListener {
+    fun onClick(position: Int, rvAdapter: BaseRvAdapter<*>, view: View)
+}
