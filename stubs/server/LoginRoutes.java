@@ -84,6 +84,12 @@ final class LoginRoutes {
             return null;
         });
 
+        // After a bind or phone change: the session stays, its user record is read anew on each call.
+        s.post("/courseApi/app/user/refreshSession", req -> {
+            req.user();
+            return null;
+        });
+
         s.get("/userApi/app/user/getCountryCodes", req -> s.list("countryCodes"));
 
         s.post("/userApi/app/user/addBaseInfo", req -> {
