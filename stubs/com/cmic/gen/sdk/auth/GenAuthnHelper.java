@@ -22,7 +22,7 @@ import java.util.Map;
 
 public class GenAuthnHelper {
     private static GenAuthnHelper instance;
-    private final Context context;
+    private Context context;
     GenAuthThemeConfig themeConfig = new GenAuthThemeConfig.Builder().build();
     GenLoginPageInListener pageInListener;
     final Map<String, View> customViews = new LinkedHashMap<>();
@@ -35,6 +35,7 @@ public class GenAuthnHelper {
 
     public static synchronized GenAuthnHelper getInstance(Context context) {
         if (instance == null) instance = new GenAuthnHelper(context);
+        instance.context = context.getApplicationContext();
         return instance;
     }
 
