@@ -65,11 +65,11 @@ public final class ViewTouchListener implements View.OnTouchListener {
                 StudyCourseStatusActivity studyCourseStatusActivity = (StudyCourseStatusActivity) target;
                 Intrinsics.checkNotNullParameter(studyCourseStatusActivity, "this$0");
                 if (event.getAction() == 0) {
-                    studyCourseStatusActivity.onTouchStart();
+                    studyCourseStatusActivity.stopAutoScroll();
                 }
                 // CANCEL ends the touch as well, so every onTouchStart gets a matching onTouchEnd.
                 if (event.getAction() == 1 || event.getAction() == 3) {
-                    studyCourseStatusActivity.onTouchEnd();
+                    studyCourseStatusActivity.startAutoScroll();
                     return false;
                 }
                 return false;
