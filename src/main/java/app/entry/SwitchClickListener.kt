@@ -95,7 +95,7 @@ class SwitchClickListener(
                 }
                 // When this returns true, the login is dropped for this click and no request is
                 // sent.
-                if (activity.showProtocolDialog(activity.binding.cbLoginProtocol, false)) {
+                if (activity.showProtocolDialog(activity.binding.checkBox, false)) {
                     return
                 }
                 val body = LoginRequestBody(1, AppStorage.store.decodeString("tenant_id_str", null))

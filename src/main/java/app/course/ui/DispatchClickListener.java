@@ -55,14 +55,14 @@ public final class DispatchClickListener implements View.OnClickListener {
                 ChangeMobileActivity.onConfirmClick((ChangeMobileActivity) target);
                 break;
             case 3:
-                ((LoginBindWeChatActivity) target).binding.etMobile.setText("");
+                ((LoginBindWeChatActivity) target).binding.getPhoneInput().setText("");
                 break;
             case 4: {
                 LoginMobileNumberActivity activity = (LoginMobileNumberActivity) target;
                 // One-click login starts only when the protocol check returns false.
-                if (!activity.isProtocolUnchecked(activity.binding.cbLoginProtocol, true)) {
+                if (!activity.showProtocolDialog(activity.binding.checkBox, true)) {
                     LoginOperatorUtil.Companion.startOneClickLogin(activity,
-                            new OneClickLoginConfig(LoginOperatorUtil.OneClickScene.LOGIN, null, null, null, null, 30));
+                            new OneClickLoginConfig(LoginOperatorUtil.OneClickScene.LOGIN, null, null, null, null));
                 }
                 break;
             }
