@@ -60,7 +60,7 @@ fun JiXiangAndroidTheme(
         // each recomposition.
         SideEffect {
             val window = (view.context as Activity).window
-            window.statusBarColor = colorScheme.q().toArgb()
+            window.statusBarColor = colorScheme.primary.toArgb()
             WindowCompat.getInsetsController(window, view).isAppearanceLightStatusBars = darkTheme
         }
     }
