@@ -9,7 +9,6 @@ import com.zenvetia.jixiang.course.api.CourseRecord
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.therouter.router.Navigator
-import strings.StringUtils
 import toast.ToastUtil
 import java.net.URLEncoder
 
@@ -21,6 +20,7 @@ object CourseLinkOpener {
     /**
      * A null context or record does nothing. Link types other than 1–4 are ignored.
      */
+    @JvmStatic
     fun openLink(context: Context?, courseRecord: CourseRecord?) {
         if (context == null || courseRecord == null) {
             return
@@ -30,18 +30,16 @@ object CourseLinkOpener {
                 val param = courseRecord.linkParam
                 val deepLinkUrl = param?.qyAcquisitionUrl
                 // A missing or blank URL does nothing.
-                if (deepLinkUrl != null && !StringUtils.isBlank(deepLinkUrl)) {
+                if (deepLinkUrl != null && !deepLinkUrl.isBlank()) {
                     val intent = Intent(Intent.ACTION_VIEW)
                     // The context may not be an activity, so the new-task flag is needed.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     // Contact links under either http or https are wrapped in the app's profile
                     // scheme with the full URL encoded. Other URLs open unchanged.
-                    var mDeepLinkUrl = if (!TextUtils.isEmpty(deepLinkUrl) && (StringUtils.startsWith(
-                            deepLinkUrl,
+                    var mDeepLinkUrl = if (!TextUtils.isEmpty(deepLinkUrl) && (deepLinkUrl.startsWith(
                             "https://work.weixin.qq.com/ca/",
                             false
-                        ) || StringUtils.startsWith(
-                            deepLinkUrl,
+                        ) || deepLinkUrl.startsWith(
                             "http://work.weixin.qq.com/ca/",
                             false
                         ))
@@ -93,7 +91,7 @@ object CourseLinkOpener {
                         if (launchLog.length > 3072) {
                             while (launchLog.length > 3072) {
                                 val chunk = launchLog.substring(0, 3072)
-                                launchLog = StringUtils.replace(launchLog, chunk, "")
+                                launchLog = launchLog.replace(chunk, "")
                                 Log.d("jumpToMiniProgram", chunk)
                             }
                         }
@@ -111,7 +109,7 @@ object CourseLinkOpener {
                         if (errorLog.length > 3072) {
                             while (errorLog.length > 3072) {
                                 val chunk = errorLog.substring(0, 3072)
-                                errorLog = StringUtils.replace(errorLog, chunk, "")
+                                errorLog = errorLog.replace(chunk, "")
                                 Log.d("jumpToMiniProgram", chunk)
                             }
                         }
@@ -126,11 +124,11 @@ object CourseLinkOpener {
             3, 4 -> {
                 val linkParam = courseRecord.linkParam
                 if (linkParam != null) {
-                    val navigator = Navigator("http://router.example/app/webview")
-                    val extras = navigator.c
+                    val navigator = Navigator("http://zenvetia.com/jixiang/webview")
+                    val extras = navigator.extras
                     extras.putString("loadUrl", linkParam.commonH5Url)
                     extras.putString("loadTitle", courseRecord.name)
-                    Navigator.d(navigator, null, 3)
+                    navigator.navigation()
                 }
             }
 

@@ -143,7 +143,7 @@ public final class DiscoveryPickerCallback implements DoubleTransform, ValueSupp
 
     @Override
     public final void onRefreshLayout(SmartRefreshLayout smartRefreshLayout) {
-        DiscoveryFragment.handleRefresh((DiscoveryFragment) this.target, smartRefreshLayout);
+        ((DiscoveryFragment) this.target).getDataList();
     }
 
     @Override

@@ -43,8 +43,8 @@ public final class ClickDispatcher implements View.OnClickListener {
 				Navigator navigator = new Navigator("http://zenvetia.com/jixiang/course_image_page_list");
 				// The list is copied at click time, so later changes to teacherImages do not alter
 				// what was passed.
-				navigator.f(new ArrayList<>(fragment.teacherImages), "teacherImages");
-				Navigator.d(navigator, null, 3);
+				navigator.withSerializable("teacherImages", new ArrayList<>(fragment.teacherImages));
+				navigator.navigation();
 				return;
 			}
 			case 1:
@@ -55,10 +55,10 @@ public final class ClickDispatcher implements View.OnClickListener {
 				return;
 			case 3: {
 				DiscoveryFragment fragment = (DiscoveryFragment) this.context;
-				CoursePageInfo pageInfo = fragment.coursePageInfo;
+				CoursePageInfo pageInfo = fragment.getHeaderCourseInfo();
 				// Without page info the click is ignored.
 				if (pageInfo != null) {
-					fragment.openCoursePage(pageInfo);
+					fragment.handleCoursePageClick(pageInfo);
 				}
 				return;
 			}

@@ -5,15 +5,14 @@ import android.view.View;
 import com.zenvetia.jixiang.course.NewCourseListFragment;
 import com.zenvetia.jixiang.course.api.CourseRecord;
 
-import q7.g_2;
-
-import t7.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import course.CourseLinkOpener;
 
 import java.util.List;
 
-public final class CourseItemClickListener implements b_2 {
+public final class CourseItemClickListener implements OnItemClickListener {
 	public final NewCourseListFragment.BannerAdapter adapter;
 	public final NewCourseListFragment fragment;
 
@@ -24,9 +23,9 @@ public final class CourseItemClickListener implements b_2 {
     }
 
     @Override
-    public final void a(g_2 baseAdapter, View view, int i) {
-        g_2 bannerAdapter = adapter;
-        List data = bannerAdapter.b;
+    public final void onItemClick(BaseQuickAdapter<?, ?> baseAdapter, View view, int i) {
+        BaseQuickAdapter bannerAdapter = adapter;
+        List data = bannerAdapter.getData();
         // Position wraps by list size: with 5 items, position 7 picks item 2. An empty list throws
         // ArithmeticException.
         CourseRecord record = (CourseRecord) data.get(i % data.size());

@@ -3,6 +3,12 @@ package app.course.adapter
 import android.graphics.Color
 import android.widget.ImageView
 
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.qingzhou.platform.R
 import com.zenvetia.jixiang.user.response.ExcellentCourseResponseBody
@@ -12,18 +18,18 @@ import com.zenvetia.jixiang.user.response.ExcellentCourseResponseBody
  *
  */
 class ExcellentCourseAdapter :
-    q7.g_2<ExcellentCourseResponseBody, BaseViewHolder>(R.layout.item_excellent_course_list_card, null) {
-    override fun f(holder: BaseViewHolder, item: ExcellentCourseResponseBody) {
+    BaseQuickAdapter<ExcellentCourseResponseBody, BaseViewHolder>(R.layout.item_excellent_course_list_card, null) {
+    override fun convert(holder: BaseViewHolder, item: ExcellentCourseResponseBody) {
         val ivCover = holder.getView<ImageView>(R.id.iv_cover)
         // The radius of 12 pairs with the top-rounded placeholder, unlike the radius of 8 on the
         // course list cards.
         val requestOptions =
-            k7.f_2().x(s6.c_2(b7.h_2(), zb.a_2(12)), true)
-        val context = i()
-        com.bumptech.glide.b_2.b(context).f(context).o(item.seriesImg)
-            .m(R.drawable.bg_d9d9d9_radius_12_top)
-            .A(requestOptions)
-            .F(ivCover)
+            RequestOptions().transform(MultiTransformation(CenterCrop(), RoundedCorners(12)))
+        val context = this.context
+        Glide.with(context).load(item.seriesImg)
+            .placeholder(R.drawable.bg_d9d9d9_radius_12_top)
+            .apply(requestOptions)
+            .into(ivCover)
         holder.setText(R.id.tv_course_name, item.seriesName)
         // Only charge types 1 and 2 set the status views; any other value leaves them as a
         // recycled holder last showed them.

@@ -7,6 +7,8 @@ import com.zenvetia.jixiang.course.api.CourseRecord
 import com.zenvetia.jixiang.dialog.CourseFileDownloadDialog
 import com.zenvetia.jixiang.discovery.DiscoveryFragment
 import com.zenvetia.jixiang.discovery.response.HandleCoursePageInfoList
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.therouter.TheRouter
 
 import course.CourseLinkOpener
@@ -16,12 +18,12 @@ class ListItemClickListener(
     private val listener: View.OnCreateContextMenuListener,
     private val type: Int
 ) :
-    t7.b_2 {
+    OnItemClickListener {
     /**
      * The listener is cast to the owner expected for this type, so a mismatched owner throws
      * ClassCastException.
      */
-    override fun a(adapter: q7.g_2<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (type) {
             0 -> {
                 val tab = listener as NewCourseListFragment
@@ -34,7 +36,7 @@ class ListItemClickListener(
                 if (tabData != null) {
                     // The item is read from the fragment's own adapter, not from the adapter
                     // passed in.
-                    val data = tab.courseListAdapter.l(position) as CourseRecord
+                    val data = tab.courseListAdapter.getItem(position) as CourseRecord
                     // Titles other than these two do nothing on click.
                     when (tabData.title) {
                         "体验课" -> {
@@ -62,12 +64,12 @@ class ListItemClickListener(
 
             else -> {
                 listener as DiscoveryFragment
-                val item = adapter.b[position] as HandleCoursePageInfoList
+                val item = adapter.data[position] as HandleCoursePageInfoList
                 // Only item types 2 and 3 react, and only when they carry page info.
                 when (item.itemType) {
                     3,
                     2 -> {
-                        item.coursePageInfo?.let { listener.openLink(it) }
+                        item.coursePageInfo?.let { listener.handleCoursePageClick(it) }
                     }
                 }
             }

@@ -2,8 +2,12 @@ package app.course.adapter
 
 import android.widget.ImageView
 
-import b7.t_2
-
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.qingzhou.platform.R
 import com.zenvetia.jixiang.course.api.CourseRecord
@@ -13,18 +17,18 @@ import com.zenvetia.jixiang.course.api.CourseRecord
  *
  */
 class TeacherCourseAdapter :
-    q7.g_2<CourseRecord, BaseViewHolder>(R.layout.item_course_list_card, null) {
-    override fun f(holder: BaseViewHolder, item: CourseRecord) {
+    BaseQuickAdapter<CourseRecord, BaseViewHolder>(R.layout.item_course_list_card, null) {
+    override fun convert(holder: BaseViewHolder, item: CourseRecord) {
         val ivCover = holder.getView<ImageView>(R.id.iv_cover)
         // The radius of 8 matches the radius-8 placeholder drawable, so the loading shape and the
         // loaded cover line up.
         val requestOptions =
-            k7.f_2().x(s6.c_2(b7.h_2(), t_2(8)), true)
-        val context = i()
+            RequestOptions().transform(MultiTransformation(CenterCrop(), RoundedCorners(8)))
+        val context = this.context
         // The grey placeholder keeps the card's shape until the cover image arrives.
-        com.bumptech.glide.b_2.b(context).f(context).o(item.teacherCourseImage)
-            .m(R.drawable.bg_d9d9d9_radius_8)
-            .A(requestOptions)
-            .F(ivCover)
+        Glide.with(context).load(item.teacherCourseImage)
+            .placeholder(R.drawable.bg_d9d9d9_radius_8)
+            .apply(requestOptions)
+            .into(ivCover)
     }
 }

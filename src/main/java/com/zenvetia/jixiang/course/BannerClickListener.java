@@ -10,7 +10,7 @@ import course.AppStorage;
 
 import course.CourseLinkOpener;
 
-import we.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Banner tap on the topic detail screen. It logs a registration click, then opens the course link
@@ -28,12 +28,12 @@ public final class BannerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SpecialCourseDetailActivity specialCourseDetailActivity = this.activity;
-        g_2.f(specialCourseDetailActivity, "this$0");
+        Intrinsics.checkNotNullParameter(specialCourseDetailActivity, "this$0");
         String strDecodeString = AppStorage.store.decodeString("tenant_id_str", "");
-        g_2.c(strDecodeString);
+        Intrinsics.checkNotNull(strDecodeString);
         // The report is not awaited, so the link opens even if the upload fails. A missing tenant
         // id is sent as an empty string.
-        specialCourseDetailActivity.courseApi.report(new UploadReportAppActRequestBody("clickCourseTopicDetailRegist", strDecodeString)).observe(specialCourseDetailActivity, new SpecialCourseDetailActivity.ObserverFunctionWrapper(SpecialCourseDetailActivity$reportBannerExposure$1.INSTANCE));
+        specialCourseDetailActivity.courseApi.reportAppAct(new UploadReportAppActRequestBody("clickCourseTopicDetailRegist", strDecodeString)).observe(specialCourseDetailActivity, result -> { });
         // The response data must be a CourseRecord; any other payload throws ClassCastException
         // here.
         CourseLinkOpener.openLink(specialCourseDetailActivity, (CourseRecord) this.response.getData());

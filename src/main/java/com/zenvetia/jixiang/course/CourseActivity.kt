@@ -1,19 +1,37 @@
 package com.zenvetia.jixiang.course
 
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.os.Bundle
 import android.util.Log
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.core.content.ContextCompat
 import api.CourseApi
 import com.zenvetia.jixiang.base.BaseActivity
 import com.zenvetia.jixiang.course.api.CourseDetailResponseBody
 import network.ServiceFactory
 
 class CourseActivity : BaseActivity() {
+    // WXPayEntryActivity rebroadcasts WeChat's answer to the course order's PayReq.
+    private val payResultReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            if (intent.getBooleanExtra("bundleData", false)) {
+                startActivity(Intent(this@CourseActivity, EnrollSuccessActivity::class.java))
+            }
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        ContextCompat.registerReceiver(
+            this, payResultReceiver, IntentFilter("com.zenvetia.jixiang.ACTION_PAY_RESULT"),
+            ContextCompat.RECEIVER_NOT_EXPORTED
+        )
         val courseId = intent.getStringExtra("course_id").orEmpty()
         val learnNum = intent.getStringExtra("learn_num").orEmpty()
         val api = ServiceFactory.create(CourseApi::class.java, "https://api.course-app.example/")
@@ -30,7 +48,7 @@ class CourseActivity : BaseActivity() {
                     if (it.isSuccess()) {
                         // A failed result leaves the state null; a success without data throws
                         // here.
-                        courseDetailResponseBody.value = it.getData()!!
+                        courseDetailResponseBody.value = it.data!!
                         Log.d("CourseActivity", "courseDetailResponseBody = ${courseDetailResponseBody.value}")
                     }
                 }
@@ -44,4 +62,8 @@ class CourseActivity : BaseActivity() {
         }
     }
 
+    override fun onDestroy() {
+        unregisterReceiver(payResultReceiver)
+        super.onDestroy()
+    }
 }

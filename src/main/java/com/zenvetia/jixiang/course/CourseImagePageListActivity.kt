@@ -1,6 +1,5 @@
 package com.zenvetia.jixiang.course
 
-import adapter.BaseOrderAdapter
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -10,6 +9,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.net.api.AppApiService
 import classapi.CommandApi
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.qingzhou.platform.R
 import com.zenvetia.jixiang.base.BaseResponse
 import com.zenvetia.jixiang.base.BaseTitleActivity
@@ -23,7 +24,6 @@ import com.zenvetia.jixiang.user.response.UserInfoResponseBody
 import com.therouter.TheRouter
 import com.therouter.router.Navigator
 import app.course.adapter.TeacherCourseAdapter
-import listener.ItemClickListener
 import network.ServiceFactory
 import course.AppStorage
 import toast.ToastUtil
@@ -31,6 +31,7 @@ import toast.ToastUtil
 class CourseImagePageListActivity : BaseTitleActivity() {
     private lateinit var recyclerView: RecyclerView
     private lateinit var courseListAdapter: TeacherCourseAdapter
+    @JvmField
     var courseRecords: ArrayList<CourseRecord>? = null
     private var headerView: View? = null
     private val commandApi =
@@ -56,12 +57,12 @@ class CourseImagePageListActivity : BaseTitleActivity() {
         courseListAdapter = TeacherCourseAdapter()
         // The header is registered before the adapter is attached to the RecyclerView, so the
         // first layout already includes it.
-        headerView?.let { BaseOrderAdapter.addHeaderView(courseListAdapter, it) }
+        headerView?.let { courseListAdapter.addHeaderView(it) }
 
         recyclerView.adapter = courseListAdapter
-        courseListAdapter.setData(courseRecords)
-        courseListAdapter.onItemClickListener = object : ItemClickListener {
-            override fun onItemClick(adapter: BaseOrderAdapter<*, *>, view: View, position: Int) {
+        courseListAdapter.setList(courseRecords)
+        courseListAdapter.setOnItemClickListener(object : OnItemClickListener {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 showLoading()
                 val courseRecord = adapter.getItem(position) as CourseRecord
                 // A record without an id is reported with course id 0.
@@ -138,7 +139,7 @@ class CourseImagePageListActivity : BaseTitleActivity() {
                             })
                 }
             }
-        }
+        })
         // The page visit is reported once per onCreate, and the empty observer ignores the result.
         AppStorage.store.decodeString("tenant_id_str", "")!!.let {
             val reportAppActRequestBody = UploadReportAppActRequestBody(

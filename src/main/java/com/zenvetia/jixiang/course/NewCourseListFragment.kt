@@ -18,10 +18,16 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import b7.h_2
-import b7.t_2
 import app.entry.EntryFragment
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.entity.MultiItemEntity
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.tabs.TabLayout
 import com.qingzhou.platform.R
@@ -30,22 +36,19 @@ import com.zenvetia.jixiang.learn.api.BindClassRequestBody
 import com.zenvetia.jixiang.learn.api.CourseClassAndTenantRequestBody
 import com.zenvetia.jixiang.user.request.UploadAdvertiseRequestBody
 import com.zenvetia.jixiang.user.request.UploadReportAppActRequestBody
+import com.zenvetia.jixiang.user.response.ExcellentCourseResponseBody
 import com.zenvetia.jixiang.user.response.UserInfoResponseBody
 import com.therouter.router.Navigator
 import api.CourseApi
 import app.course.adapter.BannerPageChangeCallback
 import app.course.adapter.BannerTouchListener
-import courselist.CourseItemClickListener
+import app.course.adapter.CourseItemClickListener
 import app.course.adapter.CourseRecordAdapter
 import app.course.adapter.ExcellentCourseAdapter
 import app.course.adapter.ListItemClickListener
 import app.course.adapter.ShowCourseRunnable
-import k7.f_2
-import learnapi.CommandApi
+import commandapi.CommandApi
 import network.ServiceFactory
-import q7.g_2
-import r7.a_2
-import s6.c_2
 import course.AppStorage
 import toast.ToastUtil
 import app.net.api.AppApiService
@@ -53,31 +56,36 @@ import app.net.api.AppApiService
 class NewCourseListFragment : EntryFragment() {
 
     private val courseApi = ServiceFactory.create(CommandApi::class.java, "https://api.edu-platform.example/")
-    private val appActApi = ServiceFactory.create(AppApiService::class.java, "https://api.edu-platform.example/")
+    internal val appActApi = ServiceFactory.create(AppApiService::class.java, "https://api.edu-platform.example/")
     private val excellentCourseApi = ServiceFactory.create(CourseApi::class.java, "https://api.edu-platform.example/")
 
-    private lateinit var courseListAdapter: CourseRecordAdapter
+    lateinit var courseListAdapter: CourseRecordAdapter
 
     companion object {
         private const val DEFAULT_TYPE = 0
     }
 
-    private val tabDataList = mutableListOf<TabData>()
+    val tabDataList = mutableListOf<TabData>()
 
     private var scrollHandler: Handler? = null
     private var scrollRunnable: ShowCourseRunnable? = null
-    private val exposedItems = mutableSetOf<Any>()
+    @JvmField
+    val exposedItems = mutableSetOf<Any>()
 
     private val teacherType = 1
     private val viewOtherType = 2
-    private val teacherImages = mutableListOf<CourseRecord>()
+    @JvmField
+    val teacherImages = mutableListOf<CourseRecord>()
 
     private var bannerHandler: Handler? = null
-    private var bannerRunnable: androidx.lifecycle.b_2? = null
+    private var bannerRunnable: Runnable? = null
     private var bannerPageCallback: BannerPageChangeCallback? = null
-    private var isTeacherLoad = false
-    private var isBannerLoad = false
-    private var bannerCount = 0
+    @JvmField
+    var isTeacherLoaded = false
+    @JvmField
+    var isBannerLoaded = false
+    @JvmField
+    var bannerCount = 0
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.fragment_course, container, false)
@@ -92,7 +100,7 @@ class NewCourseListFragment : EntryFragment() {
         cancelScrollTask()
         // 移除页面切换回调
         bannerPageCallback?.let {
-            vpBanner.f(it)
+            vpBanner.unregisterOnPageChangeCallback(it)
             bannerPageCallback = null
         }
     }
@@ -129,12 +137,12 @@ class NewCourseListFragment : EntryFragment() {
             val navigator = Navigator("http://zenvetia.com/jixiang/course_image_page_list")
             // A copy is passed, so later clearing of teacherImages does not change what was handed
             // over.
-            navigator.f(ArrayList(teacherImages), "teacherImages")
-            navigator.d()
+            navigator.withSerializable("teacherImages", ArrayList(teacherImages))
+            navigator.navigation()
         }
 
 
-        val tenantId = AppStorage.tenantId
+        val tenantId = AppStorage.getTenantId().toLong()
         appActApi.listAdvertisementsByPositions(
             listOf(4, 5, 6, 7),
             tenantId,
@@ -146,7 +154,7 @@ class NewCourseListFragment : EntryFragment() {
             }
             isTopCoursesEmpty = false
 
-            val topCourses = mutableListOf<CourseRecord>() // 头部图片
+            val topCourses = arrayListOf<CourseRecord>() // 头部图片
             val banners = mutableListOf<CourseRecord>() // 名师
             val experienceCourses = mutableListOf<CourseRecord>() // 体验课
             val featuredCourses = mutableListOf<CourseRecord>() // 专题课
@@ -198,12 +206,12 @@ class NewCourseListFragment : EntryFragment() {
                 } else {
                     flBannerContainer.visibility = View.VISIBLE
                     val bannerAdapter = BannerAdapter()
-                    bannerAdapter.t(topCourses.toMutableList())
+                    bannerAdapter.setNewInstance(topCourses.toMutableList())
                     vpBanner.adapter = bannerAdapter
                     bannerCount = topCourses.size
 
                     // 🔥 banner 点击监听
-                    bannerAdapter.f = CourseItemClickListener(bannerAdapter, this)
+                    bannerAdapter.setOnItemClickListener(CourseItemClickListener(bannerAdapter, this))
 
                     // 首次曝光（延迟 1s）
                     if (topCourses.isNotEmpty()) {
@@ -220,12 +228,12 @@ class NewCourseListFragment : EntryFragment() {
 
                         // 初始化到中间位置以实现无限循环
                         val initialPosition = Int.MAX_VALUE / 2 - (Int.MAX_VALUE / 2) % topCourses.size
-                        vpBanner.d(initialPosition, false)
+                        vpBanner.setCurrentItem(initialPosition, false)
 
                         // 创建并注册页面切换回调
                         bannerPageCallback = BannerPageChangeCallback(this, topCourses)
                         // Kept in a field so onDestroyView can unregister it from the pager.
-                        vpBanner.b(bannerPageCallback!!)
+                        vpBanner.registerOnPageChangeCallback(bannerPageCallback!!)
 
                         // 设置触摸监听
                         vpBanner.setOnTouchListener(BannerTouchListener(this, topCourses))
@@ -251,18 +259,18 @@ class NewCourseListFragment : EntryFragment() {
                         items.add(TeacherImageItem(viewOtherType, null))
                     }
 
-                    teacherAdapter.u(items)
+                    teacherAdapter.setList(items)
 
                     recyclerViewImagePager.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                     recyclerViewImagePager.adapter = teacherAdapter
 
-                    teacherAdapter.f = object : t7.b_2 {
-                        override fun a(adapter: g_2<*, *>, view: View, position: Int) {
-                            val item = adapter.l(position) as TeacherImageItem
+                    teacherAdapter.setOnItemClickListener(object : OnItemClickListener {
+                        override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+                            val item = adapter.getItem(position) as TeacherImageItem
                             if (item.itemType == viewOtherType) {
                                 val navigator = Navigator("http://zenvetia.com/jixiang/course_image_page_list")
-                                navigator.f(ArrayList(teacherImages), "teacherImages")
-                                navigator.d()
+                                navigator.withSerializable("teacherImages", ArrayList(teacherImages))
+                                navigator.navigation()
                                 return
                             }
                             val c = item.courseRecord
@@ -286,8 +294,8 @@ class NewCourseListFragment : EntryFragment() {
                                         ).observe(viewLifecycleOwner) { classResponse ->
                                             if (classResponse.isSuccess() && classResponse.data != null) {
                                                 val navigator = Navigator("http://zenvetia.com/StudyActivity")
-                                                navigator.c.putParcelable("courseBody", classResponse.data as Parcelable)
-                                                navigator.d()
+                                                navigator.extras.putParcelable("courseBody", classResponse.data as Parcelable)
+                                                navigator.navigation()
                                             }
                                         }
                                     } else if (bindResponse.data != null && !bindResponse.data!!.bindClass) {
@@ -302,53 +310,53 @@ class NewCourseListFragment : EntryFragment() {
                                 }
                             }
                         }
-                    }
+                    })
                 }
 
                 // 填充 Tab 与课程列表
                 if (tabDataList.isEmpty()) {
                     tabLayout.visibility = View.GONE
-                    courseListAdapter.u(mutableListOf())
+                    courseListAdapter.setList(mutableListOf())
                 } else {
                     tabLayout.visibility = View.VISIBLE
                     // 默认展示第一个 tab
-                    courseListAdapter.u(tabDataList[0].items.toMutableList())
+                    courseListAdapter.setList(tabDataList[0].items.toMutableList())
 
                     // Tabs are removed first so a repeated delivery does not append a second set.
-                    tabLayout.k() // 清除之前添加的
+                    tabLayout.removeAllTabs() // 清除之前添加的
                     tabDataList.forEach { tab ->
-                        val tabItem = tabLayout.j()
-                        tabItem.b(tab.title)
-                        tabLayout.b(tabItem, tabLayout.a.isEmpty())
+                        val tabItem = tabLayout.newTab()
+                        tabItem.setText(tab.title)
+                        tabLayout.addTab(tabItem, tabLayout.tabCount == 0)
                     }
                     // 监听 tab 切换
-                    tabLayout.a(object : TabLayout.d {
-                        override fun onTabSelected(tab: TabLayout.f_2?) {
+                    tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+                        override fun onTabSelected(tab: TabLayout.Tab?) {
                             // A null tab falls back to position 0. The size check guards against a
                             // position with no data.
-                            val pos = tab?.d ?: DEFAULT_TYPE
+                            val pos = tab?.position ?: DEFAULT_TYPE
                             if (pos < tabDataList.size) {
-                                courseListAdapter.u(tabDataList[pos].items.toMutableList())
+                                courseListAdapter.setList(tabDataList[pos].items.toMutableList())
                             }
-                            if (pos == 0) {
+                            if (tabDataList.getOrNull(pos)?.title == "体验课") {
                                 // The stored tenant string defaults to "", so the non-null
                                 // assertion cannot fail here.
                                 appActApi.reportAppAct(UploadReportAppActRequestBody("clickCourseTrialTab", AppStorage.store.decodeString("tenant_id_str", "")!!)).observe(
                                     viewLifecycleOwner
                                 ) { }
-                            } else if (pos == 1) {
+                            } else if (tabDataList.getOrNull(pos)?.title == "专题课") {
                                 appActApi.reportAppAct(UploadReportAppActRequestBody("clickCourseTopicTab", AppStorage.store.decodeString("tenant_id_str", "")!!)).observe(
                                     viewLifecycleOwner
                                 ) { }
                             }
                         }
 
-                        override fun onTabUnselected(tab: TabLayout.f_2?) {}
+                        override fun onTabUnselected(tab: TabLayout.Tab?) {}
 
-                        override fun onTabReselected(tab: TabLayout.f_2?) {}
+                        override fun onTabReselected(tab: TabLayout.Tab?) {}
                     })
 
-                    courseListAdapter.f = ListItemClickListener(this, DEFAULT_TYPE)
+                    courseListAdapter.setOnItemClickListener(ListItemClickListener(this, DEFAULT_TYPE))
                 }
             }
         }
@@ -359,7 +367,7 @@ class NewCourseListFragment : EntryFragment() {
                 return@observe
             }
             isExcellentCoursesEmpty = false
-            val coursesData: List<CourseRecord> = response.data!!
+            val coursesData: List<ExcellentCourseResponseBody> = response.data!!
 
             if (coursesData.isEmpty()) {
                 llExcellentCourseContainer.visibility = View.GONE
@@ -370,18 +378,18 @@ class NewCourseListFragment : EntryFragment() {
                 // 取前十个数据
                 val displayList = coursesData.take(10)
 
-                adapter.u(ArrayList(displayList))
+                adapter.setList(ArrayList(displayList))
 
                 recyclerViewExcellentCourse.layoutManager = GridLayoutManager(context, 2)
                 recyclerViewExcellentCourse.adapter = adapter
 
-                adapter.f = ExcellentCourseClickListener(0, this)
+                adapter.setOnItemClickListener(com.zenvetia.jixiang.course.CourseItemClickListener(0, this))
             }
         }
     }
 
     // 取消延迟曝光任务
-    private fun cancelScrollTask() {
+    fun cancelScrollTask() {
         // The pending task is removed before the references are dropped. Once they are null it can
         // no longer be cancelled.
         scrollRunnable?.let { runnable ->
@@ -395,65 +403,63 @@ class NewCourseListFragment : EntryFragment() {
     data class TabData(val title: String, val items: List<CourseRecord>)
 
     // Banner适配器
-    inner class BannerAdapter : g_2<CourseRecord, BaseViewHolder>(R.layout.item_advertise_banner, null) {
+    inner class BannerAdapter : BaseQuickAdapter<CourseRecord, BaseViewHolder>(R.layout.item_advertise_banner, null) {
         override fun getItemViewType(position: Int): Int {
-            return k(0)
+            return getDefItemViewType(0)
         }
 
-        override fun f(holder: BaseViewHolder, item: CourseRecord) {
+        override fun convert(holder: BaseViewHolder, item: CourseRecord) {
             val imageView = holder.getView<ImageView>(R.id.iv_banner)
-            val requestOptions = f_2()
-                .x(
-                    c_2(h_2(), t_2(8)), // 圆角8
-                    true
+            val requestOptions = RequestOptions()
+                .transform(
+                    MultiTransformation(CenterCrop(), RoundedCorners(8)), // 圆角8
                 )
 
-            val context = i()
-            com.bumptech.glide.b_2.b(context).f(context).o(item.image)
-                .m(R.drawable.bg_d9d9d9_radius_8)
-                .A(requestOptions)
-                .F(imageView)
+            val context = this.context
+            Glide.with(context).load(item.image)
+                .placeholder(R.drawable.bg_d9d9d9_radius_8)
+                .apply(requestOptions)
+                .into(imageView)
         }
 
         override fun getItemCount(): Int {
             // With more than one item the pager reports Int.MAX_VALUE pages so it can be swiped
             // either way for a very long time from the middle start. A single item keeps its real
             // count, so it cannot be swiped.
-            return if (b.size > 1) Integer.MAX_VALUE else b.size
+            return if (data.size > 1) Integer.MAX_VALUE else data.size
         }
 
-        override fun l(position: Int): CourseRecord {
+        override fun getItem(position: Int): CourseRecord {
             // Maps a virtual position back to a real item. With 4 items, position 1073741821 gives
             // index 1.
-            return b[position % b.size]
+            return data[position % data.size]
         }
     }
 
     // 名师适配器
     inner class TeacherAdapter(data: MutableList<TeacherImageItem>) : BaseMultiItemQuickAdapter<TeacherImageItem, BaseViewHolder>(data) {
         init {
-            v(teacherType, R.layout.item_courser_premium_teachers)
-            v(viewOtherType, R.layout.item_teacher_more)
+            addItemType(teacherType, R.layout.item_courser_premium_teachers)
+            addItemType(viewOtherType, R.layout.item_teacher_more)
         }
 
-        override fun f(holder: BaseViewHolder, item: TeacherImageItem) {
+        override fun convert(holder: BaseViewHolder, item: TeacherImageItem) {
             // The "more" tile has nothing to bind.
-            if (holder.getItemViewType() == teacherType) {
+            if (holder.itemViewType == teacherType) {
                 val course = item.courseRecord
                 // A teacher tile without a record is left unbound.
                 if (course == null) return
                 val imageView = holder.getView<ImageView>(R.id.iv_banner)
-                val requestOptions = f_2()
-                    .x(
-                        c_2(h_2(), t_2(8)),
-                        true
+                val requestOptions = RequestOptions()
+                    .transform(
+                        MultiTransformation(CenterCrop(), RoundedCorners(8)),
                     )
 
-                val context = i()
-                com.bumptech.glide.b_2.b(context).f(context).o(course.image)
-                    .A(requestOptions)
-                    .m(R.drawable.bg_d9d9d9_radius_8)
-                    .F(imageView)
+                val context = this.context
+                Glide.with(context).load(course.image)
+                    .apply(requestOptions)
+                    .placeholder(R.drawable.bg_d9d9d9_radius_8)
+                    .into(imageView)
             }
         }
     }
@@ -465,7 +471,7 @@ class NewCourseListFragment : EntryFragment() {
     data class TeacherImageItem(
         override val itemType: Int,
         val courseRecord: CourseRecord?
-    ) : a_2
+    ) : MultiItemEntity
 
     /**
      * The empty layout is shown only once both the advertisement request and the preview series
@@ -480,14 +486,14 @@ class NewCourseListFragment : EntryFragment() {
     private lateinit var flBannerContainer: ConstraintLayout
     private lateinit var llTeacherContainer: LinearLayout
     private lateinit var llExcellentCourseContainer: LinearLayout
-    private lateinit var tabLayout: TabLayout
-    private lateinit var vpBanner: ViewPager2
-    private lateinit var llBannerIndicator: LinearLayout
+    lateinit var tabLayout: TabLayout
+    lateinit var vpBanner: ViewPager2
+    lateinit var llBannerIndicator: LinearLayout
     private lateinit var recyclerViewImagePager: RecyclerView
     private lateinit var recyclerViewExcellentCourse: RecyclerView
     private lateinit var recyclerView: RecyclerView
 
-    private fun reportBannerExposure(courseId: Long, type: String) {
+    fun reportBannerExposure(courseId: Long, type: String) {
         // Falls back to tenant 0 when no user info is stored.
         val tenantId = AppStorage.store.decodeParcelable("user_info", UserInfoResponseBody::class.java)?.tenantId ?: 0L
         appActApi.reportAdvertise(
@@ -499,7 +505,7 @@ class NewCourseListFragment : EntryFragment() {
         ).observe(viewLifecycleOwner) { }
     }
 
-    private fun scheduleDelayedExposure(courseId: Long) {
+    fun scheduleDelayedExposure(courseId: Long) {
         // Any earlier pending exposure is cancelled, so at most one is ever waiting.
         cancelScrollTask()
         scrollHandler = Handler(Looper.getMainLooper())
@@ -508,18 +514,25 @@ class NewCourseListFragment : EntryFragment() {
         scrollHandler?.postDelayed(scrollRunnable!!, 1000)
     }
 
-    private fun startBannerAutoScroll(count: Int) {
+    fun startBannerAutoScroll(count: Int) {
         // Clears any running loop first so repeated loads do not stack timers. Counts of 0 or 1
         // never start one.
         stopBannerAutoScroll()
         if (count <= 1) return
         bannerHandler = Handler(Looper.getMainLooper())
-        bannerRunnable = androidx.lifecycle.b_2(2, this)
+        bannerRunnable = Runnable {
+            // One step forward unless a step is already running or the user holds the banner;
+            // the pager's idle callback starts the next round.
+            if (!isTeacherLoaded && !isBannerLoaded) {
+                isTeacherLoaded = true
+                vpBanner.setCurrentItem(vpBanner.currentItem + 1, true)
+            }
+        }
         // The first automatic page change comes 3000 ms after setup.
         bannerHandler?.postDelayed(bannerRunnable!!, 3000)
     }
 
-    private fun stopBannerAutoScroll() {
+    fun stopBannerAutoScroll() {
         bannerRunnable?.let { runnable ->
             bannerHandler?.removeCallbacks(runnable)
         }
@@ -551,7 +564,7 @@ class NewCourseListFragment : EntryFragment() {
      * count is the index of the dot to highlight. Any child at another index is drawn as
      * unselected.
      */
-    private fun updateIndicatorDots(layout: LinearLayout, count: Int) {
+    fun updateIndicatorDots(layout: LinearLayout, count: Int) {
         val density = resources.displayMetrics.density
 
         for (i in 0 until layout.childCount) {

@@ -1,6 +1,5 @@
 package com.zenvetia.jixiang.course
 
-import adapter.BaseOrderAdapter
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -8,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.qingzhou.platform.R
 import com.zenvetia.jixiang.base.BaseTitleActivity
@@ -26,9 +26,12 @@ class SpecialCourseDetailActivity : BaseTitleActivity() {
      * The detail request is sent only when adId is non-null at onCreate. Otherwise nothing here
      * dismisses the loading indicator.
      */
+    @JvmField
     var adId: String? = null
-    var title: String? = null
-    private val courseApi: AppApiService
+    @JvmField
+    var pageTitle: String? = null
+    @JvmField
+    val courseApi: AppApiService
 
     init {
         courseApi = ServiceFactory.create(AppApiService::class.java, "https://api.example/")
@@ -37,8 +40,8 @@ class SpecialCourseDetailActivity : BaseTitleActivity() {
     /**
      * A null title is shown as an empty page title.
      */
-    override fun getPageTitle(): String? =
-        title ?: ""
+    override fun getPageTitle(): String =
+        pageTitle ?: ""
 
     override fun getContentLayoutId(): Int =
         R.layout.activity_special_course_detail
@@ -74,15 +77,15 @@ class SpecialCourseDetailActivity : BaseTitleActivity() {
 
     }
 
-    class CourseImageAdapter : BaseOrderAdapter<String, BaseViewHolder>(R.layout.item_special_course_image, null) {
+    class CourseImageAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_special_course_image, null) {
         override fun convert(holder: BaseViewHolder, item: String) {
             val imageView = holder.getView<ImageView>(R.id.iv_image)
 
             // 使用Glide加载图片
-            Glide.b(context).f(context)
-                .o(item)
-                .m(R.drawable.bg_d9d9d9)
-                .F(imageView)
+            Glide.with(context)
+                .load(item)
+                .placeholder(R.drawable.bg_d9d9d9)
+                .into(imageView)
         }
     }
 }

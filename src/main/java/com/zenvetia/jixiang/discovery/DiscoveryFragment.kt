@@ -18,12 +18,13 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.Toast
-import androidx.appcompat.app.w_2
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import api.DiscoveryApi
 import com.bumptech.glide.Glide
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.google.gson.Gson
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.qingzhou.platform.R
@@ -45,11 +46,9 @@ import course.CoursePageInfoComparator
 import course.CoursePageInfoListComparator
 import app.binding.DiscoveryBinding
 import app.entry.EntryFragment
-import json.JsonConverter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import listadapter.OnItemClickListener
 import network.ServiceFactory
 import course.AppStorage
 import unnamed.JavascriptBridge
@@ -58,7 +57,7 @@ import java.net.URLEncoder
 import dialog.LoadingDialog as LoadingDialogView
 
 class DiscoveryFragment : EntryFragment() {
-    private lateinit var binding: DiscoveryBinding
+    lateinit var binding: DiscoveryBinding
 
     private lateinit var mCourseHeaderCoverImageView: ImageView
     private lateinit var mCourseHeaderViewGroup: View
@@ -66,7 +65,7 @@ class DiscoveryFragment : EntryFragment() {
 
     private var javascriptBridge: JavascriptBridge? = null
 
-    private var headerCourseInfo: CoursePageInfo? = null
+    var headerCourseInfo: CoursePageInfo? = null
     private var discoveryH5Type: String? = ""
 
 
@@ -85,17 +84,17 @@ class DiscoveryFragment : EntryFragment() {
             val resourceName = root.resources.getResourceName(id)
             throw NullPointerException("Missing required view with ID: $resourceName")
         }
-        val clTitleBar = w_2.U(R.id.cl_title_bar, root) as RelativeLayout?
+        val clTitleBar = root.findViewById<RelativeLayout>(R.id.cl_title_bar)
             ?: missingView(R.id.cl_title_bar)
-        val ivBack = w_2.U(R.id.iv_back, root) as ImageView?
+        val ivBack = root.findViewById<ImageView>(R.id.iv_back)
             ?: missingView(R.id.iv_back)
-        val llWebview = w_2.U(R.id.ll_webview, root) as LinearLayout?
+        val llWebview = root.findViewById<LinearLayout>(R.id.ll_webview)
             ?: missingView(R.id.ll_webview)
-        val rlList = w_2.U(R.id.rl_list, root) as RecyclerView?
+        val rlList = root.findViewById<RecyclerView>(R.id.rl_list)
             ?: missingView(R.id.rl_list)
-        val swipeLayout = w_2.U(R.id.swipe_layout, root) as SmartRefreshLayout?
+        val swipeLayout = root.findViewById<SmartRefreshLayout>(R.id.swipe_layout)
             ?: missingView(R.id.swipe_layout)
-        val webView = w_2.U(R.id.web_view, root) as WebView?
+        val webView = root.findViewById<WebView>(R.id.web_view)
             ?: missingView(R.id.web_view)
         binding = DiscoveryBinding(
             root as FrameLayout,
@@ -172,12 +171,12 @@ class DiscoveryFragment : EntryFragment() {
             courseAdapter.setEmptyView(emptyView)
         }
 
-        courseAdapter.onItemClickListener = OnItemClickListener { adapter, _, position ->
+        courseAdapter.setOnItemClickListener(OnItemClickListener { adapter, _, position ->
             val itemData = adapter.getItem(position) as HandleCoursePageInfoList
             itemData.coursePageInfo?.let {
                 handleCoursePageClick(it)
             }
-        }
+        })
         mCourseHeaderCoverImageView.setOnClickListener {
             headerCourseInfo?.let {
                 handleCoursePageClick(it)
@@ -186,7 +185,7 @@ class DiscoveryFragment : EntryFragment() {
         binding.swipeLayout.setOnRefreshListener {
             getDataList()
         }
-        binding.swipeLayout.h()
+        binding.swipeLayout.autoRefresh()
     }
 
     fun handleCoursePageClick(info: CoursePageInfo) {
@@ -230,7 +229,7 @@ class DiscoveryFragment : EntryFragment() {
             )
             userRequest.observe(viewLifecycleOwner, Observer<BaseResponse<CourseListResponseBody>> { response ->
                 if (response.isSuccess()) {
-                    binding.swipeLayout.s(true)
+                    binding.swipeLayout.finishRefresh(true)
                     response.data?.let { data ->
                         if (!data.h5Url.isNullOrEmpty()) {
                             discoveryH5Type = data.discoveryH5Type
@@ -264,7 +263,7 @@ class DiscoveryFragment : EntryFragment() {
                                                 }
                                                 try {
                                                     val discoveryWXParam =
-                                                        JsonConverter().fromJson(
+                                                        Gson().fromJson(
                                                             jsonParams,
                                                             DiscoveryWXParam::class.java
                                                         )
@@ -472,9 +471,12 @@ class DiscoveryFragment : EntryFragment() {
                         }
                     }
                 } else {
-                    binding.swipeLayout.s(false)
+                    binding.swipeLayout.finishRefresh(false)
                 }
             })
+        } else {
+            // Without a course space there is nothing to load, so the refresh ends here.
+            binding.swipeLayout.finishRefresh(false)
         }
 
     }

@@ -21,7 +21,7 @@ class MemberActivity : ComponentActivity() {
         }
         setContent {
             // The Activity itself is passed as the context.
-            MemberUI(memberExpirationTime = memberExpirationTime, context = this)
+            MemberUI(memberExpirationTime = memberExpirationTime, memberActivity = this)
         }
     }
 }

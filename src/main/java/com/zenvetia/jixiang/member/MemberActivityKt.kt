@@ -33,6 +33,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -49,6 +50,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import com.qingzhou.platform.R
+import com.zenvetia.jixiang.member.MemberComposables.buttonLabelComposable
+import com.zenvetia.jixiang.member.MemberComposables.titleComposable
 import com.zenvetia.jixiang.member.api.MemberResponseBody
 import com.zenvetia.jixiang.member.api.RegisterMemberRequestBody
 import com.tencent.mm.opensdk.modelpay.PayReq
@@ -71,6 +74,8 @@ fun MemberUI(memberExpirationTime: String, memberActivity: MemberActivity) {
     val dispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
     var memberResponseBodyList = remember { mutableStateOf<List<MemberResponseBody>?>(null) }
 
+    // The plan list is requested once, when the screen enters composition.
+    LaunchedEffect(Unit) {
     var liveData = ServiceFactory.create(MemberApi::class.java, "https://api.example/").list()
 
     liveData.observe(memberActivity) {
@@ -80,6 +85,7 @@ fun MemberUI(memberExpirationTime: String, memberActivity: MemberActivity) {
             memberResponseBodyList.value = it.data!!
             Log.d("MemberActivity","memberResponseBodyList = $memberResponseBodyList")
         }
+    }
     }
 
     Scaffold(
@@ -258,7 +264,7 @@ fun MemberContent(paddingValues: PaddingValues, memberExpirationTime: String, mL
                         shape = RoundedCornerShape(5.dp),
                         colors = ButtonDefaults.buttonColors(containerColor = Color(0xFFFFEEC3)),
                         contentPadding = PaddingValues(start = 24.dp, top = 0.dp, end = 24.dp, bottom = 10.dp)
-                    ) { Text(text = buttonLabelComposable())}
+                    ) { buttonLabelComposable() }
                 }
             }
         }

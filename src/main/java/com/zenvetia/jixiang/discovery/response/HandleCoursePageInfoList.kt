@@ -1,12 +1,12 @@
 package com.zenvetia.jixiang.discovery.response
 
 import androidx.annotation.Keep
-import adapter.LessonItem
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 @Keep
 data class HandleCoursePageInfoList(
     override val itemType: Int
-) : LessonItem {
+) : MultiItemEntity {
     /**
      * Only itemType is in the constructor, so equals, hashCode and copy ignore this.
      */
