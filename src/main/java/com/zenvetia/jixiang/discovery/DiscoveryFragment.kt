@@ -52,9 +52,9 @@ import kotlinx.coroutines.launch
 import network.ServiceFactory
 import course.AppStorage
 import unnamed.JavascriptBridge
-import util.ToastUtil
+import toast.ToastUtil
 import java.net.URLEncoder
-import dialog.LoadingDialog as LoadingDialogView
+import loading.LoadingDialog as LoadingDialogView
 
 class DiscoveryFragment : EntryFragment() {
     lateinit var binding: DiscoveryBinding
