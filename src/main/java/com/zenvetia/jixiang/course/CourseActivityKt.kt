@@ -44,6 +44,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import coil.compose.AsyncImage
 import com.qingzhou.platform.R
+import com.zenvetia.jixiang.base.BaseApplication
 import com.zenvetia.jixiang.course.api.CourseDetailResponseBody
 import com.zenvetia.jixiang.course.api.CoursePayOrderRequestBody
 import com.zenvetia.jixiang.member.MemberActivity
@@ -52,11 +53,10 @@ import com.tencent.liteav.superplayer.utils.IntentUtils
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.therouter.TheRouter
 import kotlinx.coroutines.launch
-import n6.CloseUtils
-import ob.ServiceFactory
+import network.ServiceFactory
 import toast.ToastUtil
 import api.CourseApi
-import course.MmkvStore
+import course.AppStorage
 
 /**
  * Bottom bar for a paid course when the user is not a member; the button binds the phone if needed
@@ -86,7 +86,7 @@ private fun BottomBarCase1(courseDetail: CourseDetailResponseBody, context: Cour
 
         Button(
             onClick = {
-                val isBind = MmkvStore.kv.decodeBool("user_bind_user_phone_success", false)
+                val isBind = AppStorage.store.decodeBool("user_bind_user_phone_success", false)
                 if (isBind) {
                     payOrder(courseDetail, context)
                 } else {
@@ -143,7 +143,7 @@ private fun BottomBarCase2() {
         // 按钮被点击时执行的操作
         fun onClick() {
             // The application context lets the toast show without an activity reference.
-            Toast.makeText(CloseUtils.app, "onClick!", Toast.LENGTH_SHORT).show()
+            Toast.makeText(BaseApplication.instance, "onClick!", Toast.LENGTH_SHORT).show()
         }
 
         // 定义按钮的形状
@@ -190,7 +190,7 @@ private fun BottomBarCase3() {
 
         // 按钮被点击时执行的操作
         fun onClick() {
-            Toast.makeText(CloseUtils.app, "onClick!", Toast.LENGTH_SHORT).show()
+            Toast.makeText(BaseApplication.instance, "onClick!", Toast.LENGTH_SHORT).show()
         }
 
         // 定义按钮的形状
@@ -274,9 +274,9 @@ fun CourseContent(paddingValues: PaddingValues, courseDetailValue: CourseDetailR
                             onClick = {
 
                                 // 确定你想要打开的Activity
-                                val intent = Intent(CloseUtils.app, MemberActivity::class.java)
+                                val intent = Intent(BaseApplication.instance, MemberActivity::class.java)
 
-                                IntentUtils.safeStartActivity(CloseUtils.app, intent)
+                                IntentUtils.safeStartActivity(BaseApplication.instance, intent)
                             },
                             shape = shape, // 使用RoundedCornerShape定义按钮形状
                             modifier = Modifier.height(30.dp),

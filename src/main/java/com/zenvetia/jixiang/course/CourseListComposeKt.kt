@@ -38,12 +38,12 @@ import androidx.compose.ui.unit.sp
 import androidx.core.content.ContextCompat
 import coil.compose.AsyncImage
 import com.qingzhou.platform.R
+import com.zenvetia.jixiang.base.BaseApplication
 import com.zenvetia.jixiang.course.api.CourseItem
 import com.zenvetia.jixiang.course.api.CourseListResponseBody
 import com.zenvetia.jixiang.user.response.UserInfoResponseBody
 import com.tencent.liteav.superplayer.utils.IntentUtils
-import common.AppContext
-import storage.KvStorage
+import course.AppStorage
 
 /**
  * Shows category tabs on the left and the selected category's courses on the right. Requires a
@@ -52,8 +52,8 @@ import storage.KvStorage
 @SuppressLint("UnrememberedMutableState")
 @Composable
 fun CourseListUI(courseListResponseBodyList: List<CourseListResponseBody>) {
-    val mineUserInfo: UserInfoResponseBody? = KvStorage.mmkv.decodeParcelable("user_info", UserInfoResponseBody::class.java)
-    val isMember = mineUserInfo?.isMember()
+    val mineUserInfo: UserInfoResponseBody? = AppStorage.store.decodeParcelable("user_info", UserInfoResponseBody::class.java)
+    val isMember = mineUserInfo?.isMember
 
     val selectedIndexState = remember { mutableStateOf(0) }
     // Not remembered: reset to the first category's courses whenever this function recomposes
@@ -156,10 +156,10 @@ fun CourseListUI(courseListResponseBodyList: List<CourseListResponseBody>) {
                                             .clickable {
                                                 // Free and paid items open the same screen. Only the
                                                 // button label and colour differ.
-                                                val startCourseListIntent = Intent(AppContext.context, CourseActivity::class.java)
+                                                val startCourseListIntent = Intent(BaseApplication.instance, CourseActivity::class.java)
                                                 startCourseListIntent.putExtra("course_id", courseListItem.id)
                                                 startCourseListIntent.putExtra("learn_num", courseListItem.learnNum)
-                                                IntentUtils.safeStartActivity(AppContext.context, startCourseListIntent)
+                                                IntentUtils.safeStartActivity(BaseApplication.instance, startCourseListIntent)
                                             }, shape = RoundedCornerShape(5.dp), color = btnContentColor, contentColor = Color.White) {
                                             Row(modifier = Modifier
                                                 .wrapContentSize()

@@ -39,7 +39,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.content.ContextCompat
 import com.qingzhou.platform.R
-import utils.CloseUtils
+import com.zenvetia.jixiang.base.BaseApplication
 
 class EnrollSuccessActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -135,7 +135,7 @@ fun UI() {
                 Button(
                     onClick = {
                         Toast.makeText(
-                            CloseUtils.app,
+                            BaseApplication.instance,
                             "onClick!",
                             Toast.LENGTH_SHORT
                         ).show()
@@ -166,7 +166,7 @@ fun UI() {
                 Button(
                     onClick = {
                         Toast.makeText(
-                            CloseUtils.app,
+                            BaseApplication.instance,
                             "onClick!",
                             Toast.LENGTH_SHORT
                         ).show()

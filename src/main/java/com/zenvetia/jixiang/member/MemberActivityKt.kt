@@ -56,10 +56,10 @@ import com.zenvetia.jixiang.member.api.MemberResponseBody
 import com.zenvetia.jixiang.member.api.RegisterMemberRequestBody
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import common.AppContext
+import com.zenvetia.jixiang.base.BaseApplication
 import model.MemberOption
 import network.ServiceFactory
-import service.MemberApi
+import api.MemberApi
 
 // Option currently chosen by the user; shared by the cards and the price bar
 private val selectedOption = mutableStateOf<MemberOption?>(null)
@@ -223,7 +223,7 @@ fun MemberContent(paddingValues: PaddingValues, memberExpirationTime: String, mL
                     // does nothing.
                     Button(
                         onClick = {
-                            if (AppContext.instance != null) {
+                            if (BaseApplication.instance != null) {
 
 
                                 // This needs a selected option. With none, the non-null assertion
