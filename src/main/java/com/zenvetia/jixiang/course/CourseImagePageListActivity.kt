@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.net.api.AppApiService
-import classapi.CommandApi
+import api.CommandApi
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.qingzhou.platform.R
@@ -101,7 +101,7 @@ class CourseImagePageListActivity : BaseTitleActivity() {
                                     val tenantId = AppStorage.store.decodeString(
                                         "tenant_id_str", null
                                     )
-                                    commandApi.bindClassAndTenant(
+                                    commandApi.courseClassAndTenant(
                                         CourseClassAndTenantRequestBody(
                                             classCode,
                                             tenantId

@@ -47,7 +47,7 @@ import app.course.adapter.CourseRecordAdapter
 import app.course.adapter.ExcellentCourseAdapter
 import app.course.adapter.ListItemClickListener
 import app.course.adapter.ShowCourseRunnable
-import commandapi.CommandApi
+import api.CommandApi
 import network.ServiceFactory
 import course.AppStorage
 import toast.ToastUtil
@@ -286,7 +286,7 @@ class NewCourseListFragment : EntryFragment() {
                                 courseApi.bindClass(body).observe(viewLifecycleOwner) { bindResponse ->
                                     if (bindResponse.isSuccess() && bindResponse.data != null && bindResponse.data!!.bindClass) {
                                         // 获取班级信息
-                                        courseApi.getCourseClassAndTenant(
+                                        courseApi.courseClassAndTenant(
                                             CourseClassAndTenantRequestBody(
                                                 classCode,
                                                 AppStorage.store.decodeString("tenant_id_str", null)
