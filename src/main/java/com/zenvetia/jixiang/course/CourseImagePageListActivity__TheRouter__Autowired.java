@@ -26,7 +26,7 @@ public class CourseImagePageListActivity__TheRouter__Autowired {
             // wrong element type fails later, on read.
             ArrayList teacherImages = (ArrayList)it.parse("java.util.ArrayList<com.zenvetia.jixiang.course.api.CourseRecord>", target, new AutowiredItem("java.util.ArrayList<com.zenvetia.jixiang.course.api.CourseRecord>", "teacherImages", 0, "", "com.zenvetia.jixiang.course.CourseImagePageListActivity", "teacherImages", false, "名师好课图片列表"));
             if (teacherImages != null) {
-                target.teacherImages = teacherImages;
+                target.courseRecords = teacherImages;
             }
         }
 

@@ -25,7 +25,7 @@ public class SpecialCourseDetailActivity__TheRouter__Autowired {
             }
             String title = (String) it.parse("java.lang.String", target, new AutowiredItem("java.lang.String", "title", 0, "", "com.zenvetia.jixiang.course.SpecialCourseDetailActivity", "title", false, "标题"));
             if (title != null) {
-                target.title = title;
+                target.pageTitle = title;
             }
         }
     }
