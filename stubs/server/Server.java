@@ -92,6 +92,7 @@ public final class Server {
         AccountRoutes.register(this);
         ClassRoutes.register(this);
         PurchaseRoutes.register(this);
+        CourseRoutes.register(this);
     }
 
     // ---------------------------------------------------------------- start / stop
