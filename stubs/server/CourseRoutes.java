@@ -15,7 +15,7 @@ import java.util.UUID;
  * Part of the stand-in for the app's server (see {@link Server}): the course tab (ads by position,
  * teachers, trial and topic courses, preview series), topic details, course details and their
  * WeChat order, the older category course list, member plans and their order, the discovery tab
- * (H5 page or native columns) and the report calls, which are kept in the state's "reports" list.
+ * (H5 page or native columns) and the preview-series report.
  * Data: stubs/server/data/course.json (courseAds, previewSeries, courseDetails, courseCategories,
  * discovery); member plans come from core.json.
  */
@@ -59,9 +59,11 @@ final class CourseRoutes {
             return out;
         });
 
-        s.post("/userApi/app/advertisement/report", req -> report(s, req, "advertise"));
-        s.post("/userApi/app/advertisement/reportAppAct", req -> report(s, req, "appAct"));
-        s.post("/userApi/app/previewSeries/reportAct", req -> report(s, req, "previewSeries"));
+        // Ad and app-act reports are StudyRoutes' (lists adReports, appActs).
+        s.post("/userApi/app/previewSeries/reportAct", req -> {
+            s.list("seriesReports").add(req.body.deepCopy());
+            return null;
+        });
 
         s.get("/courseApi/app/course/queryDetail", req -> {
             JsonObject course = s.find("courseDetails", "id", req.query("id"));
@@ -159,14 +161,6 @@ final class CourseRoutes {
             }
         }
         return out;
-    }
-
-    private static Object report(Server s, Server.Req req, String kind) {
-        JsonObject entry = req.body.deepCopy();
-        entry.addProperty("kind", kind);
-        s.list("reports").add(entry);
-        s.log("report " + kind + " " + req.body);
-        return null;
     }
 
     private static boolean isMember(JsonObject user) {
