@@ -13,17 +13,17 @@ import com.zenvetia.jixiang.user.request.UploadReportActRequestBody
 import com.zenvetia.jixiang.user.response.ExcellentCourseResponseBody
 import com.therouter.TheRouter
 
-import q7.BaseOrderAdapter
-import t7.ItemClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import toast.ToastUtil
 
 /**
  * kind picks the host type, cast from obj: 0 is NewCourseListFragment, 1 is SelectSkuActivity,
  * anything else is MyPrepaymentListActivity. A mismatched obj throws ClassCastException.
  */
-class CourseItemClickListener(private val kind: Int, private val obj: Any) : ItemClickListener {
+class CourseItemClickListener(private val kind: Int, private val obj: Any) : OnItemClickListener {
 
-    override fun onItemChildClick(adapter: BaseOrderAdapter, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (kind) {
             0 -> { // NewCourseListFragment
                 (obj as NewCourseListFragment).run {
@@ -54,9 +54,9 @@ class CourseItemClickListener(private val kind: Int, private val obj: Any) : Ite
                             skuAdapter.notifyItemChanged(position)
                             // 更新提交按钮
                             val text = "下一步（${positions.size}/${spanCount}个）"
-                            binding.submitButton.text = text
+                            binding.btNextStep.text = text
                             val background = ContextCompat.getDrawable(this, R.drawable.login_sku_submit_selected_bg)
-                            binding.submitButton.background = background
+                            binding.btNextStep.background = background
                         } else {
                             ToastUtil.show("最多选择${spanCount}个")
                         }
@@ -69,14 +69,14 @@ class CourseItemClickListener(private val kind: Int, private val obj: Any) : Ite
                         if (positions.isNotEmpty()) {
                             // 更新提交按钮
                             val text = "下一步（${positions.size}/${spanCount}个）"
-                            binding.submitButton.text = text
+                            binding.btNextStep.text = text
                             val background = ContextCompat.getDrawable(this, R.drawable.login_sku_submit_selected_bg)
-                            binding.submitButton.background = background
+                            binding.btNextStep.background = background
                         } else {
                             val text = "下一步（最多${spanCount}个）"
-                            binding.submitButton.text = text
+                            binding.btNextStep.text = text
                             val background = ContextCompat.getDrawable(this, R.drawable.login_sku_submit_default_bg)
-                            binding.submitButton.background = background
+                            binding.btNextStep.background = background
                         }
                         // The tapped cell is redrawn whether or not selections remain.
                         skuAdapter.notifyItemChanged(position)

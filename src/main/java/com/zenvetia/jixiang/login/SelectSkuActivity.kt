@@ -27,8 +27,8 @@ class SelectSkuActivity : BaseActivity() {
         LoginApi::class.java,
         "https://api.example/"
     )
-    private lateinit var binding: ActivitySelectSkuBinding
-    private lateinit var skuAdapter: SkuAdapter
+    lateinit var binding: ActivitySelectSkuBinding
+    lateinit var skuAdapter: SkuAdapter
 
     override fun shouldConsume(): Boolean {
         return false
@@ -56,8 +56,8 @@ class SelectSkuActivity : BaseActivity() {
         }
     }
 
-    private val spanCount = 4
-    private val selectedPositions = ArrayList<Number>()
+    val spanCount = 4
+    val selectedPositions = ArrayList<Number>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
