@@ -15,7 +15,7 @@ import network.ServiceFactory
 import picker.BirthdayPickerDialog
 import app.net.api.AppApiService
 import course.AppStorage
-import user.UserInfoStore
+import userstore.UserInfoStore
 import toast.ToastUtil
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -111,7 +111,7 @@ class SelectGenderAgeActivity : BaseActivity() {
                         }
                         // Navigation runs whether or not the user-info fetch succeeded or returned
                         // data.
-                        if (AppStorage.mmkv.decodeParcelable(
+                        if (AppStorage.store.decodeParcelable(
                                 "course_space_info",
                                 MivoDorResponseBody::class.java
                             ) == null
