@@ -1,5 +1,6 @@
 package network
 
+import course.CipherHelper
 import android.app.Application
 import api.CommandApi
 import api.CourseApi
@@ -80,7 +81,7 @@ class ServiceFactoryTest {
         val token = login.login(body).execute().body()!!.data!!.token
         MMKV.defaultMMKV().encode("user_token", token)
         val user = api(AppApiService::class.java)
-        assertEquals("139****0009", user.getUserInfo().execute().body()!!.data!!.mobileEncry)
+        assertEquals("13900000009", CipherHelper.decrypt(user.getUserInfo().execute().body()!!.data!!.mobileEncry!!, CipherHelper.KEY))
         assertTrue(user.logout().await().isSuccess)
         assertFalse(StandIn.server.hasSession(token))
         assertEquals(401, user.getUserInfo().execute().body()!!.code)
