@@ -1,6 +1,6 @@
 package course
 
-import json.JsonConfigBuilder
+import com.google.gson.GsonBuilder
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -14,10 +14,10 @@ object DateFormats {
     const val ZERO = 0
 
     init {
-        val builder = JsonConfigBuilder()
-        builder.datePattern = "yyyy-MM-dd HH:mm:ss"
-        builder.optionEnabled = true
-        builder.build()
+        val builder = GsonBuilder()
+        builder.setDateFormat("yyyy-MM-dd HH:mm:ss")
+        builder.serializeNulls()
+        builder.create()
     }
 
     /**

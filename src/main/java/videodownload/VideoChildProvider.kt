@@ -26,8 +26,8 @@ import util.TimeFormatter
 class VideoChildProvider(val activity: Activity, adapter: VideoDownloadAdapter) :
     VideoItemProvider() {
     init {
-        c.value.add(R.id.cl_video_child)
-        b.value.add(R.id.iv_video_download_status)
+        addChildLongClickViewIds(R.id.cl_video_child)
+        addChildClickViewIds(R.id.iv_video_download_status)
     }
 
     /**
@@ -91,7 +91,7 @@ class VideoChildProvider(val activity: Activity, adapter: VideoDownloadAdapter) 
      * Builds a one-entry menu and shows it at the last touch point. It is shown only when the host
      * is a VideoDownloadActivity.
      */
-    override fun e(holder: BaseViewHolder, view: View, item: TreeItem) {
+    override fun onChildLongClick(holder: BaseViewHolder, view: View, item: TreeItem, position: Int): Boolean {
         var selectedItem = item
         var hostActivity = activity
         var popup = ListPopup(hostActivity)
@@ -164,7 +164,7 @@ class VideoChildProvider(val activity: Activity, adapter: VideoDownloadAdapter) 
             popup.touchY = touchPoint.y
 
             if (popup.isShowing) {
-                return
+                return true
             }
 
             val touchX = popup.touchX
@@ -215,6 +215,7 @@ class VideoChildProvider(val activity: Activity, adapter: VideoDownloadAdapter) 
                 }
             }
         }
+        return true
     }
 
     /**
@@ -225,7 +226,7 @@ class VideoChildProvider(val activity: Activity, adapter: VideoDownloadAdapter) 
         val finished = childItem.downloadInfo != null && childItem.downloadInfo!!.isDownloadFinished()
         if (finished) {
             val navigator = Navigator("http://zenvetia.com/videoDownloadPlayActivity")
-            navigator.getExtras().putString("field", childItem.fileName)
+            navigator.extras.putString("field", childItem.fileName)
             navigator.navigation()
         }
     }

@@ -3,10 +3,10 @@ package app.study
 import android.widget.ImageView
 import android.widget.TextView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestBuilder
-import com.bumptech.glide.RequestManager
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.BaseLoadMoreModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.qingzhou.platform.R
 import com.zenvetia.jixiang.study.response.AllCourseResponse
@@ -18,7 +18,7 @@ import java.util.Locale
 import java.util.TimeZone
 
 class CourseListAdapter : BaseMultiItemQuickAdapter<AllCourseResponse, BaseViewHolder>(null),
-    v7.c_2 {
+    LoadMoreModule {
     /**
      * Types 1–3 use the not-started, on-going and video layouts, and type 0 uses the empty view.
      */
@@ -27,12 +27,12 @@ class CourseListAdapter : BaseMultiItemQuickAdapter<AllCourseResponse, BaseViewH
         addItemType(2, R.layout.item_study_course_list_on_going)
         addItemType(3, R.layout.item_study_course_list_video)
         addItemType(0, R.layout.item_empty_view)
-        b(R.id.ll_download)
-        b(R.id.tv_homework)
-        b(R.id.ll_course_file)
+        addChildClickViewIds(R.id.ll_download)
+        addChildClickViewIds(R.id.tv_homework)
+        addChildClickViewIds(R.id.ll_course_file)
     }
 
-    override fun a(baseQuickAdapter: BaseQuickAdapter<*, *>): v7.a_2 = v7.a_2(baseQuickAdapter)
+    override fun addLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>): BaseLoadMoreModule = BaseLoadMoreModule(baseQuickAdapter)
 
     /**
      * Type 0 and unknown types get no binding beyond their layout.
@@ -53,15 +53,10 @@ class CourseListAdapter : BaseMultiItemQuickAdapter<AllCourseResponse, BaseViewH
                     R.id.tv_room_status,
                     DateFormats.formatTime(item.startTimeValue)
                 )
-                val context = i()
-                val requestManager = Glide.b(context).f(context)
-                val builder = RequestBuilder(
-                    requestManager.a,
-                    requestManager,
-                    f7.c_2::class.java,
-                    requestManager.b
-                ).apply(RequestManager.l)
-                builder.B(builder.I(R.drawable.study_item_course_list_on_going_ic))
+                val context = context
+                val requestManager = Glide.with(context)
+                val builder = requestManager.asGif()
+                builder.load(R.drawable.study_item_course_list_on_going_ic)
                     .into(helper.getView<ImageView>(R.id.iv_study_item_course_list_on_going))
             }
 

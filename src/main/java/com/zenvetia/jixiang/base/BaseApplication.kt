@@ -105,6 +105,10 @@ class BaseApplication : Application() {
         // This runs after DownloadManager was already built from this builder.
         builder.config = EntryConfig()
 
+        // The player licence answer sets up the video download manager, whatever the result.
+        com.tencent.rtmp.TXLiveBase.setListener(LicenceLoadListener(this))
+        com.tencent.rtmp.TXLiveBase.getInstance().setLicence(this, "", "")
+
         registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
             // 记录已启动的 Activity 数，从 0 变为 1 表示应用回到前台
             private var startedCount = 0

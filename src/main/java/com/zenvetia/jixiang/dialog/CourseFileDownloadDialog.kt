@@ -22,7 +22,6 @@ import com.therouter.TheRouter
 import download.DownloadTaskManager
 import java.io.File
 import network.ServiceFactory
-import app.course.adapter.ListItemClickListener
 import course.AppStorage
 import toast.ToastUtil
 import app.course.ui.CourseFileDownloadAdapter
@@ -63,7 +62,7 @@ class CourseFileDownloadDialog(mContext: StudyActivity) : Dialog(mContext, R.sty
         adapter = CourseFileDownloadAdapter()
         rvFileList?.adapter = adapter
 
-        adapter?.setOnItemClickListener(ListItemClickListener(this, 1))
+        adapter?.setOnItemClickListener { orderAdapter, view, i -> onItemClick(orderAdapter, view, i) }
     }
 
     fun onItemClick(orderAdapter: BaseQuickAdapter<*, *>, view: View, i: Int) {

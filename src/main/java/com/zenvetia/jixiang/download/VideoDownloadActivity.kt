@@ -70,7 +70,7 @@ class VideoDownloadActivity : BaseTitleActivity(), BaseApplication.VodDownloadLi
     override fun onCreate(savedInstanceState: Bundle?) {
 
         super.onCreate(savedInstanceState)
-        BaseApplication.instance?.downloadListeners?.add(this)
+        BaseApplication.instance?.listeners?.add(this)
 
         val recyclerView = findViewById<RecyclerView>(R.id.recycler_view)
 

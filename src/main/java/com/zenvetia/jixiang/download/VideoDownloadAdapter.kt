@@ -37,7 +37,7 @@ class VideoDownloadAdapter(activity: Activity) : VideoTreeAdapter(), BaseApplica
         addItemProvider(videoRootProvider)
 
         addItemProvider(VideoChildProvider(activity = activity, adapter = this))
-        BaseApplication.instance?.downloadListeners?.add(this)
+        BaseApplication.instance?.listeners?.add(this)
     }
 
     /**

@@ -109,7 +109,7 @@ class StudyActivity : BaseTitleActivity() {
     @JvmField val visibleBannerSet: MutableSet<Any> = LinkedHashSet()
 
     var bannerRunnable: ActionRunnable? = null
-    var bannerPageListener: CoursePageListener? = null
+    internal var bannerPageListener: CoursePageListener? = null
     var bannerHandler: Handler? = null
     @JvmField var isBannerTouched = false
     @JvmField var isBannerScrolling = false
@@ -1040,7 +1040,7 @@ class StudyActivity : BaseTitleActivity() {
                                 }
 
                                 val allCourseList =
-                                    (allCourseListBaseResponse.data as List<ModuleAllCourseResponse>).toMutableList()
+                                    (allCourseListBaseResponse.data as List<ModuleAllCourseResponse<AllCourseResponse>>).toMutableList()
                                 if (allCourseList.isEmpty()) {
                                     if (view_load_more_root.visibility != View.VISIBLE) {
                                         view_load_more_root.visibility = View.VISIBLE
