@@ -151,6 +151,8 @@ final class ClassRoutes {
         }
         if (cls != null) {
             item.add("classId", cls.get("classId"));
+            // A formal course's round is its class (the study page asks for lessons by roundsId).
+            item.add("roundsId", cls.get("classId"));
             item.add("className", cls.get("className"));
             item.add("classStatus", cls.get("classStatus"));
             item.add("classStatusDesc", cls.get("classStatusDesc"));
