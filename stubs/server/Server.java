@@ -103,8 +103,12 @@ public final class Server {
         AccountRoutes.register(this);
         ClassRoutes.register(this);
         PurchaseRoutes.register(this);
-        StudyRoutes.register(this);
+        LoginRoutes.register(this);
         LearnRoutes.register(this);
+        StudyRoutes.register(this);
+        EntryRoutes.register(this);
+        PayRoutes.register(this);
+        MineRoutes.register(this);
     }
 
     // ---------------------------------------------------------------- start / stop
@@ -170,6 +174,10 @@ public final class Server {
                 }
                 return;
             }
+            if (data instanceof byte[]) {
+                sendFile(ex, (byte[]) data);
+                return;
+            }
             answer.addProperty("code", 200);
             answer.addProperty("msg", "success");
             answer.add("data", data instanceof JsonElement ? (JsonElement) data : gson.toJsonTree(data));
@@ -185,6 +193,16 @@ public final class Server {
         byte[] bytes = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
         ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** A handler answering a byte[] serves it as a file (e.g. a download). */
+    private void sendFile(HttpExchange ex, byte[] bytes) throws IOException {
+        log(ex.getRequestMethod() + " " + ex.getRequestURI().getPath() + " -> file " + bytes.length + " bytes");
+        ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        ex.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
         }

@@ -33,7 +33,7 @@ public class LoginBindWeChatActivity__TheRouter__Autowired {
             }
             java.lang.String nickname = (java.lang.String) interceptor.parse("java.lang.String", bindTarget, new AutowiredItem("java.lang.String", "nickName", 0, "", "com.zenvetia.jixiang.login.LoginBindWeChatActivity", "nickName", false, "名称"));
             if (nickname != null) {
-                bindTarget.nickname = nickname;
+                bindTarget.nickName = nickname;
             }
             // Key "pageTitle" fills bindTitle.
             java.lang.String bindTitle = (java.lang.String) interceptor.parse("java.lang.String", bindTarget, new AutowiredItem("java.lang.String", "pageTitle", 0, "", "com.zenvetia.jixiang.login.LoginBindWeChatActivity", "pageTitle", false, "No desc."));
