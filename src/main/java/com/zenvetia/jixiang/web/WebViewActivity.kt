@@ -658,7 +658,7 @@ class WebViewActivity : BaseTitleActivity() {
                             if (isBound) {
                                 val params =
                                     Gson().fromJson(jsonParams, YouzanGoodsParams::class.java)
-                                val goodsUrl = params?.getGoodsUrl() ?: ""
+                                val goodsUrl = params?.goodsUrl ?: ""
                                 var goodsLog = "openYouzanGoods hasUrl=${!goodsUrl.isBlank()}"
                                 if (!TextUtils.isEmpty(goodsLog) && !TextUtils.isEmpty("YouzanBridge")) {
                                     // 日志过长时分段输出
@@ -698,7 +698,7 @@ class WebViewActivity : BaseTitleActivity() {
                                     refreshH5TokenAndReload(this@WebViewActivity)
                                     val params =
                                         Gson().fromJson(jsonParams, YouzanGoodsParams::class.java)
-                                    val goodsUrl = params?.getGoodsUrl() ?: ""
+                                    val goodsUrl = params?.goodsUrl ?: ""
                                     var goodsLog = "openYouzanGoods hasUrl=${!goodsUrl.isBlank()}"
                                     if (!TextUtils.isEmpty(goodsLog) && !TextUtils.isEmpty("YouzanBridge")) {
                                         while (goodsLog.length > 3072) {
