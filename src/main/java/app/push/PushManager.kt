@@ -28,6 +28,7 @@ class PushManager(context: Context?) {
 	/**
 	 * Both dispatch paths lock this manager while iterating the list.
 	 */
+	@JvmField
 	val listeners: MutableList<PushMessageListener> = LinkedList()
 
 	private val pendingChecks: MutableMap<Pair<String, String>, Boolean> = HashMap()

@@ -32,22 +32,22 @@ public final class NavItemListener implements BottomNavigationView.OnNavigationI
         switch (item.getItemId()) {
             case R.id.navigation_course:
                 // A missing tenant id is sent as an empty string rather than skipping the report.
-                String strDecodeString = AppStorage.INSTANCE.getStore().decodeString("tenant_id_str", "");
+                String strDecodeString = AppStorage.store.decodeString("tenant_id_str", "");
                 Intrinsics.checkNotNull(strDecodeString);
                 body = new UploadReportAppActRequestBody("clickCourseTab", strDecodeString);
                 break;
             case R.id.navigation_discovery:
-                String strDecodeString2 = AppStorage.INSTANCE.getStore().decodeString("tenant_id_str", "");
+                String strDecodeString2 = AppStorage.store.decodeString("tenant_id_str", "");
                 Intrinsics.checkNotNull(strDecodeString2);
                 body = new UploadReportAppActRequestBody("clickDiscoveryTab", strDecodeString2);
                 break;
             case R.id.navigation_learn:
-                String strDecodeString3 = AppStorage.INSTANCE.getStore().decodeString("tenant_id_str", "");
+                String strDecodeString3 = AppStorage.store.decodeString("tenant_id_str", "");
                 Intrinsics.checkNotNull(strDecodeString3);
                 body = new UploadReportAppActRequestBody("clickStudyTab", strDecodeString3);
                 break;
             case R.id.navigation_mine:
-                String strDecodeString4 = AppStorage.INSTANCE.getStore().decodeString("tenant_id_str", "");
+                String strDecodeString4 = AppStorage.store.decodeString("tenant_id_str", "");
                 Intrinsics.checkNotNull(strDecodeString4);
                 body = new UploadReportAppActRequestBody("clickMineTab", strDecodeString4);
                 break;

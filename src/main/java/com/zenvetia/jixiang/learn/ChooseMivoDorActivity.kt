@@ -35,6 +35,7 @@ class ChooseMivoDorActivity : BaseTitleActivity() {
     private var confirmView: TextView? = null
     lateinit var mivoDorAdapter: MivoDorAdapter
 
+    @JvmField
     val mivoDorService = ServiceFactory.create(CourseSpaceApi::class.java, "https://api-app.learning.example/", 30L)
     val userService = ServiceFactory.create(AppApiService::class.java, "https://api-app.learning.example/", 30L)
 
