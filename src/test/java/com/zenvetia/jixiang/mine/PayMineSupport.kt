@@ -1,0 +1,66 @@
+package com.zenvetia.jixiang.mine
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.therouter.InnerTheRouterContentProvider
+import com.therouter.TheRouter
+import com.therouter.setContext
+import com.therouter.router.matchRouteMap
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import testsupport.StandIn
+
+/** Helpers of the profile, order and payment tests. */
+object PayMineSupport {
+
+    /**
+     * Starts the stand-in server with a signed-in user, and TheRouter as Android would through its
+     * manifest provider (Robolectric creates no providers by itself).
+     */
+    fun start() {
+        StandIn.start()
+        StandIn.signIn()
+        // TheRouter keeps its context in a static: each test's application replaces the last one's
+        setContext(RuntimeEnvironment.getApplication())
+        Robolectric.setupContentProvider(InnerTheRouterContentProvider::class.java, "com.qingzhou.platform.therouter.TheRouteContentProvider")
+        waitFor { TheRouter.parserList.isNotEmpty() && matchRouteMap("http://zenvetia.com/jixiang/pay_result") != null }
+    }
+
+    /** Runs the main looper until [condition] holds (network answers arrive on other threads). */
+    fun waitFor(seconds: Int = 10, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            check(System.currentTimeMillis() < end) { "condition not met within $seconds s" }
+            Thread.sleep(20)
+        }
+    }
+
+    /** Waits for the next started activity whose component or action is [name]. */
+    fun started(name: String, seconds: Int = 10): Intent {
+        var found: Intent? = null
+        waitFor(seconds) {
+            val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            if (next != null && (next.component?.className == name || next.action == name)) found = next
+            found != null
+        }
+        return found!!
+    }
+
+    fun text(root: View, id: Int): String = root.findViewById<TextView>(id).text.toString()
+
+    /** All texts of the latest toast's view. */
+    fun toast(): String = texts(ShadowToast.getLatestToast().view!!).joinToString("")
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+}

@@ -1,0 +1,57 @@
+package com.zenvetia.jixiang.pay
+
+import android.content.Intent
+import android.view.View
+import api.PayCommandApi
+import com.qingzhou.platform.R
+import com.zenvetia.jixiang.mine.PayMineSupport
+import com.zenvetia.jixiang.mine.PayMineSupport.started
+import com.zenvetia.jixiang.mine.PayMineSupport.text
+import com.zenvetia.jixiang.mine.PayMineSupport.waitFor
+import com.zenvetia.jixiang.pay.request.PayCommandRequestBody
+import network.ServiceFactory
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import testsupport.StandIn
+import testsupport.await
+
+@RunWith(RobolectricTestRunner::class)
+class PayTest {
+
+    @Before
+    fun setUp() = PayMineSupport.start()
+
+    private fun command(code: String) =
+        ServiceFactory.create(PayCommandApi::class.java, "").getPayCommand(PayCommandRequestBody(code)).await().data!!
+
+    @Test
+    fun orderConfirmationTakesCouponAndDepositThenOpensTheCashier() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity::class.java)
+            .putExtra("payCommandResponseBody", command("PAY-KS-001")).putExtra("command", "PAY-KS-001")
+        val page = Robolectric.buildActivity(OrderDetailActivity::class.java, intent).setup().get()
+        waitFor { page.submitOrderView.visibility == View.VISIBLE }
+        // 1999.00 less the coupon (100.00) and the paid deposit (200.00)
+        assertEquals("1699.00", text(page.window.decorView, R.id.tv_amount_integer) + text(page.window.decorView, R.id.tv_amount_decimal_places))
+        page.submitOrderView.performClick()
+        val cashier = started("com.zenvetia.jixiang.pay.CheckoutCounterActivity")
+        val orderNo = cashier.getStringExtra("depositNo")!!
+        assertEquals("1699.00", StandIn.server.find("orders", "orderNumber", orderNo).get("amount").asString)
+        assertEquals(true, page.isFinishing)
+    }
+
+    @Test
+    fun depositPageCreatesADepositThenOpensTheCashier() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), PrepaymentDiscountCouponActivity::class.java)
+            .putExtra("payCommandResponseBody", command("DEP-KS-001")).putExtra("command", "DEP-KS-001")
+        val page = Robolectric.buildActivity(PrepaymentDiscountCouponActivity::class.java, intent).setup().get()
+        assertEquals("200.00", text(page.window.decorView, R.id.tv_prepayment_amount))
+        page.findViewById<View>(R.id.tv_prepayment_submit).performClick()
+        val depositNo = started("com.zenvetia.jixiang.pay.CheckoutCounterActivity").getStringExtra("depositNo")
+        assertEquals("unpaid", StandIn.server.find("deposits", "depositNo", depositNo).get("state").asString)
+    }
+}
