@@ -109,6 +109,7 @@ public final class Server {
         EntryRoutes.register(this);
         PayRoutes.register(this);
         MineRoutes.register(this);
+        CourseRoutes.register(this);
     }
 
     // ---------------------------------------------------------------- start / stop

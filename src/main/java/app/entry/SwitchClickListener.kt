@@ -17,10 +17,6 @@ import com.zenvetia.jixiang.login.LoginMobileNumberActivity
 import com.zenvetia.jixiang.login.request.LoginRequestBody
 import com.zenvetia.jixiang.mine.AboutUsActivity
 import com.zenvetia.jixiang.mine.MineFragment
-import com.tencent.qcloud.tuicore.interfaces.TUIExtensionInfo
-import com.tencent.qcloud.tuikit.tuichat.minimalistui.widget.profile.FriendProfileLayout
-import com.tencent.qcloud.tuikit.tuichat.minimalistui.widget.profile.GroupInfoLayout
-import com.tencent.qcloud.tuikit.tuicontact.classicui.pages.AddMoreDetailActivity
 import com.therouter.router.Navigator
 import course.AppStorage
 import login.api.LoginApi
@@ -34,7 +30,7 @@ class SwitchClickListener(
 ) : View.OnClickListener {
     /**
      * Each action expects a specific target type; a mismatched pair throws ClassCastException on
-     * click. Any action outside 0 to 10 takes the AddMoreDetailActivity branch.
+     * click. (The IM-kit branches of this merged listener had no caller and are left out.)
      */
     override fun onClick(view: View) {
         when (action) {
@@ -47,9 +43,9 @@ class SwitchClickListener(
                     CommandInfoRouterBody(
                         dialog.responseBody.applicationId,
                         dialog.responseBody.applicationName,
-                        dialog.lessonId,
+                        dialog.mLessonId,
                         dialog.courseItem,
-                        dialog.tv_course_title.text.toString(),
+                        dialog.tvCourse.text.toString(),
                         dialog.courseItem?.isNeedUserBindMobile
                     )
                 )
@@ -95,7 +91,7 @@ class SwitchClickListener(
                 }
                 // When this returns true, the login is dropped for this click and no request is
                 // sent.
-                if (activity.showProtocolDialog(activity.binding.cbLoginProtocol, false)) {
+                if (activity.showProtocolDialog(activity.binding.checkBox, false)) {
                     return
                 }
                 val body = LoginRequestBody(1, AppStorage.store.decodeString("tenant_id_str", null))
@@ -115,11 +111,11 @@ class SwitchClickListener(
             6 -> {
                 val activity = target as AboutUsActivity
                 val navigator = Navigator("http://zenvetia.com/jixiang/webview")
-                val extras = navigator.c
+                val extras = navigator.extras
                 extras.putString("loadUrl", "https://static.app.example/user_center/common_protocal/service.html")
                 extras.putBoolean("requestAgreement", true)
                 extras.putString("loadTitle", "用户协议")
-                Navigator.d(navigator, activity, 2)
+                navigator.navigation(activity)
             }
 
             7 -> {
@@ -136,10 +132,6 @@ class SwitchClickListener(
                 }
             }
 
-            8 -> FriendProfileLayout.d(target as FriendProfileLayout, view)
-            9 -> GroupInfoLayout.h(target as TUIExtensionInfo, view)
-            10 -> GroupInfoLayout.A(target as GroupInfoLayout, view)
-            else -> AddMoreDetailActivity.N(target as AddMoreDetailActivity, view)
         }
     }
 }

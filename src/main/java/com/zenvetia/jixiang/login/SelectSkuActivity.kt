@@ -27,8 +27,8 @@ class SelectSkuActivity : BaseActivity() {
         LoginApi::class.java,
         "https://api.example/"
     )
-    private lateinit var binding: ActivitySelectSkuBinding
-    private lateinit var skuAdapter: SkuAdapter
+    lateinit var binding: ActivitySelectSkuBinding
+    lateinit var skuAdapter: SkuAdapter
 
     override fun shouldConsume(): Boolean {
         return false
@@ -47,7 +47,7 @@ class SelectSkuActivity : BaseActivity() {
             }
             val skuRequestBody = SkuRequestBody(skuIdList)
             val liveData = skuApi.addSku(skuRequestBody)
-            liveData.observe(this@SelectSkuActivity) { response: BaseResponse<Any?> ->
+            liveData.observe(this@SelectSkuActivity) { response ->
                 if (response.isSuccess) {
                     // On failure the screen stays open and nothing is shown.
                     finish()
@@ -56,8 +56,8 @@ class SelectSkuActivity : BaseActivity() {
         }
     }
 
-    private val spanCount = 4
-    private val selectedPositions = ArrayList<Number>()
+    val spanCount = 4
+    val selectedPositions = ArrayList<Number>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -75,6 +75,7 @@ class SelectSkuActivity : BaseActivity() {
                 } else {
                     selectedPositions.add(position)
                 }
+                (skuAdapter.data[position] as Sku).isSelected = selectedPositions.contains(position)
 
                 // Passing the item as payload allows a partial rebind of just that cell.
                 skuAdapter.notifyItemChanged(position, skuAdapter.data[position])
