@@ -54,4 +54,36 @@ class PayTest {
         val depositNo = started("com.zenvetia.jixiang.pay.CheckoutCounterActivity").getStringExtra("depositNo")
         assertEquals("unpaid", StandIn.server.find("deposits", "depositNo", depositNo).get("state").asString)
     }
+
+    /** Opens a new deposit's cashier, pays by the Alipay (YeePay) channel and comes back; returns the result page's intent. */
+    private fun payNewDeposit(afterLaunch: (String) -> Unit): Intent {
+        val depositNo = ServiceFactory.create(api.OrderApi::class.java, "").payCommand(PayCommandRequestBody("DEP-KS-001"))
+            .await().data!!.depositNo
+        val intent = Intent(RuntimeEnvironment.getApplication(), CheckoutCounterActivity::class.java)
+            .putExtra("depositNo", depositNo).putExtra("isSaas", false).putExtra("tenantId", 101L)
+        val controller = Robolectric.buildActivity(CheckoutCounterActivity::class.java, intent).setup()
+        val cashier = controller.get()
+        waitFor { cashier.llPayAli.visibility == View.VISIBLE }
+        assertEquals("200.0", text(cashier.window.decorView, R.id.tv_pending_payment))
+        cashier.llPayAli.performClick()
+        assertEquals(StandIn.server.url() + "h5/yeepay?payment=1", started(Intent.ACTION_VIEW).dataString)
+        afterLaunch(depositNo)
+        controller.pause().resume()
+        val result = started("com.zenvetia.jixiang.pay.PaymentResultActivity", 30)
+        assertEquals(depositNo, cashier.orderNo)
+        return result
+    }
+
+    @Test
+    fun unpaidDepositPollingEndsOnTheFailurePage() {
+        val result = payNewDeposit { }
+        assertEquals(false, result.getBooleanExtra("isSuccess", true))
+        assertEquals("获取订单状态失败", result.getStringExtra("payReason"))
+    }
+
+    @Test
+    fun depositPaidByTheTestEndsOnTheSuccessPage() {
+        val result = payNewDeposit { StandIn.server.markPaid(it) }
+        assertEquals(true, result.getBooleanExtra("isSuccess", false))
+    }
 }
