@@ -21,12 +21,7 @@ import com.therouter.router.Navigator;
 import course.AppStorage;
 import dialog.SimpleConfirmDialog;
 import app.login.account.OneClickLoginConfig;
-import lombok.RequiredArgsConstructor;
 
-/**
- * Lombok generates the constructor with parameters in field order: (kind, target).
- */
-@RequiredArgsConstructor
 public final class DispatchClickListener implements View.OnClickListener {
     /**
      * Each kind value picks one branch below, and any value other than 0 to 11 goes to the default
@@ -34,6 +29,11 @@ public final class DispatchClickListener implements View.OnClickListener {
      */
     public final int kind;
     public final Object target;
+
+    public DispatchClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
 
     @Override
     public final void onClick(View v) {
@@ -86,18 +86,19 @@ public final class DispatchClickListener implements View.OnClickListener {
                 break;
             case 7: {
                 CheckoutCounterActivity activity = (CheckoutCounterActivity) target;
-                // A null isPrepayment counts as false, so the order is paid through payOrder.
-                boolean isPrepayment = Boolean.TRUE.equals(activity.isPrepayment);
-                String orderId = activity.orderId;
+                // A deposit (not SaaS) order is paid through its deposit channels, like
+                // app.entry.ActionClickListener's kind 7.
+                boolean isPrepayment = !Boolean.TRUE.equals(activity.isSaas);
+                String payType = activity.getWechatPayType();
                 if (isPrepayment) {
-                    activity.payPrepayment(orderId);
+                    activity.payWithDepositBank(payType);
                 } else {
-                    activity.payOrder(orderId);
+                    activity.payWithSaasBank(payType);
                 }
                 break;
             }
             case 8:
-                PrepaymentDiscountCouponActivity.onUseCouponClick((PrepaymentDiscountCouponActivity) target);
+                PrepaymentDiscountCouponActivity.Companion.createDeposit((PrepaymentDiscountCouponActivity) target);
                 break;
             case 9: {
                 UpdateDialog dialog = (UpdateDialog) target;

@@ -64,7 +64,7 @@ class PrepaymentDiscountCouponActivity : BaseTitleActivity() {
     }
 
     companion object {
-        private fun createDeposit(activity: PrepaymentDiscountCouponActivity) {
+        fun createDeposit(activity: PrepaymentDiscountCouponActivity) {
             // A null or empty payCommandNo skips the request entirely, which is what lets the !!
             // below hold.
             if (TextUtils.isEmpty(activity.payCommandNo)) {
