@@ -1,0 +1,164 @@
+package com.zenvetia.jixiang.study
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.webkit.CookieManager
+import com.github.barteksc.pdfviewer.PDFView
+import com.qingzhou.platform.R
+import com.therouter.TheRouter
+import com.therouter.router.Navigator
+import com.zenvetia.jixiang.dialog.CourseFileDownloadDialog
+import com.zenvetia.jixiang.learn.api.CourseFileDownloadResponseBody
+import com.zenvetia.jixiang.learn.api.CourseItem
+import com.zenvetia.jixiang.learn.api.DownloadState
+import com.zenvetia.jixiang.study.response.AllCourseResponse
+import com.zenvetia.jixiang.study.response.TodayLesson
+import com.zenvetia.jixiang.utils.PdfPreviewActivity
+import com.zenvetia.jixiang.web.WebViewActivity
+import app.course.ui.CourseLockDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+import testsupport.StandIn
+
+/** Helpers of the study/download tests: run the main looper until a condition holds; open routes. */
+internal object Kit {
+    val app: Application get() = RuntimeEnvironment.getApplication()
+
+    fun until(what: String = "condition", cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!cond()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            Thread.sleep(10)
+        }
+    }
+
+    /** The next activity the app starts (through its router), as a started activity of [cls]. */
+    fun <T : Activity> started(cls: Class<T>): T {
+        var intent: Intent? = null
+        until("start of ${cls.simpleName}") { intent = shadowOf(app).nextStartedActivity; intent != null }
+        assertEquals(cls.name, intent!!.component?.className)
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    fun <T : Activity> open(navigator: Navigator, cls: Class<T>): T {
+        navigator.navigation(app)
+        return started(cls)
+    }
+
+    /** The formal course 2001 of the data, class (round) 3001, as the learn tab hands it on. */
+    fun openStudy(orderNumber: String = "O1001"): StudyActivity {
+        val course = CourseItem(courseType = 2, id = "2001", name = "楷书入门正式课", classId = 3001, className = "楷书一班",
+            roundsId = 3001, classStatus = 1, orderNumber = orderNumber)
+        return open(TheRouter.build("http://zenvetia.com/StudyActivity").withParcelable("courseBody", course), StudyActivity::class.java)
+    }
+
+    fun lessons(activity: StudyActivity): List<AllCourseResponse> {
+        until("lessons") { activity.mCourseListAdapter.data.isNotEmpty() }
+        return activity.mCourseListAdapter.data
+    }
+
+    fun clickChild(activity: StudyActivity, lessonId: Long, viewId: Int) {
+        val adapter = activity.mCourseListAdapter
+        val pos = adapter.data.indexOfFirst { it.id == lessonId }
+        val row = View.inflate(activity, R.layout.item_study_course_list_video, null)
+        adapter.getOnItemChildClickListener()!!.onItemChildClick(adapter, row.findViewById(viewId), pos)
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class StudyTest {
+
+    @Before
+    fun setUp() {
+        StandIn.start()
+        StandIn.signIn()
+    }
+
+    @Test
+    fun classPageShowsTheClassTodayAndTheFirstModulesLessons() {
+        val activity = Kit.openStudy()
+        assertEquals(listOf("横与竖", "撇与捺"), Kit.lessons(activity).map { it.lessonName })
+        Kit.until("detail") { activity.courseClassTitle.text.isNotEmpty() }
+        assertEquals("楷书入门正式课", activity.courseClassTitle.text.toString())
+        assertEquals(listOf("点与折"), activity.mTodayCourseAdapter!!.data.map { it.lessonName })
+        assertEquals(View.GONE, activity.signProtocolView.visibility)
+    }
+
+    @Test
+    fun unsignedAgreementBlocksTheLessonsAndOpensTheAgreementPage() {
+        val activity = Kit.openStudy(orderNumber = "O1002")
+        Kit.until("sign view") { activity.signProtocolView.visibility == View.VISIBLE }
+        assertTrue(activity.mCourseListAdapter.data.isEmpty())
+        activity.buttonSignProtocol.performClick()
+        val page = Kit.started(WebViewActivity::class.java)
+        assertEquals("http://127.0.0.1/h5/protocol/O1002", page.initialUrl)
+        assertEquals("签署协议", page.titleText.text.toString())
+    }
+
+    @Test
+    fun lessonsOpenByRoomStatus() {
+        val activity = Kit.openStudy()
+        val lessons = Kit.lessons(activity)
+        val click = { id: Long ->
+            val pos = lessons.indexOfFirst { it.id == id }
+            activity.mCourseListAdapter.getOnItemClickListener()!!.onItemClick(activity.mCourseListAdapter, View(activity), pos)
+        }
+        click(4003L) // replay: play token, then the play page with the student URL and the token cookie
+        val page = Kit.started(WebViewActivity::class.java)
+        assertEquals("http://127.0.0.1/h5/lesson/4003", page.initialUrl)
+        Kit.until("token cookie") { CookieManager.getInstance().getCookie(page.initialUrl)?.contains("token=") == true }
+        click(4001L) // replay still being generated
+        Kit.started(StudyVideoGenerationActivity::class.java)
+    }
+
+    @Test
+    fun courseFilesDownloadEncryptedAndPreview() {
+        val activity = Kit.openStudy()
+        Kit.lessons(activity)
+        Kit.clickChild(activity, 4003L, R.id.ll_course_file)
+        Kit.until("file list") { ShadowDialog.getLatestDialog() is CourseFileDownloadDialog }
+        val dialog = ShadowDialog.getLatestDialog() as CourseFileDownloadDialog
+        val adapter = dialog.adapter!!
+        val files = adapter.data.map { it as CourseFileDownloadResponseBody }
+        assertEquals(listOf("NO_CONDITION", "LOCKED"), files.map { it.unlockState })
+
+        dialog.onItemClick(adapter, View(activity), 1)
+        assertTrue(ShadowDialog.getLatestDialog() is CourseLockDialog)
+
+        dialog.onItemClick(adapter, View(activity), 0)
+        Kit.until("download") { files[0].downloadState == DownloadState.DOWNLOADED }
+        dialog.onItemClick(adapter, View(activity), 0)
+        val preview = Kit.started(PdfPreviewActivity::class.java)
+        assertTrue(preview.filePath.endsWith(".enc"))
+        assertFalse(String(java.io.File(preview.filePath).readBytes(), Charsets.ISO_8859_1).startsWith("%PDF"))
+        assertEquals(2, preview.findViewById<PDFView>(R.id.pdfView).pageCount)
+    }
+
+    @Test
+    fun failedFileDownloadCanBeRetried() {
+        val activity = Kit.openStudy()
+        Kit.lessons(activity)
+        Kit.clickChild(activity, 4003L, R.id.ll_course_file)
+        Kit.until("file list") { ShadowDialog.getLatestDialog() is CourseFileDownloadDialog }
+        val dialog = ShadowDialog.getLatestDialog() as CourseFileDownloadDialog
+        val file = dialog.adapter!!.data[0] as CourseFileDownloadResponseBody
+        StandIn.server.list("courseFiles")[0].asJsonObject.addProperty("file", "missing.pdf")
+        dialog.onItemClick(dialog.adapter!!, View(activity), 0)
+        Kit.until("failure") { file.downloadProgress == -1 && !com.zenvetia.jixiang.utils.PdfProtector.downloading.get() }
+        assertEquals(DownloadState.NOT_STARTED, file.downloadState)
+    }
+}
