@@ -1,0 +1,62 @@
+package com.zenvetia.jixiang.download
+
+import android.view.View
+import com.qingzhou.platform.R
+import com.tencent.liteav.superplayer.SuperPlayerView
+import com.therouter.TheRouter
+import com.zenvetia.jixiang.base.BaseApplication
+import com.zenvetia.jixiang.study.Kit
+import course.AppStorage
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import testsupport.StandIn
+import videodownload.VideoChildItem
+import videodownload.VideoChildProvider
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import videodownload.VideoRootItem
+import java.io.File
+import java.time.Duration
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class VideoDownloadTest {
+
+    @Before
+    fun setUp() {
+        StandIn.start()
+        StandIn.signIn()
+    }
+
+    private fun manager() = BaseApplication.instance!!.downloadManager!!
+
+    @Test
+    fun lessonVideoDownloadsListsAndPlays() {
+        Kit.until("download manager") { BaseApplication.instance?.downloadManager != null }
+        val study = Kit.openStudy()
+        Kit.lessons(study)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the page's 1 s double-tap guard
+        Kit.clickChild(study, 4003L, R.id.ll_download)
+        Kit.until("finished download") { manager().downloadMediaInfoList.any { it.isDownloadFinished } }
+        val info = manager().downloadMediaInfoList.single()
+        assertEquals("vf-4003", info.dataSource.fileId)
+        assertEquals(File("stubs/server/data/files/lesson-4003.mp4").length(), File(info.playPath).length())
+        assertTrue(AppStorage.getVideoDownloadCache().values.flatten().any { it.videoId == "4003" && it.fileName == "vf-4003" })
+
+        val list = Kit.open(TheRouter.build("http://zenvetia.com/videoDownload"), VideoDownloadActivity::class.java)
+        val adapter = list.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view).adapter as VideoDownloadAdapter
+        val root = adapter.data[0] as VideoRootItem
+        assertEquals("楷书入门正式课", root.title)
+        val child = root.children.single() as VideoChildItem
+        assertEquals("撇与捺", child.courseName)
+        assertTrue(child.downloadInfo!!.isDownloadFinished)
+
+        VideoChildProvider(list, adapter).onClick(BaseViewHolder(View(list)), View(list), child, 1)
+        val player = Kit.started(VideoDownloadPlayActivity::class.java)
+        assertEquals(info.playPath, player.findViewById<SuperPlayerView>(R.id.superVodPlayerView).playUrl)
+    }
+}
