@@ -19,6 +19,9 @@ import videodownload.VideoChildProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import videodownload.VideoRootItem
 import java.io.File
+import app.course.ui.ConfirmDialog
+import popup.ListPopup
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import android.os.Looper
 import org.robolectric.Shadows.shadowOf
@@ -55,8 +58,21 @@ class VideoDownloadTest {
         assertEquals("撇与捺", child.courseName)
         assertTrue(child.downloadInfo!!.isDownloadFinished)
 
+        // long press on the row: the one-entry menu, then the confirm dialog, deletes the download
+        val recycler = list.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)
         VideoChildProvider(list, adapter).onClick(BaseViewHolder(View(list)), View(list), child, 1)
         val player = Kit.started(VideoDownloadPlayActivity::class.java)
         assertEquals(info.playPath, player.findViewById<SuperPlayerView>(R.id.superVodPlayerView).playUrl)
+
+        recycler.findViewHolderForAdapterPosition(0)!!.itemView.performClick() // expands the class
+        Kit.until("child row") { recycler.findViewHolderForAdapterPosition(1) != null }
+        recycler.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.cl_video_child).performLongClick()
+        val menu = shadowOf(Kit.app).latestPopupWindow as ListPopup
+        menu.contentLayout!!.getChildAt(0).performClick()
+        (ShadowDialog.getLatestDialog() as ConfirmDialog).sureButton!!.performClick()
+        assertTrue(manager().downloadMediaInfoList.isEmpty())
+        assertTrue(!File(info.playPath).exists())
+        assertTrue(AppStorage.getVideoDownloadCache().values.flatten().isEmpty())
+        assertEquals(0, adapter.data.size)
     }
 }

@@ -126,6 +126,22 @@ class StudyTest {
     }
 
     @Test
+    fun quickSecondDownloadTapLeavesNoSpinner() {
+        val activity = Kit.openStudy()
+        Kit.lessons(activity)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        Kit.clickChild(activity, 4003L, R.id.ll_download)
+        val end = System.currentTimeMillis() + 10_000 // the clock stands still: the next tap is within 1 s
+        while (StandIn.server.log().none { it.contains("downloadConfig") } || activity.loadingDialog!!.isShowing) {
+            check(System.currentTimeMillis() < end) { "no download answer" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        Kit.clickChild(activity, 4001L, R.id.ll_download)
+        assertFalse(activity.loadingDialog!!.isShowing)
+    }
+
+    @Test
     fun courseFilesDownloadEncryptedAndPreview() {
         val activity = Kit.openStudy()
         Kit.lessons(activity)
