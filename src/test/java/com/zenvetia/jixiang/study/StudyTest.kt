@@ -126,6 +126,20 @@ class StudyTest {
     }
 
     @Test
+    fun playPageBridgeAndPaymentHandOff() {
+        val page = Kit.open(TheRouter.build("http://zenvetia.com/jixiang/webview").withString("loadUrl", "http://127.0.0.1/h5/lesson/4003")
+            .withString("loadTitle", "撇与捺"), WebViewActivity::class.java)
+        page.call("payOrder", """{"orderNumber":"O1001","isSaas":true,"itemTenantId":"101"}""")
+        var intent: Intent? = null
+        Kit.until("checkout") { intent = shadowOf(Kit.app).nextStartedActivity; intent != null }
+        assertEquals("O1001", intent!!.getStringExtra("depositNo"))
+        assertEquals(101L, intent!!.getLongExtra("tenantId", 0))
+        val client = shadowOf(page.mWebView).webViewClient
+        assertTrue(client.shouldOverrideUrlLoading(page.mWebView, "alipays://platformapi/startapp?appId=20000067"))
+        assertEquals("alipays", shadowOf(Kit.app).nextStartedActivity.data!!.scheme)
+    }
+
+    @Test
     fun quickSecondDownloadTapLeavesNoSpinner() {
         val activity = Kit.openStudy()
         Kit.lessons(activity)
