@@ -9,7 +9,7 @@ import java.nio.charset.StandardCharsets;
 /**
  * Part of the stand-in for the app's server (see {@link Server}): the profile tab and its pages.
  * Profile changes (nickname, avatar), uploaded images and H5 log files (kept as records in
- * "uploads"), the newbie-benefit campaign and the common config (data/mine.json).
+ * "uploads") and the common config (data/mine.json).
  */
 final class MineRoutes {
 
@@ -31,14 +31,6 @@ final class MineRoutes {
 
         s.post("/userApi/app/upload/img", req -> upload(s, req, "img"));
         s.post("/userApi/app/upload/log", req -> upload(s, req, "log"));
-
-        // The campaign is shown to users who have bought nothing yet.
-        s.post("/userApi/app/user/activity/showRoute", req -> {
-            String stuId = req.session().stuId;
-            JsonObject campaign = s.state.getAsJsonObject("newUserCampaign");
-            if (!s.where("orders", "stuId", stuId).isEmpty() || campaign == null) return null;
-            return campaign;
-        });
 
         s.get("/userApi/app/config/common", req -> s.state.get("commonConfig"));
     }

@@ -1,0 +1,229 @@
+package com.zenvetia.jixiang.login
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.telephony.TelephonyManager
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import com.cmic.gen.sdk.auth.GenLoginAuthActivity
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.qingzhou.platform.R
+import com.tencent.mm.opensdk.channel.a.b as WxChecksum
+import com.tencent.mm.opensdk.modelmsg.SendAuth
+import com.tencent.mmkv.MMKV
+import com.zenvetia.feibianjixiang.wxapi.WXEntryActivity
+import com.zenvetia.jixiang.launch.LaunchActivity
+import com.zenvetia.jixiang.user.response.UserInfoResponseBody
+import course.CipherHelper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import server.Server
+import testsupport.StandIn
+
+/** Each login way from the app's start (LaunchActivity) against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class LoginTest {
+    companion object {
+        const val MAIN = "com.zenvetia.jixiang.MainActivity"
+        const val CHOOSE_SPACE = "com.zenvetia.jixiang.learn.ChooseMivoDorActivity"
+    }
+
+    private lateinit var server: Server
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val kv get() = MMKV.defaultMMKV()
+
+    @Before
+    fun setUp() {
+        server = StandIn.start()
+        // What TheRouter's manifest provider does on a device; Robolectric does not run it.
+        com.therouter.TheRouter.init(app)
+        app.getSharedPreferences("privacy_init", Context.MODE_PRIVATE).edit().putBoolean("privacy_init_success", true).commit()
+    }
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    /** The activities started so far, waiting until one of [cls] shows up. */
+    private fun awaitStarted(cls: Class<out Activity>): Intent = awaitStarted(cls.name)
+
+    private fun awaitStarted(className: String): Intent {
+        var found: Intent? = null
+        waitFor(className) {
+            generateSequence { shadowOf(app).nextStartedActivity }.forEach { if (it.component?.className == className) found = it }
+            found != null
+        }
+        return found!!
+    }
+
+    private fun <T : Activity> open(cls: Class<T>, intent: Intent): T = Robolectric.buildActivity(cls, intent).setup().get()
+
+    /** LaunchActivity with no signed-in user opens the WeChat login page. */
+    private fun loginPage(): LoginWeChatActivity {
+        Robolectric.buildActivity(LaunchActivity::class.java).setup()
+        return open(LoginWeChatActivity::class.java, awaitStarted(LoginWeChatActivity::class.java)).also {
+            it.findViewById<CheckBox>(R.id.cb_login_protocol).isChecked = true
+        }
+    }
+
+    private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
+    private fun Activity.click(id: Int) = findViewById<View>(id).performClick()
+
+    private fun latestToast(): String? = (ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message))?.text?.toString()
+
+    /** Hands [code] to the app the way WeChat returns an authorisation. */
+    private fun weChatReturns(code: String) {
+        val bundle = Bundle()
+        SendAuth.Resp().apply { this.code = code; state = "login"; errCode = 0 }.toBundle(bundle)
+        val content = "weixin://sendresp"
+        val intent = Intent(app, WXEntryActivity::class.java).putExtras(bundle)
+            .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+            .putExtra("_mmessage_content", content)
+            .putExtra("_mmessage_sdkVersion", 0x28000000)
+            .putExtra("_mmessage_appPackage", "com.tencent.mm")
+            .putExtra("_mmessage_checksum", WxChecksum.a(content, 0x28000000, "com.tencent.mm"))
+            .putExtra("_wxapi_command_type", 1)
+        Robolectric.buildActivity(WXEntryActivity::class.java, intent).setup()
+    }
+
+    @Test
+    fun smsLogin_newUserIsLoggedInAndSentToTheFirstLoginSteps() {
+        val page = loginPage()
+        page.click(R.id.tv_mobile_login)
+        val phonePage = open(LoginMobileNumberActivity::class.java, awaitStarted(LoginMobileNumberActivity::class.java))
+        phonePage.findViewById<CheckBox>(R.id.cb_login_protocol).isChecked = true
+        phonePage.type(R.id.et_mobile, "13900000009")
+        phonePage.click(R.id.tv_get_code)
+        waitFor("SMS code") { server.log().any { it.contains(" 13900000009: ") } }
+        phonePage.type(R.id.et_code, StandIn.smsCode("13900000009"))
+        phonePage.click(R.id.bt_login)
+
+        awaitStarted(SelectSkuActivity::class.java)
+        assertTrue(kv.decodeString("user_token", null)!!.isNotEmpty())
+        assertTrue(kv.decodeBool("user_bind_user_phone_success", false))
+        assertEquals("13900000009", CipherHelper.decrypt(kv.decodeParcelable("user_info", UserInfoResponseBody::class.java)!!.mobileEncry!!, CipherHelper.KEY))
+    }
+
+    @Test
+    fun smsLogin_wrongCodeStaysOnThePage() {
+        loginPage().click(R.id.tv_mobile_login)
+        val phonePage = open(LoginMobileNumberActivity::class.java, awaitStarted(LoginMobileNumberActivity::class.java))
+        phonePage.findViewById<CheckBox>(R.id.cb_login_protocol).isChecked = true
+        phonePage.type(R.id.et_mobile, "13900000009")
+        phonePage.click(R.id.tv_get_code)
+        waitFor("SMS code") { server.log().any { it.contains(" 13900000009: ") } }
+        phonePage.type(R.id.et_code, if (StandIn.smsCode("13900000009") == "000000") "111111" else "000000")
+        phonePage.click(R.id.bt_login)
+
+        waitFor("error toast") { latestToast() == "验证码错误" }
+        assertNull(kv.decodeString("user_token", null))
+        assertFalse(phonePage.isFinishing)
+    }
+
+    @Test
+    fun oneClickLogin_logsInTheDevicesNumber() {
+        shadowOf(app.getSystemService(TelephonyManager::class.java)).setLine1Number("13800000001")
+        val page = loginPage()
+        waitFor("one-click offered") { page.findViewById<View>(R.id.bt_one_click_login).visibility == View.VISIBLE }
+        page.click(R.id.bt_one_click_login)
+        val auth = open(GenLoginAuthActivity::class.java, awaitStarted(GenLoginAuthActivity::class.java))
+        auth.privacyCheckBox.isChecked = true
+        auth.loginButton.performClick()
+
+        awaitStarted(MAIN)
+        assertEquals("10001", kv.decodeString("user_stu_id", null))
+        assertTrue(auth.isFinishing)
+    }
+
+    @Test
+    fun weChatLogin_codeOfABoundAccountLogsIn() {
+        val page = loginPage()
+        page.click(R.id.bt_we_chat_login)
+        waitFor("not-installed toast") { latestToast() == "未检测到微信客户端，请安装后重试。" }
+        weChatReturns("wx-code-10001")
+
+        // The authorisation names no course space, so the user picks one first.
+        awaitStarted(CHOOSE_SPACE)
+        assertEquals("10001", kv.decodeString("user_stu_id", null))
+        assertTrue(server.hasSession(kv.decodeString("user_token", null)))
+    }
+
+    @Test
+    fun bindPhone_weChatAccountWithoutPhoneBindsByCode() {
+        var bound: Boolean? = null
+        LiveEventBus.get<Boolean>("event_bind_user_phone_success").observeForever { bound = it }
+        loginPage()
+        weChatReturns("wx-code-new")
+        val bind = open(LoginBindWeChatActivity::class.java, awaitStarted(LoginBindWeChatActivity::class.java))
+        assertEquals("union-20001", bind.unionId)
+        bind.type(R.id.et_bind_mobile, "13700000007")
+        bind.click(R.id.tv_bind_send_code)
+        waitFor("SMS code") { server.log().any { it.contains(" 13700000007: ") } }
+        bind.type(R.id.et_bind_code, StandIn.smsCode("13700000007"))
+        bind.click(R.id.bt_bind_submit)
+
+        waitFor("bind event") { bound != null }
+        assertEquals(true, bound)
+        assertEquals("union-20001", server.find("users", "mobile", "13700000007")!!.get("unionId").asString)
+        assertTrue(kv.decodeString("user_token", null)!!.isNotEmpty())
+    }
+
+    @Test
+    fun firstLoginSteps_interestsThenGenderAndBirthday() {
+        StandIn.signIn("10002", 102)
+        val sku = open(SelectSkuActivity::class.java, Intent(app, SelectSkuActivity::class.java))
+        val grid = sku.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)
+        waitFor("interests") { grid.adapter!!.itemCount > 0 }
+        grid.measure(0, 0); grid.layout(0, 0, 1000, 2000)
+        grid.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        sku.click(R.id.bt_next_step)
+        waitFor("interests saved") { sku.isFinishing }
+        assertEquals("[\"绘画\"]", server.find("users", "stuId", "10002")!!.get("sku").toString())
+
+        val gender = open(SelectGenderAgeActivity::class.java, Intent(app, SelectGenderAgeActivity::class.java))
+        gender.click(R.id.gender_female)
+        SelectGenderAgeActivity.BirthdayPickerListener(gender).onDateSet(2016, 3, 15)
+        gender.click(R.id.bt_open_app)
+        awaitStarted(CHOOSE_SPACE)
+        assertEquals(2, server.find("users", "stuId", "10002")!!.get("sex").asInt)
+    }
+
+    @Test
+    fun changePhone_newNumberAfterCodeAndMergeCheck() {
+        StandIn.signIn("10001", 101)
+        var changed: Boolean? = null
+        LiveEventBus.get<Boolean>("event_bind_user_phone_success").observeForever { changed = it }
+        val page = open(ChangeMobileActivity::class.java, Intent(app, ChangeMobileActivity::class.java))
+        page.type(R.id.et_mobile_number_input, "13600000006")
+        page.click(R.id.tv_verification_code)
+        waitFor("SMS code") { server.log().any { it.contains(" 13600000006: ") } }
+        page.type(R.id.et_verification_code, StandIn.smsCode("13600000006"))
+        page.click(R.id.bt_confirm_change)
+
+        waitFor("change event") { changed != null }
+        assertEquals(true, changed)
+        assertTrue(page.isFinishing)
+        val stored = kv.decodeParcelable("user_info", UserInfoResponseBody::class.java)!!
+        assertEquals("13600000006", CipherHelper.decrypt(stored.mobileEncry!!, CipherHelper.KEY))
+    }
+}
