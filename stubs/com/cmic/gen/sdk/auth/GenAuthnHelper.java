@@ -6,6 +6,8 @@ package com.cmic.gen.sdk.auth;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -50,7 +52,9 @@ public class GenAuthnHelper {
 
     /** Pre-fetch: tells whether one-click login is possible on this device. */
     public void getPhoneInfo(String appId, String appKey, GenTokenListener listener) {
-        listener.onGetTokenComplete(0, result(false));
+        JSONObject result = result(false);
+        // Like the SDK, the answer comes later, on the main thread.
+        new Handler(Looper.getMainLooper()).post(() -> listener.onGetTokenComplete(0, result));
     }
 
     /** Opens the auth page; its login button hands the token to listener. */

@@ -24,6 +24,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,7 +51,8 @@ class LoginTest {
     @Before
     fun setUp() {
         server = StandIn.start()
-        // What TheRouter's manifest provider does on a device; Robolectric does not run it.
+        // What TheRouter's manifest provider does at a device's start; Robolectric does not run it.
+        com.therouter.setContext(app)
         com.therouter.TheRouter.init(app)
         app.getSharedPreferences("privacy_init", Context.MODE_PRIVATE).edit().putBoolean("privacy_init_success", true).commit()
     }
@@ -69,18 +71,28 @@ class LoginTest {
 
     private fun awaitStarted(className: String): Intent {
         var found: Intent? = null
-        waitFor(className) {
-            generateSequence { shadowOf(app).nextStartedActivity }.forEach { if (it.component?.className == className) found = it }
+        val seen = ArrayList<String?>()
+        waitFor("$className (started: $seen)") {
+            generateSequence { shadowOf(app).nextStartedActivity }.forEach { seen.add(it.component?.className); if (it.component?.className == className) found = it }
             found != null
         }
         return found!!
     }
 
-    private fun <T : Activity> open(cls: Class<T>, intent: Intent): T = Robolectric.buildActivity(cls, intent).setup().get()
+    private val opened = ArrayList<org.robolectric.android.controller.ActivityController<*>>()
+
+    private fun <T : Activity> open(cls: Class<T>, intent: Intent): T =
+        Robolectric.buildActivity(cls, intent).also { opened.add(it) }.setup().get()
+
+    /** Screens left open would go on answering the app-wide events of the next test. */
+    @After
+    fun tearDown() {
+        opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+    }
 
     /** LaunchActivity with no signed-in user opens the WeChat login page. */
     private fun loginPage(): LoginWeChatActivity {
-        Robolectric.buildActivity(LaunchActivity::class.java).setup()
+        open(LaunchActivity::class.java, Intent(app, LaunchActivity::class.java))
         return open(LoginWeChatActivity::class.java, awaitStarted(LoginWeChatActivity::class.java)).also {
             it.findViewById<CheckBox>(R.id.cb_login_protocol).isChecked = true
         }
