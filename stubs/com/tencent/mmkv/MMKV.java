@@ -21,17 +21,13 @@ public class MMKV {
         this.id = id;
     }
 
-    /** Read through the current application each time, so a store kept in a static stays valid
-     *  after MMKV.initialize() is called again with another application (as each test does). */
+    /** Read on each call, so a store kept from before a later initialize uses the new context. */
     private SharedPreferences prefs() {
         return appContext.getSharedPreferences("mmkv_" + id, Context.MODE_PRIVATE);
     }
 
     public static String initialize(Context context) {
         appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        synchronized (stores) {
-            stores.clear();
-        }
         return appContext.getFilesDir().getAbsolutePath() + "/mmkv";
     }
 
