@@ -168,6 +168,8 @@ final class ClassRoutes {
                 "roomStatus", "teacherName", "tenantId"}) {
             out.add(field, lesson.get(field));
         }
+        // how many course files the lesson has (StudyRoutes' courseFiles); the row shows 资料 when > 0
+        out.addProperty("materialCount", lesson.has("materialCount") ? lesson.get("materialCount").getAsInt() : 0);
         long start = LocalDateTime.parse(lesson.get("startTime").getAsString(), TIME)
                 .atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
         out.addProperty("startTimeValue", start);
