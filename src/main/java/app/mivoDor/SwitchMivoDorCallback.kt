@@ -12,7 +12,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import toast.ToastUtil
-import user.UserInfoStore
+import userstore.UserInfoStore
 
 /**
  * Handles the reply to a course-space switch. body is the target space; its applicationId is

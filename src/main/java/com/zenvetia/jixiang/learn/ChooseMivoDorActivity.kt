@@ -35,6 +35,7 @@ class ChooseMivoDorActivity : BaseTitleActivity() {
     private var confirmView: TextView? = null
     lateinit var mivoDorAdapter: MivoDorAdapter
 
+    @JvmField
     val mivoDorService = ServiceFactory.create(CourseSpaceApi::class.java, "https://api-app.learning.example/", 30L)
     val userService = ServiceFactory.create(AppApiService::class.java, "https://api-app.learning.example/", 30L)
 
@@ -42,7 +43,8 @@ class ChooseMivoDorActivity : BaseTitleActivity() {
      * When true, cancel and back are hidden and a back press only shows a toast, so the screen
      * cannot be left without choosing.
      */
-    private var mustSelectCourse: Boolean = false
+    @JvmField
+    var mustSelectCourse: Boolean = false
 
     override fun getContentLayoutId(): Int = R.layout.activity_choose_course_space
 
