@@ -123,6 +123,8 @@ final class PurchaseRoutes {
     }
 
     private static JsonObject command(Server s, String appCommand) {
+        // The app sends everything after "c=", so later parameters (&tenantId=…) may follow the command.
+        if (appCommand != null && appCommand.contains("&")) appCommand = appCommand.substring(0, appCommand.indexOf('&'));
         JsonObject command = s.find("payCommands", "appCommand", appCommand);
         if (command == null) throw new Server.Fail(404, "支付口令无效");
         return command;

@@ -1,0 +1,65 @@
+package com.zenvetia.jixiang.entrycommand
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import androidx.test.core.app.ActivityScenario
+import app.course.ui.PayCommandDialog
+import com.zenvetia.jixiang.web.WebViewActivity
+import entrystore.CommandStore
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import testsupport.StandIn
+
+@RunWith(RobolectricTestRunner::class)
+class EntryCommandTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        StandIn.start()
+        StandIn.signIn()
+        app.getSharedPreferences("privacy_init", 0).edit().putBoolean("privacy_init_success", true).commit()
+    }
+
+    private fun copy(text: String) {
+        (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText("", text))
+    }
+
+    private fun resumeAnyScreen() {
+        ActivityScenario.launch<WebViewActivity>(Intent(app, WebViewActivity::class.java))
+        val end = System.currentTimeMillis() + 3_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (ShadowDialog.getLatestDialog() is PayCommandDialog) return
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun copiedPayCommandShowsPayDialog() {
+        copy("分享给你 jixiang://pay?c=PAY-KS-001&tenantId=101 快来看")
+        resumeAnyScreen()
+        assertTrue(ShadowDialog.getLatestDialog() is PayCommandDialog)
+        assertTrue(StandIn.server.log().any { it.startsWith("POST /userApi/app/pay/getPayCommand -> 200") })
+    }
+
+    @Test
+    fun malformedCommandIsIgnored() {
+        copy("jixiang://pay?tenantId=101")
+        resumeAnyScreen()
+        assertNull(CommandStore.pending)
+        assertTrue(ShadowDialog.getLatestDialog() !is PayCommandDialog)
+        assertEquals(0, StandIn.server.log().count { it.contains("getPayCommand") })
+    }
+}
