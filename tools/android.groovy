@@ -111,7 +111,7 @@ def hasClasses = { File f -> new ZipFile(f).withCloseable { z -> z.entries().any
 def pomPackaging = { n ->
   def pom = tryResolve(n + [cls: null], 'pom')
   def m = pom ? (pom.text =~ /<packaging>\s*([^<\s]+)\s*</) : null
-  m && m.find() ? m.group(1) : 'jar'
+  m != null && m.find() ? m.group(1) : 'jar'   // (a Matcher as a boolean would already call find())
 }
 
 // ---- 2. unpack AARs, build the classpath ----------------------------------------------
