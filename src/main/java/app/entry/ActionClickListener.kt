@@ -12,14 +12,12 @@ import app.login.account.BindWeChatCheckCallback
 import app.login.account.BindWeChatMergeCheckCallback
 import com.zenvetia.jixiang.base.BaseTitleActivity
 import com.zenvetia.jixiang.login.CountryCodeDialog
-import com.zenvetia.jixiang.login.HalfLoginBottomDialog
 import com.zenvetia.jixiang.login.LoginBindWeChatActivity
 import com.zenvetia.jixiang.login.LoginMobileNumberActivity
 import com.zenvetia.jixiang.login.request.CheckMobileMergeRequestBody
 import com.zenvetia.jixiang.pay.CheckoutCounterActivity
 import com.zenvetia.jixiang.pay.PaymentResultActivity
 import com.zenvetia.jixiang.update.ApkUpdateActivity
-import dialogs.SimpleConfirmDialog
 import login.api.LoginApi
 import network.ServiceFactory
 import toast.ToastUtil
@@ -32,7 +30,8 @@ class ActionClickListener(
     /**
      * Each action expects a specific target type, and a mismatch throws ClassCastException. The
      * target is typed KeyEvent.Callback, which activities, dialogs and views all implement.
-     * (The IM-kit branches of this merged listener had no caller and are left out.)
+     * (The IM-kit branches and the half-screen login and confirm dialogs' branches of this merged
+     * listener had no caller and are left out.)
      */
     override fun onClick(view: View) {
         when (action) {
@@ -49,8 +48,6 @@ class ActionClickListener(
                 dialog.dismiss()
             }
 
-            // Only the phone field is cleared; the code input is kept.
-            3 -> (target as HalfLoginBottomDialog).binding.phoneInput.setText("")
             4 -> {
                 val activity = target as LoginBindWeChatActivity
                 if (TextUtils.isEmpty(activity.binding.codeInput.text) || TextUtils.isEmpty(activity.binding.phoneInput.text)) {
@@ -107,13 +104,6 @@ class ActionClickListener(
             // Here the target is the list itself, not a screen.
             9 -> (target as RecyclerView).smoothScrollToPosition(0)
             10 -> (target as ApkUpdateActivity).finish()
-            11 -> {
-                val dialog = target as SimpleConfirmDialog
-                // Unlike the other dialog branches, this one dismisses before calling the
-                // listener. A null listener means the click only dismisses.
-                dialog.dismiss()
-                dialog.listener?.onConfirm()
-            }
 
         }
     }

@@ -11,7 +11,6 @@ import com.cmic.gen.sdk.auth.GenAuthnHelper
 import com.zenvetia.jixiang.base.BaseActivity
 import com.zenvetia.jixiang.base.BaseTitleActivity
 import com.zenvetia.jixiang.learn.api.CommandInfoRouterBody
-import com.zenvetia.jixiang.login.HalfLoginBottomDialog
 import com.zenvetia.jixiang.login.LoginManagerCallback
 import com.zenvetia.jixiang.login.LoginMobileNumberActivity
 import com.zenvetia.jixiang.login.request.LoginRequestBody
@@ -30,7 +29,8 @@ class SwitchClickListener(
 ) : View.OnClickListener {
     /**
      * Each action expects a specific target type; a mismatched pair throws ClassCastException on
-     * click. (The IM-kit branches of this merged listener had no caller and are left out.)
+     * click. (The IM-kit branches and the half-screen login dialog's branch of this merged listener
+     * had no caller and are left out.)
      */
     override fun onClick(view: View) {
         when (action) {
@@ -56,31 +56,6 @@ class SwitchClickListener(
                 val dialog = target as NewUserCampaignDialog
                 dialog.listener?.onCancel()
                 dialog.dismiss()
-            }
-
-            3 -> {
-                val dialog = target as HalfLoginBottomDialog
-                // TextUtils.isEmpty counts null text as empty, so either blank field stops the
-                // login before any request is built.
-                if (TextUtils.isEmpty(dialog.binding.codeInput.text) || TextUtils.isEmpty(dialog.binding.phoneInput.text)) {
-                    ToastUtil.show("请输入手机号或验证码")
-                    return
-                }
-                // The tenant id is null when "tenant_id_str" was never stored.
-                val body = LoginRequestBody(1, AppStorage.store.decodeString("tenant_id_str", null))
-                body.mobile = dialog.binding.phoneInput.text.toString()
-                body.smsCode = dialog.binding.codeInput.text.toString()
-                body.nationCode = dialog.phoneCountryCode
-                // The dialog's context must be a BaseActivity, because the callback receives it;
-                // any other context throws here.
-                val activity = dialog.context as BaseActivity
-                // New service instances are created on every click, both with the same base URL
-                // and arguments.
-                val loginApi = ServiceFactory.create(LoginApi::class.java, "https://api.app.example/", 30L, 16) as LoginApi
-                val appApi = ServiceFactory.create(AppApiService::class.java, "https://api.app.example/", 30L, 16) as AppApiService
-                // enqueue returns at once; the result is handled only by LoginManagerCallback, not
-                // in this listener.
-                loginApi.login(body).enqueue(LoginManagerCallback(null, appApi, body, activity))
             }
 
             4 -> {
