@@ -106,6 +106,18 @@ class LearnTest {
     }
 
     @Test
+    fun newUserCampaignAfterASpaceSwitchOpensItsPage() {
+        val activity = startMain(tenant = 102, intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+            .putExtra("showNewUserCampaign", true))
+        until("subscribe popup") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.subscribe_btn) != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.subscribe_cancel_btn).performClick()
+        until("campaign popup") { activity.campaignDialog?.isShowing == true }
+        activity.campaignDialog!!.findViewById<View>(R.id.iv_new_user_campaign_bg).performClick()
+        val page = started("com.zenvetia.jixiang.web.WebViewActivity")
+        assertEquals("http://127.0.0.1/h5/campaign/102", page.getStringExtra("loadUrl"))
+    }
+
+    @Test
     fun tabTapIsReportedAndBackOnLearnExits() {
         val activity = startMain()
         activity.binding.navView.selectedItemId = R.id.navigation_learn
