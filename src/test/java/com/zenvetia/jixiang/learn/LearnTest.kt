@@ -133,6 +133,9 @@ class LearnTest {
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<View>(R.id.iv_sure).performClick()
         assertEquals("请输入班级码，可联系班主任老师获取班级码", toast())
+        dialog.findViewById<EditText>(R.id.et_class_number).setText("NOPE")
+        dialog.findViewById<View>(R.id.iv_sure).performClick()
+        until("refused") { toast() == "加入失败,班级码不存在" }
         dialog.findViewById<EditText>(R.id.et_class_number).setText(" KS2027 ")
         dialog.findViewById<View>(R.id.iv_sure).performClick()
         val study = started("com.zenvetia.jixiang.study.StudyActivity")
