@@ -2,6 +2,7 @@ package com.zenvetia.jixiang.mine
 
 import android.content.Intent
 import android.os.Looper
+import java.time.Duration
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -35,7 +36,7 @@ object PayMineSupport {
     fun waitFor(seconds: Int = 10, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000L
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (condition()) return
             check(System.currentTimeMillis() < end) { "condition not met within $seconds s" }
             Thread.sleep(20)
