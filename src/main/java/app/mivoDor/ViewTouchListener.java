@@ -67,7 +67,7 @@ public final class ViewTouchListener implements View.OnTouchListener {
                 if (event.getAction() == 0) {
                     studyCourseStatusActivity.stopAutoScroll();
                 }
-                // CANCEL ends the touch as well, so every onTouchStart gets a matching onTouchEnd.
+                // CANCEL ends the touch as well, so every stop of the auto scroll gets a matching restart.
                 if (event.getAction() == 1 || event.getAction() == 3) {
                     studyCourseStatusActivity.startAutoScroll();
                     return false;
