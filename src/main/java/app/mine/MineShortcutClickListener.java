@@ -3,8 +3,6 @@ package app.mine;
 import android.view.View;
 
 import com.zenvetia.jixiang.mine.MineFragment;
-import com.tencent.qcloud.tuikit.tuichat.classicui.widget.profile.FriendProfileLayout;
-import com.tencent.qcloud.tuikit.tuichat.minimalistui.widget.profile.GroupInfoLayout;
 import com.therouter.TheRouter;
 import com.therouter.router.Navigator;
 
@@ -32,11 +30,8 @@ public final class MineShortcutClickListener implements View.OnClickListener {
                 new Navigator("http://zenvetia.com/jixiang/user_setting").navigation((android.content.Context) null, null);
                 break;
             }
-            case 2:
-                FriendProfileLayout.i(view);
-                break;
             default:
-                GroupInfoLayout.t(view);
+                // (The IM-kit branches of this merged listener had no caller and are left out.)
                 break;
         }
     }

@@ -3,7 +3,6 @@ package app.mine;
 import android.view.View;
 
 import com.zenvetia.jixiang.mine.MineFragment;
-import com.tencent.qcloud.tuikit.tuichat.classicui.widget.profile.GroupInfoLayout;
 import com.therouter.TheRouter;
 import com.therouter.router.Navigator;
 
@@ -33,11 +32,8 @@ public final class SettingsMenuClickListener implements View.OnClickListener {
                 break;
             }
 
-            case 2:
-                GroupInfoLayout.j(view);
-                break;
             default:
-                com.tencent.qcloud.tuikit.tuichat.minimalistui.widget.profile.GroupInfoLayout.d(view);
+                // (The IM-kit branches of this merged listener had no caller and are left out.)
                 break;
         }
     }
