@@ -4,18 +4,13 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.zenvetia.jixiang.learn.api.MivoDorResponseBody;
-import com.zenvetia.jixiang.login.ChangeMobileActivity;
 import com.zenvetia.jixiang.login.LoginBindWeChatActivity;
 import com.zenvetia.jixiang.login.LoginMobileNumberActivity;
 import com.zenvetia.jixiang.login.LoginOperatorUtil;
 import com.zenvetia.jixiang.login.SelectGenderAgeActivity;
-import com.zenvetia.jixiang.login.SelectSkuActivity;
 import com.zenvetia.jixiang.pay.CheckoutCounterActivity;
 import com.zenvetia.jixiang.pay.PrepaymentDiscountCouponActivity;
-import com.zenvetia.jixiang.update.UpdateDialog;
 import com.zenvetia.jixiang.user.UserModifyDataActivity;
-import com.tencent.qcloud.tuicore.interfaces.TUIExtensionInfo;
-import com.tencent.qcloud.tuikit.tuichat.classicui.widget.profile.FriendProfileLayout;
 import com.therouter.router.Navigator;
 
 import course.AppStorage;
@@ -24,8 +19,8 @@ import app.login.account.OneClickLoginConfig;
 
 public final class DispatchClickListener implements View.OnClickListener {
     /**
-     * Each kind value picks one branch below, and any value other than 0 to 11 goes to the default
-     * branch. The target must match that branch's cast.
+     * Each kind value picks one branch below; kinds without a branch do nothing. The target must
+     * match that branch's cast.
      */
     public final int kind;
     public final Object target;
@@ -38,21 +33,8 @@ public final class DispatchClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         switch (kind) {
-            case 0: {
-                PayCommandDialog dialog = (PayCommandDialog) target;
-                PayCommandDialog.OnConfirmListener listener = dialog.listener;
-                if (listener != null) {
-                    // The listener runs before the dialog is dismissed. Kind 11 does the reverse.
-                    listener.onConfirm();
-                }
-                dialog.dismiss();
-                break;
-            }
             case 1:
                 ((ConfirmDialog) target).dismiss();
-                break;
-            case 2:
-                ChangeMobileActivity.onConfirmClick((ChangeMobileActivity) target);
                 break;
             case 3:
                 ((LoginBindWeChatActivity) target).binding.getPhoneInput().setText("");
@@ -73,17 +55,14 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // cases.
                 if (AppStorage.store.decodeParcelable("course_space_info", MivoDorResponseBody.class) == null) {
                     Navigator navigator = new Navigator("http://zenvetia.com/jixiang/course_choose_course_space");
-                    navigator.c.putBoolean("isFirstShow", true);
-                    Navigator.d(navigator, null, 3);
+                    navigator.getExtras().putBoolean("isFirstShow", true);
+                    navigator.navigation((android.content.Context) null, null);
                 } else {
-                    Navigator.d(new Navigator("http://zenvetia.com/jixiang/main"), null, 3);
+                    new Navigator("http://zenvetia.com/jixiang/main").navigation((android.content.Context) null, null);
                 }
                 activity.finish();
                 break;
             }
-            case 6:
-                SelectSkuActivity.onSkuLayoutClicked((SelectSkuActivity) target);
-                break;
             case 7: {
                 CheckoutCounterActivity activity = (CheckoutCounterActivity) target;
                 // A deposit (not SaaS) order is paid through its deposit channels, like
@@ -100,21 +79,6 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 8:
                 PrepaymentDiscountCouponActivity.Companion.createDeposit((PrepaymentDiscountCouponActivity) target);
                 break;
-            case 9: {
-                UpdateDialog dialog = (UpdateDialog) target;
-                // The close button and divider are hidden before the update starts. Either view
-                // may be null, so each is checked.
-                ImageView ivClose = dialog.ivClose;
-                if (ivClose != null) {
-                    ivClose.setVisibility(View.GONE);
-                }
-                View vDivider = dialog.vDivider;
-                if (vDivider != null) {
-                    vDivider.setVisibility(View.GONE);
-                }
-                dialog.startUpdate();
-                break;
-            }
             case 10: {
                 UserModifyDataActivity activity = (UserModifyDataActivity) target;
                 // A new confirm dialog is created on each click, and its listener is bound to this
@@ -135,8 +99,9 @@ public final class DispatchClickListener implements View.OnClickListener {
                 break;
             }
             default:
-                // The default branch requires the target to be a TUIExtensionInfo.
-                FriendProfileLayout.l((TUIExtensionInfo) target, v);
+                // (Kinds 0, 2, 6, 9 and the IM-kit default of this merged listener had no caller,
+                // and are left out.)
+                break;
         }
     }
 }
