@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.zenvetia.jixiang.mine.AboutUsActivity;
 import com.zenvetia.jixiang.mine.MineFragment;
-import com.zenvetia.jixiang.mine.MineFragment$onViewCreated$12$1$1;
+import com.zenvetia.jixiang.mine.LogoutDialogListener;
 import com.therouter.TheRouter;
 import com.therouter.router.Navigator;
 
@@ -36,7 +36,7 @@ public final class MineActionClickListener implements View.OnClickListener {
                 if (context != null) {
                     ConfirmDialog dialog = new ConfirmDialog(context);
                     dialog.setDialogContent("", "确定清除缓存吗？", "确定", "取消");
-                    dialog.listener = new ClearCacheConfirmListener(mineFragment, dialog);
+                    dialog.setListener(new ClearCacheConfirmListener(mineFragment, dialog));
                     dialog.show();
                     return;
                 }
@@ -48,7 +48,7 @@ public final class MineActionClickListener implements View.OnClickListener {
                 if (context2 != null) {
                     ConfirmDialog dialog2 = new ConfirmDialog(context2);
                     dialog2.setDialogContent("", "确定退出当前账号吗？", "同意", "取消");
-                    dialog2.listener = new MineFragment$onViewCreated$12$1$1(mineFragment2, dialog2);
+                    dialog2.setListener(new LogoutDialogListener(mineFragment2, dialog2));
                     dialog2.show();
                     return;
                 }

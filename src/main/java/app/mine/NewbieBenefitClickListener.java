@@ -11,7 +11,6 @@ import com.therouter.router.Navigator;
 import java.util.LinkedList;
 
 import course.AppStorage;
-import unnamed.UrlUtil;
 
 /**
  * 新人福利入口点击事件
@@ -27,11 +26,11 @@ public final class NewbieBenefitClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = MineFragment.ZERO_VALUE;
         MineFragment mineFragment = fragment;
-        String str = mineFragment.activityUrl;
+        String str = mineFragment.getActivityUrl();
         if (str != null) {
             LinkedList<?> routerQueue = TheRouter.getParserList();
             Navigator navigator = new Navigator("http://zenvetia.com/jixiang/webview");
-            StringBuilder builder = UrlUtil.newConcatBuilder(str, "?applicationId=");
+            StringBuilder builder = new StringBuilder().append(str).append("?applicationId=");
             MMKV store = AppStorage.store;
             String loadUrl = builder.append(store.decodeString("tenant_id_str", null))
                     .append("&token=").append(store.decodeString("user_token", null)).toString();

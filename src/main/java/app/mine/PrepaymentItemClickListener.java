@@ -33,7 +33,7 @@ public final class PrepaymentItemClickListener implements OnItemChildClickListen
         if (R.id.tv_refund == id) {
             ConfirmDialog dialog = new ConfirmDialog(myPrepaymentListActivity);
             dialog.setDialogContent("", "确认要申请退款吗", "确认", "取消");
-            dialog.listener = new PrepaymentRefundConfirmListener(dialog, myPrepaymentListActivity, prepayment, position);
+            dialog.setListener(new PrepaymentRefundConfirmListener(dialog, myPrepaymentListActivity, prepayment, position));
             dialog.show();
         } else if (R.id.tv_pay == id) {
             LinkedList<?> routerQueue = TheRouter.getParserList();

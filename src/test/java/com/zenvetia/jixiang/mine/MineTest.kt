@@ -1,0 +1,61 @@
+package com.zenvetia.jixiang.mine
+
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.qingzhou.platform.R
+import com.tencent.mmkv.MMKV
+import com.zenvetia.jixiang.mine.PayMineSupport.started
+import com.zenvetia.jixiang.mine.PayMineSupport.text
+import com.zenvetia.jixiang.mine.PayMineSupport.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import testsupport.StandIn
+
+/** The profile tab, hosted in a plain activity. */
+@RunWith(RobolectricTestRunner::class)
+class MineTest {
+
+    @Before
+    fun setUp() = PayMineSupport.start()
+
+    private fun tab(): MineFragment {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = MineFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return fragment
+    }
+
+    @Test
+    fun profileTabShowsTheUserAndItsRowsOpenTheirPages() {
+        val fragment = tab()
+        val v = fragment.requireView()
+        assertEquals("小明", text(v, R.id.tv_user_nick_name))
+        assertEquals("ID: 10001", text(v, R.id.tv_user_id))
+        waitFor { fragment.binding.llCustomerService.visibility == View.VISIBLE }
+        assertEquals("400-000-0000", fragment.cachedPhone)
+        mapOf(R.id.ll_order to "MyOrderListActivity", R.id.ll_prepayment to "MyPrepaymentListActivity",
+            R.id.ll_about_us to "AboutUsActivity").forEach { (row, page) ->
+            v.findViewById<View>(row).performClick()
+            started("com.zenvetia.jixiang.mine.$page")
+        }
+        v.findViewById<View>(R.id.ll_user_setting).performClick()
+        started("com.zenvetia.jixiang.user.UserSettingActivity")
+    }
+
+    @Test
+    fun logoutAfterConfirmingEndsTheSessionAndOpensLogin() {
+        val token = MMKV.defaultMMKV().decodeString("user_token", null)
+        tab().requireView().findViewById<View>(R.id.tv_logout).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_sure).performClick()
+        started("com.zenvetia.jixiang.login.LoginWeChatActivity")
+        assertFalse(StandIn.server.hasSession(token))
+        assertNull(MMKV.defaultMMKV().decodeString("user_token", null))
+    }
+}
