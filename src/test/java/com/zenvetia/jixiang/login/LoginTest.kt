@@ -51,9 +51,6 @@ class LoginTest {
     @Before
     fun setUp() {
         server = StandIn.start()
-        // What TheRouter's manifest provider does at a device's start; Robolectric does not run it.
-        com.therouter.setContext(app)
-        com.therouter.TheRouter.init(app)
         app.getSharedPreferences("privacy_init", Context.MODE_PRIVATE).edit().putBoolean("privacy_init_success", true).commit()
     }
 
