@@ -9,8 +9,10 @@ import java.util.zip.ZipOutputStream;
 
 /**
  * Part of the stand-in for the app's server (see {@link Server}): the app version check and the
- * update package, and the feedback the Flutter page sends. Data: entry.json (apkVersion: the latest
- * release as the version check answers it; its sdkPath is the download path on this server).
+ * update package, the feedback the Flutter page sends, and the shop: its SDK credentials and the
+ * app user ↔ shop user bindings (login/logout, mapping reports, error records). Data: entry.json
+ * (apkVersion: the latest release as the version check answers it, its sdkPath the download path
+ * on this server; youzanShop: the shop's credentials).
  */
 final class EntryRoutes {
 
@@ -39,6 +41,30 @@ final class EntryRoutes {
 
         s.get("/app/download/update.apk", req -> apk(s.state.getAsJsonObject("apkVersion").get("version").getAsString()));
 
+        s.post("/userApi/app/config/getYouzanShopConfig", req -> s.state.getAsJsonObject("youzanShop"));
+
+        // Login/logout of the signed-in user in the shop: the binding is kept (type "login" or "loginOut").
+        s.post("/userApi/app/youzan/userLogin", req -> {
+            JsonObject binding = binding(s, req.session().stuId);
+            binding.addProperty("shopId", req.str("shopId"));
+            binding.addProperty("yzOpenId", req.str("yzOpenId"));
+            binding.addProperty("loggedIn", "login".equals(req.str("type")));
+            return null;
+        });
+
+        s.post("/userApi/app/youzan/userReport", req -> {
+            JsonObject binding = binding(s, req.session().stuId);
+            binding.addProperty("shopId", req.str("shopId"));
+            binding.addProperty("yzOpenId", req.str("yzOpenId"));
+            return null;
+        });
+
+        s.post("/userApi/app/youzan/errorRecord", req -> {
+            s.list("youzanErrors").add(req.body.deepCopy());
+            s.log("youzan error " + req.str("errorType") + ": " + req.str("errorInfo"));
+            return null;
+        });
+
         s.post("/course/api/feedback/collect", req -> {
             JsonObject feedback = req.body.deepCopy();
             if (s.hasSession(req.token())) feedback.addProperty("stuId", req.session().stuId);
@@ -46,6 +72,17 @@ final class EntryRoutes {
             s.log("feedback " + req.str("type") + ": " + req.str("content"));
             return null;
         });
+    }
+
+    /** The user's shop binding record, created on first use. */
+    static JsonObject binding(Server s, String stuId) {
+        JsonObject binding = s.find("youzanBindings", "stuId", stuId);
+        if (binding == null) {
+            binding = new JsonObject();
+            binding.addProperty("stuId", stuId);
+            s.list("youzanBindings").add(binding);
+        }
+        return binding;
     }
 
     /** "V2.1.0" vs "2.0.10": numeric parts compared in order. */
