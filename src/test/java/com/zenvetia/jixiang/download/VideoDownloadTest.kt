@@ -43,12 +43,12 @@ class VideoDownloadTest {
         val study = Kit.openStudy()
         Kit.lessons(study)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the page's 1 s double-tap guard
-        Kit.clickChild(study, 4003L, R.id.ll_download)
+        Kit.clickChild(study, 4103L, R.id.ll_download)
         Kit.until("finished download") { manager().downloadMediaInfoList.any { it.isDownloadFinished } }
         val info = manager().downloadMediaInfoList.single()
-        assertEquals("vf-4003", info.dataSource.fileId)
+        assertEquals("vf-4103", info.dataSource.fileId)
         assertEquals(File("stubs/server/data/files/lesson-4003.mp4").length(), File(info.playPath).length())
-        assertTrue(AppStorage.getVideoDownloadCache().values.flatten().any { it.videoId == "4003" && it.fileName == "vf-4003" })
+        assertTrue(AppStorage.getVideoDownloadCache().values.flatten().any { it.videoId == "4103" && it.fileName == "vf-4103" })
 
         val list = Kit.open(TheRouter.build("http://zenvetia.com/videoDownload"), VideoDownloadActivity::class.java)
         val adapter = list.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view).adapter as VideoDownloadAdapter

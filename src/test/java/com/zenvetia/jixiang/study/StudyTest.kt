@@ -117,9 +117,9 @@ class StudyTest {
             val pos = lessons.indexOfFirst { it.id == id }
             activity.mCourseListAdapter.getOnItemClickListener()!!.onItemClick(activity.mCourseListAdapter, View(activity), pos)
         }
-        click(4003L) // replay: play token, then the play page with the student URL and the token cookie
+        click(4103L) // replay: play token, then the play page with the student URL and the token cookie
         val page = Kit.started(WebViewActivity::class.java)
-        assertEquals("http://127.0.0.1/h5/lesson/4003", page.initialUrl)
+        assertEquals("http://127.0.0.1/h5/lesson/4103", page.initialUrl)
         Kit.until("token cookie") { CookieManager.getInstance().getCookie(page.initialUrl)?.contains("token=") == true }
         click(4001L) // replay still being generated
         Kit.started(StudyVideoGenerationActivity::class.java)
@@ -127,7 +127,7 @@ class StudyTest {
 
     @Test
     fun playPageBridgeAndPaymentHandOff() {
-        val page = Kit.open(TheRouter.build("http://zenvetia.com/jixiang/webview").withString("loadUrl", "http://127.0.0.1/h5/lesson/4003")
+        val page = Kit.open(TheRouter.build("http://zenvetia.com/jixiang/webview").withString("loadUrl", "http://127.0.0.1/h5/lesson/4103")
             .withString("loadTitle", "撇与捺"), WebViewActivity::class.java)
         page.call("payOrder", """{"orderNumber":"O1001","isSaas":true,"itemTenantId":"101"}""")
         var intent: Intent? = null
@@ -144,7 +144,7 @@ class StudyTest {
         val activity = Kit.openStudy()
         Kit.lessons(activity)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        Kit.clickChild(activity, 4003L, R.id.ll_download)
+        Kit.clickChild(activity, 4103L, R.id.ll_download)
         val end = System.currentTimeMillis() + 10_000 // the clock stands still: the next tap is within 1 s
         while (StandIn.server.log().none { it.contains("downloadConfig") } || activity.loadingDialog!!.isShowing) {
             check(System.currentTimeMillis() < end) { "no download answer" }
@@ -156,10 +156,30 @@ class StudyTest {
     }
 
     @Test
+    fun notStartedLessonCountsDownThenOpensThePlayPage() {
+        val lesson = TodayLesson(id = 4104, lessonName = "点与折").apply { roomStatus = 1; countdownSeconds = 1 }
+        val activity = Kit.open(TheRouter.build("http://zenvetia.com/studyCourseStatus").withString("title", "课程未开始")
+            .withObject("anyObject", lesson).withLong("classId", 3001), StudyCourseStatusActivity::class.java)
+        assertEquals("课程未开始", activity.titleText.text.toString())
+        val page = Kit.started(WebViewActivity::class.java)
+        assertEquals("http://127.0.0.1/h5/lesson/4104", page.initialUrl)
+    }
+
+    @Test
+    fun failedPlayTokenClosesTheLoadingDialog() {
+        val lesson = TodayLesson(id = 4105, lessonName = "横折").apply { roomStatus = 2 } // class 3002: not this student's
+        val activity = Kit.open(TheRouter.build("http://zenvetia.com/studyCourseStatus").withObject("anyObject", lesson),
+            StudyCourseStatusActivity::class.java)
+        Kit.until("play token answer") { StandIn.server.log().any { it.contains("getPlayToken") } }
+        Kit.until("dialog closed") { activity.loadingDialog?.isShowing != true }
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
     fun courseFilesDownloadEncryptedAndPreview() {
         val activity = Kit.openStudy()
         Kit.lessons(activity)
-        Kit.clickChild(activity, 4003L, R.id.ll_course_file)
+        Kit.clickChild(activity, 4103L, R.id.ll_course_file)
         Kit.until("file list") { ShadowDialog.getLatestDialog() is CourseFileDownloadDialog }
         val dialog = ShadowDialog.getLatestDialog() as CourseFileDownloadDialog
         val adapter = dialog.adapter!!
@@ -182,7 +202,7 @@ class StudyTest {
     fun failedFileDownloadCanBeRetried() {
         val activity = Kit.openStudy()
         Kit.lessons(activity)
-        Kit.clickChild(activity, 4003L, R.id.ll_course_file)
+        Kit.clickChild(activity, 4103L, R.id.ll_course_file)
         Kit.until("file list") { ShadowDialog.getLatestDialog() is CourseFileDownloadDialog }
         val dialog = ShadowDialog.getLatestDialog() as CourseFileDownloadDialog
         val file = dialog.adapter!!.data[0] as CourseFileDownloadResponseBody
