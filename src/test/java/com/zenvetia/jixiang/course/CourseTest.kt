@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.recyclerview.widget.RecyclerView
@@ -13,13 +14,13 @@ import androidx.test.core.app.ActivityScenario
 import com.google.gson.JsonObject
 import com.qingzhou.platform.R
 import com.tencent.mm.opensdk.modelpay.PayResp
-import com.tencent.mmkv.MMKV
 import com.therouter.InnerTheRouterContentProvider
 import com.therouter.TheRouter
 import com.therouter.setContext
 import com.therouter.router.matchRouteMap
 import com.zenvetia.feibianjixiang.wxapi.WXPayEntryActivity
 import com.zenvetia.jixiang.course.api.CourseLinkParam
+import course.AppStorage
 import com.zenvetia.jixiang.course.api.CourseRecord
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -110,5 +111,42 @@ class CourseTest {
         assertNotNull(study.getParcelableExtra<android.os.Parcelable>("courseBody"))
         assertTrue(records("classes", "classCode", "KS2027")[0].getAsJsonArray("students").any { it.asString == "10001" })
         assertEquals(1, records("adReports", "id", "7101").size)
+    }
+
+    @Test
+    fun paidCourseOrdersThroughWeChatAndAPaidAnswerOpensTheEnrolmentPage() {
+        StandIn.signIn("10002", 102) // not a member: the paid bar
+        AppStorage.store.encode("user_bind_user_phone_success", true) // the app's store (AppStorage keeps its first instance)
+        val intent = Intent(RuntimeEnvironment.getApplication(), CourseActivity::class.java)
+            .putExtra("course_id", "8001").putExtra("learn_num", "120")
+        ActivityScenario.launch<CourseActivity>(intent).use { scenario ->
+            compose.waitUntil(10_000) { compose.onAllNodesWithText("￥199加入学习").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("120人学习中").assertExists()
+            compose.onNodeWithText("￥199加入学习").performClick()
+            compose.waitUntil(10_000) { records("orders", "itemNo", "C-8001").isNotEmpty() }
+            assertEquals("unpaid", records("orders", "itemNo", "C-8001")[0].get("state").asString)
+
+            // WeChat is not installed here; its answer is handed in as WeChat would, through WXPayEntryActivity.
+            val entry = Robolectric.buildActivity(WXPayEntryActivity::class.java).create().get()
+            entry.onResp(PayResp().apply { errCode = 0 })
+            shadowOf(Looper.getMainLooper()).idle()
+            var enrolled: Intent? = null
+            scenario.onActivity { enrolled = shadowOf(it).nextStartedActivity }
+            assertEquals(EnrollSuccessActivity::class.java.name, enrolled!!.component!!.className)
+        }
+        ActivityScenario.launch(EnrollSuccessActivity::class.java).use {
+            compose.onNodeWithText("添加老师微信").assertExists()
+        }
+    }
+
+    @Test
+    fun categoryListOpensTheCourseDetail() {
+        val activity = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, CourseListFragment()).commitNow()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("国画").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("立即领取").performClick()
+        val detail = nextStarted()
+        assertEquals(CourseActivity::class.java.name, detail.component!!.className)
+        assertEquals("8002", detail.getStringExtra("course_id"))
     }
 }

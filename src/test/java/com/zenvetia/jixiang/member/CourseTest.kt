@@ -1,0 +1,35 @@
+package com.zenvetia.jixiang.member
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import com.zenvetia.jixiang.course.records
+import com.zenvetia.jixiang.course.startApp
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import testsupport.StandIn
+
+@RunWith(RobolectricTestRunner::class)
+class CourseTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Test
+    fun memberPlansAreListedOnceAndTheChosenPlanIsOrdered() {
+        startApp()
+        ActivityScenario.launch(MemberActivity::class.java).use {
+            compose.waitUntil(10_000) { compose.onAllNodesWithText("月度会员").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("会员到期日: 2027-06-30").assertExists()
+            compose.onNodeWithText("月度会员").performClick() // recomposes the screen
+            compose.onNodeWithText("立即开通").performClick()
+            compose.waitUntil(10_000) { records("orders", "itemNo", "MEMBER-M").isNotEmpty() }
+            assertEquals(1, StandIn.server.log().count { it.startsWith("GET /userApi/app/member/list") })
+        }
+    }
+}
