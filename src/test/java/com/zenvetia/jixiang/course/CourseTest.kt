@@ -21,6 +21,7 @@ import com.therouter.router.matchRouteMap
 import com.zenvetia.feibianjixiang.wxapi.WXPayEntryActivity
 import com.zenvetia.jixiang.course.api.CourseLinkParam
 import course.AppStorage
+import course.CourseLinkOpener
 import com.zenvetia.jixiang.course.api.CourseRecord
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -148,5 +149,17 @@ class CourseTest {
         val detail = nextStarted()
         assertEquals(CourseActivity::class.java.name, detail.component!!.className)
         assertEquals("8002", detail.getStringExtra("course_id"))
+    }
+
+    @Test
+    fun contactLinkOpensTheWeChatProfileAndAMiniProgramNeedsWeChat() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val contact = "https://work.weixin.qq.com/ca/cadb9a8"
+        CourseLinkOpener.openLink(activity, CourseRecord(linkType = 1, linkParam = CourseLinkParam("", "", "", "", "", emptyList(), contact)))
+        assertEquals("weixin://biz/ww/profile/" + java.net.URLEncoder.encode(contact, "UTF-8"), shadowOf(activity).nextStartedActivity.dataString)
+
+        CourseLinkOpener.openLink(activity, CourseRecord(linkType = 2, linkParam = CourseLinkParam("wxstandin0000001", "", "", "pages/index", "gh_5a6b7c8d9e0f", emptyList(), "")))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, shadowOf(activity).nextStartedActivity) // WeChat is not installed here
     }
 }
