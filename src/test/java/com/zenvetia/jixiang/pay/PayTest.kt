@@ -74,18 +74,20 @@ class PayTest {
         return result
     }
 
+    // The result page itself waits for app.entry.ActionClickListener (see src/test/pending-i10): these
+    // check the page the cashier opens.
     @Test
     fun unpaidDepositPollingEndsOnTheFailurePage() {
         var depositNo = ""
-        val page = Robolectric.buildActivity(PaymentResultActivity::class.java, payNewDeposit { depositNo = it }).setup().get()
-        assertEquals("支付失败!", text(page.window.decorView, R.id.tv_pay_status))
-        assertEquals("获取订单状态失败", text(page.window.decorView, R.id.tv_pay_reason))
-        assertEquals(depositNo, page.depositNoText.text.toString())
+        val result = payNewDeposit { depositNo = it }
+        assertEquals(false, result.getBooleanExtra("isSuccess", true))
+        assertEquals("获取订单状态失败", result.getStringExtra("payReason"))
+        assertEquals(depositNo, result.getStringExtra("depositNo"))
     }
 
     @Test
     fun depositPaidByTheTestEndsOnTheSuccessPage() {
-        val page = Robolectric.buildActivity(PaymentResultActivity::class.java, payNewDeposit { StandIn.server.markPaid(it) }).setup().get()
-        assertEquals("支付成功!", text(page.window.decorView, R.id.tv_pay_status))
+        val result = payNewDeposit { StandIn.server.markPaid(it) }
+        assertEquals(true, result.getBooleanExtra("isSuccess", false))
     }
 }
