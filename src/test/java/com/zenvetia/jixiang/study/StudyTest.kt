@@ -126,6 +126,36 @@ class StudyTest {
     }
 
     @Test
+    fun playPageBridgeAndPaymentHandOff() {
+        val page = Kit.open(TheRouter.build("http://zenvetia.com/jixiang/webview").withString("loadUrl", "http://127.0.0.1/h5/lesson/4003")
+            .withString("loadTitle", "撇与捺"), WebViewActivity::class.java)
+        page.call("payOrder", """{"orderNumber":"O1001","isSaas":true,"itemTenantId":"101"}""")
+        var intent: Intent? = null
+        Kit.until("checkout") { intent = shadowOf(Kit.app).nextStartedActivity; intent != null }
+        assertEquals("O1001", intent!!.getStringExtra("depositNo"))
+        assertEquals(101L, intent!!.getLongExtra("tenantId", 0))
+        val client = shadowOf(page.mWebView).webViewClient
+        assertTrue(client.shouldOverrideUrlLoading(page.mWebView, "alipays://platformapi/startapp?appId=20000067"))
+        assertEquals("alipays", shadowOf(Kit.app).nextStartedActivity.data!!.scheme)
+    }
+
+    @Test
+    fun quickSecondDownloadTapLeavesNoSpinner() {
+        val activity = Kit.openStudy()
+        Kit.lessons(activity)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        Kit.clickChild(activity, 4003L, R.id.ll_download)
+        val end = System.currentTimeMillis() + 10_000 // the clock stands still: the next tap is within 1 s
+        while (StandIn.server.log().none { it.contains("downloadConfig") } || activity.loadingDialog!!.isShowing) {
+            check(System.currentTimeMillis() < end) { "no download answer" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        Kit.clickChild(activity, 4001L, R.id.ll_download)
+        assertFalse(activity.loadingDialog!!.isShowing)
+    }
+
+    @Test
     fun courseFilesDownloadEncryptedAndPreview() {
         val activity = Kit.openStudy()
         Kit.lessons(activity)
