@@ -74,20 +74,18 @@ class PayTest {
         return result
     }
 
-    // The result page itself waits for app.entry.ActionClickListener (see src/test/pending-i10): these
-    // check the page the cashier opens.
     @Test
     fun unpaidDepositPollingEndsOnTheFailurePage() {
         var depositNo = ""
-        val result = payNewDeposit { depositNo = it }
-        assertEquals(false, result.getBooleanExtra("isSuccess", true))
-        assertEquals("获取订单状态失败", result.getStringExtra("payReason"))
-        assertEquals(depositNo, result.getStringExtra("depositNo"))
+        val page = Robolectric.buildActivity(PaymentResultActivity::class.java, payNewDeposit { depositNo = it }).setup().get()
+        assertEquals("支付失败!", text(page.window.decorView, R.id.tv_pay_status))
+        assertEquals("获取订单状态失败", text(page.window.decorView, R.id.tv_pay_reason))
+        assertEquals(depositNo, page.depositNoText.text.toString())
     }
 
     @Test
     fun depositPaidByTheTestEndsOnTheSuccessPage() {
-        val result = payNewDeposit { StandIn.server.markPaid(it) }
-        assertEquals(true, result.getBooleanExtra("isSuccess", false))
+        val page = Robolectric.buildActivity(PaymentResultActivity::class.java, payNewDeposit { StandIn.server.markPaid(it) }).setup().get()
+        assertEquals("支付成功!", text(page.window.decorView, R.id.tv_pay_status))
     }
 }
