@@ -12,6 +12,10 @@ public class FlutterEngineCache {
         return instance;
     }
 
+    public FlutterEngine get(String engineId) {
+        return engines.get(engineId);
+    }
+
     public void put(String engineId, FlutterEngine engine) {
         if (engine != null) engines.put(engineId, engine);
         else engines.remove(engineId);

@@ -92,6 +92,8 @@ class BaseApplication : Application() {
         if (getSharedPreferences("privacy_init", Context.MODE_PRIVATE).getBoolean("privacy_init_success", false)) {
             TimeFormatter.instance.init(this)
         }
+        // The feedback page (FlutterMainActivity) runs on this cached engine.
+        initFlutterEngine()
         LiveEventBus
                 .config()
 

@@ -8,21 +8,20 @@ import androidx.lifecycle.LiveData;
 
 import com.zenvetia.jixiang.user.response.UserInfoResponseBody;
 import com.tencent.mmkv.MMKV;
-import com.umeng.umzid.R;
+import com.qingzhou.platform.R;
 
 import api.CourseApi;
 import course.AppStorage;
 import network.ServiceFactory;
-import strings.NumberParser;
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 import org.json.JSONObject;
 
 import java.util.List;
 
-import channel.MethodCall;
-import channel.MethodChannel;
-import channel.MethodResult;
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
 /**
  * Handles Flutter channel calls for the feedback form by building a request body from the call
@@ -30,15 +29,15 @@ import channel.MethodResult;
  */
 public final class FeedbackCollectHandler implements MethodChannel.MethodCallHandler {
     public final FlutterMainActivity activity;
-    public final io.flutter.embedding.engine.a_2 flutterEngine;
+    public final FlutterEngine flutterEngine;
 
-    public FeedbackCollectHandler(FlutterMainActivity flutterMainActivity, io.flutter.embedding.engine.a_2 engine) {
+    public FeedbackCollectHandler(FlutterMainActivity flutterMainActivity, FlutterEngine engine) {
         activity = flutterMainActivity;
         flutterEngine = engine;
     }
 
     @Override
-    public final void onMethodCall(MethodCall methodCall, MethodResult result) {
+    public final void onMethodCall(MethodCall methodCall, MethodChannel.Result result) {
         // Only "submitCollectInfo" does anything. Any other method name returns without touching
         // result.
         if ("submitCollectInfo".equals(methodCall.method)) {
@@ -85,9 +84,9 @@ public final class FeedbackCollectHandler implements MethodChannel.MethodCallHan
             String tenantIdStr = mmkv.decodeString("tenant_id_str", "");
             int tenantId;
             // "s123" or "S123" gives 123. "s", "123" and "sabc" all end at -1.
-            if (tenantIdStr != null && tenantIdStr.length() > 1 && (StringUtils.startsWith(tenantIdStr, "s", false) || StringUtils.startsWith(tenantIdStr, "S", false))) {
+            if (tenantIdStr != null && tenantIdStr.length() > 1 && (StringsKt.startsWith(tenantIdStr, "s", false) || StringsKt.startsWith(tenantIdStr, "S", false))) {
                 String number = tenantIdStr.substring(1);
-                Integer parsed = NumberParser.toIntOrNull(number);
+                Integer parsed = StringsKt.toIntOrNull(number);
                 if (parsed != null) {
                     tenantId = parsed;
                 } else {
@@ -103,7 +102,7 @@ public final class FeedbackCollectHandler implements MethodChannel.MethodCallHan
             LiveData data = api.submitFeedback(body);
             // The observer is tied to the activity's lifecycle. The reply is handled by the
             // FlutterMainActivity callback built with this engine.
-            data.observe(activity, new FlutterMainActivity.FlutterObserverAdapter(new FlutterMainActivity$configureFlutterEngine$1$2(activity, flutterEngine)));
+            data.observe(activity, new FlutterMainActivity.FlutterObserverAdapter(activity, flutterEngine));
         }
     }
 }
