@@ -33,7 +33,8 @@ class PushReceiver  : MobPushReceiver {
         for (entry in mobMsg.extrasMap) {
             val key = entry.key as String
             if (key == "pushData") {
-                // Gson throws JsonSyntaxException on malformed JSON.
+                // A malformed payload (not JSON, or JSON of another shape) is logged and skipped.
+                try {
                 val pushResponse = Gson().fromJson<PushResponse>(
                     entry.value as String,
                     PushResponse::class.java
@@ -52,6 +53,9 @@ class PushReceiver  : MobPushReceiver {
                     .withString("loadUrl", bean.studentH5URL)
                     .withString("loadTitle", bean.lessonName)
                     .navigation(context)
+                } catch (e: Exception) {
+                    Log.d("Mob UnityPush", "MobPush pushData ignored: $e")
+                }
             }
         }
     }

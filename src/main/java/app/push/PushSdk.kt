@@ -42,20 +42,10 @@ class PushSdk(context: Context) {
 		val listener: PushMessageListener = object : PushMessageListener {
 			override fun onNotificationReceive(msg: PushMsg) {
 				Log.d("Mob UnityPush", "PushMessageListener#onNotificationReceive()")
-				if (pendingData.isNullOrEmpty()) {
-					return
-				}
-
-				throw NullPointerException()
 			}
 
 			override fun onNotificationClick(msg: PushMsg) {
 				Log.d("Mob UnityPush", "PushMessageListener#onNotificationClick()")
-				if (pendingData.isNullOrEmpty()) {
-					return
-				}
-
-				throw NullPointerException()
 			}
 		}
 	}
