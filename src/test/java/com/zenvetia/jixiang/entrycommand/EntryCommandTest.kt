@@ -4,9 +4,11 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import androidx.test.core.app.ActivityScenario
 import app.course.ui.PayCommandDialog
+import com.zenvetia.jixiang.launch.LaunchActivity
 import com.zenvetia.jixiang.web.WebViewActivity
 import entrystore.CommandStore
 import org.junit.Assert.assertEquals
@@ -15,6 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -52,6 +55,16 @@ class EntryCommandTest {
         resumeAnyScreen()
         assertTrue(ShadowDialog.getLatestDialog() is PayCommandDialog)
         assertTrue(StandIn.server.log().any { it.startsWith("POST /userApi/app/pay/getPayCommand -> 200") })
+    }
+
+    @Test
+    fun linkSavesPendingCourseCommandAndStartsApp() {
+        val payload = Uri.encode("""{"type":"course","c":"abc","tenantId":101}""")
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("jixiang://dispatch?payload=$payload"))
+        assertEquals(DispatchActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name)
+        Robolectric.buildActivity(DispatchActivity::class.java, intent).setup()
+        assertEquals("jixiang://course?c=abc&tenantId=101", CommandStore.pending?.rawCommand)
+        assertEquals(LaunchActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
     }
 
     @Test
