@@ -2,15 +2,15 @@ package net.rentarex;
 
 import java.util.Map;
 
-import wf.p_2;
-import wf.v_2;
+import okhttp3.FormBody;
+import okhttp3.Request;
 
 public abstract class BaseRequest {
 
 
     public final Map<String, String> queryParams;
     public final Map<String, String> formParams;
-    public final v_2.a_2 builder = new v_2.a_2();
+    public final Request.Builder builder = new Request.Builder();
     public final Object tag;
 
     /**
@@ -24,9 +24,9 @@ public abstract class BaseRequest {
         if (url == null) {
             throw new IllegalArgumentException(String.format("url can not be null.", new Object[0]));
         }
-        builder.g(url);
-        builder.f(Object.class, tag);
-        new p_2.a_2();
+        builder.url(url);
+        builder.tag(Object.class, tag);
+        new FormBody.Builder();
     }
 
 

@@ -2,20 +2,18 @@ package net.rentarex;
 
 import java.util.regex.Pattern;
 
-import wf.s_2;
+import okhttp3.MediaType;
 
 public final class TextRequest extends BaseRequest {
 
-    public static final s_2 TEXT_MEDIA_TYPE;
+    public static final MediaType TEXT_MEDIA_TYPE;
 
     static {
-        // reading the pattern forces s_2 to be initialized first
-        Pattern typePattern = s_2.d_3;
-        TEXT_MEDIA_TYPE = s_2.a_2.b("text/plain;charset=utf-8");
+        TEXT_MEDIA_TYPE = MediaType.get("text/plain;charset=utf-8");
     }
 
     public final String content;
-    public s_2 body;
+    public MediaType body;
 
     /**
      * super rejects a null url first, so a null content is only reported when the url is present.

@@ -1,10 +1,10 @@
 package net.zalvilix;
 
-import ag.RealCall;
+import okhttp3.internal.connection.RealCall;
 
 import ad.TaskExecutor;
 
-import wf.u_2;
+import okhttp3.OkHttpClient;
 
 import yc.ResultCallback;
 
@@ -14,7 +14,7 @@ public final class CallbackDispatcher {
 	 */
 	public static volatile CallbackDispatcher instance = null;
 	public final TaskExecutor executor;
-	public final u_2 requestQueue = new u_2();
+	public final OkHttpClient requestQueue = new OkHttpClient();
 
 	public CallbackDispatcher() {
 		TaskExecutor taskExecutor = TaskExecutor.INSTANCE;

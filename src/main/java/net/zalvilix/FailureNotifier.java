@@ -1,8 +1,8 @@
 package net.zalvilix;
 
-import ag.RealCall;
+import okhttp3.internal.connection.RealCall;
 
-import wf.Call;
+import okhttp3.Call;
 
 import yc.ResultCallback;
 

@@ -2,12 +2,12 @@ package net.zalvilix;
 
 import java.io.IOException;
 
-import ag.RealCall;
+import okhttp3.internal.connection.RealCall;
 
-import wf.Call;
-import wf.Callback;
-import wf.Response;
-import wf.ResponseBody;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import yc.ResultCallback;
 
@@ -31,11 +31,11 @@ public final class ResponseCallback implements Callback {
 	public final void onResponse(Call call, Response response) {
 		try {
 			// When p is set the response is not parsed and is reported as a Canceled! failure.
-			if (((RealCall) call).p) {
+			if (((RealCall) call).isCanceled()) {
 				IOException exception = new IOException("Canceled!");
 				dispatcher.dispatchFailure((RealCall) call, exception, callback, requestId);
-			} else if (!response.d()) {
-				IOException exception = new IOException("request failed , reponse's code is : " + response.code);
+			} else if (!response.isSuccessful()) {
+				IOException exception = new IOException("request failed , reponse's code is : " + response.code());
 				dispatcher.dispatchFailure((RealCall) call, exception, callback, requestId);
 			} else {
 				// Parsing runs on the thread calling onResponse; only the result delivery goes to
@@ -48,7 +48,7 @@ public final class ResponseCallback implements Callback {
 			dispatcher.dispatchFailure((RealCall) call, e, callback, requestId);
 		} finally {
 			// 响应体总是在处理完成后关闭
-			ResponseBody responseBody = response.body;
+			ResponseBody responseBody = response.body();
 			// The body is closed after every branch, so parseResponse must read everything it
 			// needs before returning.
 			if (responseBody != null) {

@@ -11,6 +11,7 @@ import app.login.account.UserAgreementSpan
 import com.qingzhou.platform.R
 import com.therouter.TheRouter
 import com.zenvetia.jixiang.base.BaseActivity
+import com.zenvetia.jixiang.utils.slog.SlogStatisticUtil
 
 /**
  * 启动页：首次启动展示隐私协议，同意后写入 privacy_init_success，
@@ -40,6 +41,7 @@ class LaunchActivity : BaseActivity() {
         content.movementMethod = LinkMovementMethod.getInstance()
         findViewById<View>(R.id.btn_agree).setOnClickListener {
             prefs.edit().putBoolean("privacy_init_success", true).apply()
+            SlogStatisticUtil.sendFirstLaunchEvent(this)
             openNext()
         }
         findViewById<View>(R.id.btn_disagree).setOnClickListener { finish() }

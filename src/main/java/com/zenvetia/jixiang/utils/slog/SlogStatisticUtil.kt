@@ -71,7 +71,7 @@ class SlogStatisticUtil {
                 // The serialized body string is posted unchanged through TextRequest.
                 val textRequest = TextRequest(request.url, request.body)
                 val callback = SlogCallback()
-                val body = textRequest.content.toRequestBody(textRequest.mediaType)
+                val body = textRequest.content.toRequestBody(textRequest.body)
                 val builder = textRequest.builder
                 builder.post(body)
                 val httpRequest = builder.build()
@@ -84,7 +84,7 @@ class SlogStatisticUtil {
                         }
                     }
                 }
-                val call = CallbackDispatcher.instance.client.newCall(httpRequest)
+                val call = CallbackDispatcher.instance.requestQueue.newCall(httpRequest)
                 val dispatcher = CallbackDispatcher.getInstance()
                 // Sends asynchronously and hands the response to SlogCallback, so this returns
                 // before the request finishes.
