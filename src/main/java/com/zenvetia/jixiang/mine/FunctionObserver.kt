@@ -7,9 +7,9 @@ import kotlin.jvm.internal.FunctionAdapter
 /**
  * Adapts a lambda to Observer so the lambda can be passed where an Observer is expected.
  */
-internal class FunctionObserver(func: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
+internal class FunctionObserver<T, R>(func: (T) -> R) : Observer<T>, FunctionAdapter {
     private val f = func
-    override fun onChanged(t: Any?) {
+    override fun onChanged(t: T) {
         f.invoke(t)
     }
     override fun getFunctionDelegate(): Function<*> {
