@@ -65,6 +65,13 @@ final class EntryRoutes {
             return null;
         });
 
+        // Statistics events (the app's first launch): kept as sent.
+        s.post("/slog/event", req -> {
+            s.list("slogEvents").add(req.body.deepCopy());
+            s.log("slog event " + req.str("eid"));
+            return null;
+        });
+
         s.post("/course/api/feedback/collect", req -> {
             JsonObject feedback = req.body.deepCopy();
             if (s.hasSession(req.token())) feedback.addProperty("stuId", req.session().stuId);

@@ -8,6 +8,7 @@ import java.util.Date
 import java.util.Random
 import net.zalvilix.CallbackDispatcher
 import net.zalvilix.ResponseCallback
+import network.ServiceFactory
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import payload.SlogPayload
@@ -45,7 +46,7 @@ class SlogStatisticUtil {
             // Only ps gets actionTime, so uidentity stays empty.
             instance.addCommonFields(ps)
             SlogPayload().also { request ->
-                request.url = "http://datacenter.example/slog/event"
+                request.url = ServiceFactory.baseUrl + "slog/event"
                 request.body = JSONObject().apply {
                     put("use_server_time", true)
                     put("ct", 200)
