@@ -33,7 +33,7 @@ class ShopTest {
         val end = System.currentTimeMillis() + 10_000
         while (loaded == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
-            scenario.onActivity { loaded = shadowOf(it.findViewById<YouzanBrowser>(R.id.youzan_browser)).lastLoadedUrl }
+            scenario.onActivity { loaded = it.findViewById<YouzanBrowser>(R.id.youzan_browser).url }
             Thread.sleep(10)
         }
         assertEquals(goods, loaded)
