@@ -57,7 +57,7 @@ object PayMineSupport {
     fun text(root: View, id: Int): String = root.findViewById<TextView>(id).text.toString()
 
     /** All texts of the latest toast's view. */
-    fun toast(): String = texts(ShadowToast.getLatestToast().view!!).joinToString("")
+    fun toast(): String? = ShadowToast.getLatestToast()?.view?.let { texts(it).joinToString("") }
 
     private fun texts(v: View): List<String> = when (v) {
         is TextView -> listOf(v.text.toString())
