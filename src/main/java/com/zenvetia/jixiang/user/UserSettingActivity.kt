@@ -11,7 +11,7 @@ import kotlin.jvm.internal.FunctionAdapter
 import listener.LoginClickListener
 import network.ServiceFactory
 import app.course.ui.SwitchClickListener as ActivityClickListener
-import unnamed.SwitchClickListener
+import com.therouter.TheRouter
 
 class UserSettingActivity : BaseTitleActivity() {
     override fun getPageTitle(): String = "账号设置"
@@ -24,7 +24,7 @@ class UserSettingActivity : BaseTitleActivity() {
         val apiService =
             ServiceFactory.create(AppApiService::class.java, "https://api-app.example/") as AppApiService
         findViewById<LinearLayout>(R.id.ll_user_cancellation).setOnClickListener(
-            SwitchClickListener(11, this)
+            { TheRouter.build("http://zenvetia.com/jixiang/user_cancellation_account").navigation(this, 2) }
         )
         findViewById<LinearLayout>(R.id.ll_user_data).setOnClickListener(
             ActivityClickListener(this, 5)
