@@ -65,6 +65,10 @@ final class EntryRoutes {
             return null;
         });
 
+        // Course commands (shared course links, new by code c, old by link record): the course they name.
+        s.post("/courseApi/app/command/newCourseInfo", req -> courseCommand(s.find("courseCommands", "c", req.str("c"))));
+        s.post("/courseApi/app/command/courseInfo", req -> courseCommand(s.find("courseCommands", "linkRecordId", req.str("linkRecordId"))));
+
         // Statistics events (the app's first launch): kept as sent.
         s.post("/slog/event", req -> {
             s.list("slogEvents").add(req.body.deepCopy());
@@ -82,6 +86,14 @@ final class EntryRoutes {
     }
 
     /** The user's shop binding record, created on first use. */
+    static JsonObject courseCommand(JsonObject command) {
+        if (command == null) throw new Server.Fail(400, "口令无效");
+        JsonObject out = command.deepCopy();
+        out.remove("c");
+        out.remove("linkRecordId");
+        return out;
+    }
+
     static JsonObject binding(Server s, String stuId) {
         JsonObject binding = s.find("youzanBindings", "stuId", stuId);
         if (binding == null) {

@@ -6,8 +6,11 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
 import androidx.test.core.app.ActivityScenario
+import app.course.ui.CoursePasscodeDialog
 import app.course.ui.PayCommandDialog
+import com.qingzhou.platform.R
 import com.zenvetia.jixiang.launch.LaunchActivity
 import com.zenvetia.jixiang.web.WebViewActivity
 import entrystore.CommandStore
@@ -39,12 +42,12 @@ class EntryCommandTest {
         (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText("", text))
     }
 
-    private fun resumeAnyScreen() {
+    private fun resumeAnyScreen(shown: (Any?) -> Boolean = { it is PayCommandDialog }) {
         ActivityScenario.launch<WebViewActivity>(Intent(app, WebViewActivity::class.java))
         val end = System.currentTimeMillis() + 3_000
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (ShadowDialog.getLatestDialog() is PayCommandDialog) return
+            if (shown(ShadowDialog.getLatestDialog())) return
             Thread.sleep(10)
         }
     }
@@ -55,6 +58,21 @@ class EntryCommandTest {
         resumeAnyScreen()
         assertTrue(ShadowDialog.getLatestDialog() is PayCommandDialog)
         assertTrue(StandIn.server.log().any { it.startsWith("POST /userApi/app/pay/getPayCommand -> 200") })
+    }
+
+    @Test
+    fun copiedCourseCommandShowsPasscodeDialogThenOpensTheClass() {
+        copy("jixiang://course?c=KC-2001&tenantId=101")
+        resumeAnyScreen { it is CoursePasscodeDialog }
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog is CoursePasscodeDialog)
+        dialog.findViewById<View>(R.id.tv_go).performClick()
+        val end = System.currentTimeMillis() + 3_000
+        while (shadowOf(app).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertEquals("com.zenvetia.jixiang.study.StudyActivity", shadowOf(app).nextStartedActivity.component?.className)
     }
 
     @Test
