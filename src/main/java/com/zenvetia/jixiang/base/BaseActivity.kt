@@ -409,7 +409,7 @@ open class BaseActivity : AppCompatActivity() {
                 activity.finishAfterNavigation()
             } else {
                 logEntryCommand("base courseEntry confirm action=changeMivoDor, currentApplicationId=$currentApplicationId, targetApplicationId=${body.applicationId}")
-                activity.changeMivoDor(applicationId = body.applicationId, course = CommandCourseRouterBody(body.lessonId.toString(), body.name, body.courseItem), pay = null)
+                activity.changeMivoDor(applicationId = body.applicationId, course = CommandCourseRouterBody(body.lessonId?.toString(), body.name, body.courseItem), pay = null)
             }
         }
     }
