@@ -7,9 +7,9 @@ import com.zenvetia.jixiang.base.BaseActivity
 import com.zenvetia.jixiang.base.BaseResponse
 import com.zenvetia.jixiang.login.response.LoginResponseBody
 import course.AppStorage
-import jg.b_2
-import jg.d
-import jg.t_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import network.ServiceFactory
 
 /**
@@ -18,16 +18,16 @@ import network.ServiceFactory
 class MivoDorLoginCallback(
     private val activity: BaseActivity,
     private val onComplete: () -> Unit
-) : d<BaseResponse<LoginResponseBody>> {
+) : Callback<BaseResponse<LoginResponseBody>> {
 
-    override fun c(
-        call: b_2<BaseResponse<LoginResponseBody>>,
-        response: t_2<BaseResponse<LoginResponseBody>>
+    override fun onResponse(
+        call: Call<BaseResponse<LoginResponseBody>>,
+        response: Response<BaseResponse<LoginResponseBody>>
     ) {
-        val body = response.b
+        val body = response.body()
         // Any failure dismisses the loading dialog and still calls onComplete, so the caller hears
         // back on every path.
-        if (!response.a() || body?.isSuccess != true || body.data == null) {
+        if (!response.isSuccessful || body?.isSuccess != true || body.data == null) {
             activity.loadingDialog?.dismiss()
             logD("EntryCommand", "changeMivoDor fail, code=${body?.code}, msg=${body?.msg}")
             onComplete.invoke()
@@ -45,13 +45,13 @@ class MivoDorLoginCallback(
         val api =
             ServiceFactory.create(AppApiService::class.java, "https://api-app.example/", 30L)
         (api as AppApiService).getUserInfo()
-            .U(UserInfoCallback(activity, loginBody, onComplete))
+            .enqueue(UserInfoCallback(activity, loginBody, onComplete))
     }
 
     /**
-     * Request failure gets the same cleanup as the failure branch of c.
+     * Request failure gets the same cleanup as the failure branch of onResponse.
      */
-    override fun b(call: b_2<BaseResponse<LoginResponseBody>>, t: Throwable) {
+    override fun onFailure(call: Call<BaseResponse<LoginResponseBody>>, t: Throwable) {
         activity.loadingDialog?.dismiss()
         logD("EntryCommand", "changeMivoDor fail, error=${t.localizedMessage}")
         onComplete.invoke()

@@ -8,9 +8,9 @@ import com.zenvetia.jixiang.learn.api.MivoDorResponseBody
 import com.zenvetia.jixiang.login.response.LoginResponseBody
 import com.zenvetia.jixiang.user.response.UserInfoResponseBody
 import course.AppStorage
-import jg.b_2
-import jg.d
-import jg.t_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import userstore.UserInfoStore
 
 /**
@@ -20,19 +20,19 @@ class UserInfoCallback(
     private val activity: BaseActivity,
     private val loginBody: LoginResponseBody,
     private val onComplete: () -> Unit
-) : d<BaseResponse<UserInfoResponseBody>> {
+) : Callback<BaseResponse<UserInfoResponseBody>> {
 
-    override fun c(
-        call: b_2<BaseResponse<UserInfoResponseBody>>,
-        response: t_2<BaseResponse<UserInfoResponseBody>>
+    override fun onResponse(
+        call: Call<BaseResponse<UserInfoResponseBody>>,
+        response: Response<BaseResponse<UserInfoResponseBody>>
     ) {
         // Dismissed first on every outcome, closing the dialog MivoDorLoginCallback left open
         // on success.
         activity.loadingDialog?.dismiss()
-        val body = response.b
+        val body = response.body()
         // On failure course_space_info is not updated, although the login values were already
         // written.
-        if (!response.a() || body?.isSuccess != true || body.data == null) {
+        if (!response.isSuccessful || body?.isSuccess != true || body.data == null) {
             logD("EntryCommand", "refreshUserInfo fail, code=${body?.code}, msg=${body?.msg}")
             onComplete.invoke()
             return
@@ -44,7 +44,7 @@ class UserInfoCallback(
             MivoDorResponseBody(
                 applicationName = loginBody.applicationName,
                 applicationId = loginBody.applicationId,
-                packageName = "com.example.platform",
+                bundleId = "com.example.platform",
             )
         )
         logD(
@@ -56,9 +56,9 @@ class UserInfoCallback(
     }
 
     /**
-     * Request failure gets the same cleanup as the failure branch of c.
+     * Request failure gets the same cleanup as the failure branch of onResponse.
      */
-    override fun b(call: b_2<BaseResponse<UserInfoResponseBody>>, t: Throwable) {
+    override fun onFailure(call: Call<BaseResponse<UserInfoResponseBody>>, t: Throwable) {
         activity.loadingDialog?.dismiss()
         logD("EntryCommand", "refreshUserInfo fail, error=${t.localizedMessage}")
         onComplete.invoke()

@@ -185,7 +185,7 @@ object LoginInterceptor {
         ServiceFactory
             .create(CourseSpaceApi::class.java, "https://api-app.example/", connectTimeout = 30L)
             .changeMivoDor(ChangeMivoDorRequestBody(applicationId = applicationId))
-            .enqueue(MivoDorLoginCallback(activity = activity, onSkip = onSkip))
+            .enqueue(MivoDorLoginCallback(activity = activity, onComplete = onSkip))
     }
 
     private fun buildCommandInfoRequestBody(

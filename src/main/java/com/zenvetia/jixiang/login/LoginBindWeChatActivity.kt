@@ -44,6 +44,9 @@ class LoginBindWeChatActivity : BaseActivity() {
     var nationCode = "86"
     private lateinit var loginViewModel: CountdownViewModel
 
+    /** A command waits until the user is logged in (LoginInterceptor.handleAfterLogin). */
+    override fun shouldConsume(): Boolean = false
+
     val isWechatLogin: Boolean get() = !unionId.isNullOrEmpty()
 
     /** After a skip login: closes the login and bind pages. */

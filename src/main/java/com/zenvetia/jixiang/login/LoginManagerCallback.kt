@@ -7,6 +7,7 @@ import com.therouter.TheRouter
 import com.zenvetia.jixiang.base.BaseActivity
 import com.zenvetia.jixiang.base.BaseApplication
 import com.zenvetia.jixiang.base.BaseResponse
+import com.zenvetia.jixiang.entrycommand.LoginInterceptor
 import com.zenvetia.jixiang.learn.api.MivoDorResponseBody
 import com.zenvetia.jixiang.login.request.LoginRequestBody
 import com.zenvetia.jixiang.login.response.LoginResponseBody
@@ -59,9 +60,12 @@ class LoginManagerCallback(
                 }
                 UserInfoStore.save(info)
                 store.encode("user_bind_user_phone_success", !TextUtils.isEmpty(info.mobileEncry))
-                openNextSteps(login)
-                activity.dismissLoading()
-                callback?.onSuccess()
+                // A command copied or linked before login switches to its course space first.
+                LoginInterceptor.handleAfterLogin(activity) {
+                    openNextSteps(login)
+                    activity.dismissLoading()
+                    callback?.onSuccess()
+                }
             }
 
             override fun onFailure(call: Call<BaseResponse<UserInfoResponseBody>>, t: Throwable) {

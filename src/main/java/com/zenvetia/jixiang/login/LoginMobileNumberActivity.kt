@@ -28,6 +28,9 @@ class LoginMobileNumberActivity : BaseActivity() {
     var phoneCountryCode = "86"
     private lateinit var loginViewModel: CountdownViewModel
 
+    /** A command waits until the user is logged in (LoginInterceptor.handleAfterLogin). */
+    override fun shouldConsume(): Boolean = false
+
     fun showProtocolDialog(checkBox: CheckBox, oneClick: Boolean): Boolean =
         com.zenvetia.jixiang.login.showProtocolDialog(checkBox, oneClick)
 

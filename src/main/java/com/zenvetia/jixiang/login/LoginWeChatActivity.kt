@@ -49,6 +49,9 @@ class LoginWeChatActivity : BaseActivity() {
     var loginType = 2
     private lateinit var protocol: CheckBox
 
+    /** A command waits until the user is logged in (LoginInterceptor.handleAfterLogin). */
+    override fun shouldConsume(): Boolean = false
+
     companion object {
         @JvmStatic
         fun onWeChatLoginClick(activity: LoginWeChatActivity) = activity.loginWithWeChat()

@@ -1,6 +1,8 @@
 package com.zenvetia.jixiang.login
 
 import android.app.Activity
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -20,6 +22,7 @@ import com.zenvetia.feibianjixiang.wxapi.WXEntryActivity
 import com.zenvetia.jixiang.launch.LaunchActivity
 import com.zenvetia.jixiang.user.response.UserInfoResponseBody
 import course.CipherHelper
+import entrystore.CommandStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -162,6 +165,23 @@ class LoginTest {
         awaitStarted(MAIN)
         assertEquals("10001", kv.decodeString("user_stu_id", null))
         assertTrue(auth.isFinishing)
+    }
+
+    @Test
+    fun commandCopiedBeforeLogin_switchesToItsCourseSpaceAfterLogin() {
+        shadowOf(app.getSystemService(TelephonyManager::class.java)).setLine1Number("13800000001")
+        (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText("", "jixiang://pay?c=PAY-KS-001&tenantId=102"))
+        val page = loginPage()
+        waitFor("one-click offered") { page.findViewById<View>(R.id.bt_one_click_login).visibility == View.VISIBLE }
+        page.click(R.id.bt_one_click_login)
+        val auth = open(GenLoginAuthActivity::class.java, awaitStarted(GenLoginAuthActivity::class.java))
+        auth.privacyCheckBox.isChecked = true
+        auth.loginButton.performClick()
+
+        awaitStarted(MAIN)
+        assertEquals("s102", kv.decodeString("tenant_id_str", null))
+        assertTrue(server.log().any { it.startsWith("POST /userApi/app/tenant/change -> 200") })
+        assertEquals("jixiang://pay?c=PAY-KS-001&tenantId=102", CommandStore.pending?.rawCommand)
     }
 
     @Test
