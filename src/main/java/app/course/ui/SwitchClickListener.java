@@ -6,6 +6,9 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.therouter.router.Navigator;
+import com.zenvetia.jixiang.user.UserSettingActivity;
+
 import kotlin.text.StringsKt;
 import toast.ToastUtil;
 
@@ -14,8 +17,9 @@ import toast.ToastUtil;
  */
 public final class SwitchClickListener implements View.OnClickListener {
     /**
-     * kind 0: the join-class dialog's confirm button (target the BindClassDialog). The other
-     * branches of this merged listener had no caller and are left out.
+     * kind 0: the join-class dialog's confirm button (target the BindClassDialog); kind 5: the
+     * account settings page's profile row. The other branches of this merged listener had no
+     * caller and are left out.
      */
     public final int kind;
     public final KeyEvent.Callback target;
@@ -48,6 +52,9 @@ public final class SwitchClickListener implements View.OnClickListener {
                 ToastUtil.show("\u8bf7\u8f93\u5165\u73ed\u7ea7\u7801\uff0c\u53ef\u8054\u7cfb\u73ed\u4e3b\u4efb\u8001\u5e08\u83b7\u53d6\u73ed\u7ea7\u7801");
                 break;
             }
+            case 5:
+                new Navigator("http://zenvetia.com/jixiang/user_modify_data").navigation((UserSettingActivity) target, 2);
+                break;
         }
     }
 }

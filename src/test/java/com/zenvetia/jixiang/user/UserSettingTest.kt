@@ -21,9 +21,11 @@ class UserSettingTest {
     fun setUp() = PayMineSupport.start()
 
     @Test
-    fun cancelRowOpensCancellationAndQuitLogsOut() {
+    fun rowsOpenProfileAndCancellationAndQuitLogsOut() {
         val token = MMKV.defaultMMKV().decodeString("user_token", null)
         val page = Robolectric.buildActivity(UserSettingActivity::class.java).setup().get()
+        page.findViewById<View>(R.id.ll_user_data).performClick()
+        started("com.zenvetia.jixiang.user.UserModifyDataActivity")
         page.findViewById<View>(R.id.ll_user_cancellation).performClick()
         started("com.zenvetia.jixiang.user.UserCancellationAccountActivity")
 
