@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
  * Holds the views of one checkable row, all final and non-null. titleText, subtitleText and
  * valueText share a type, so constructor argument order alone decides which view each field names.
  */
-public final class ItemCheckBinding implements b4.a_2 {
+public final class ItemCheckBinding {
     @NonNull
     public final LinearLayout root;
 
@@ -40,7 +40,6 @@ public final class ItemCheckBinding implements b4.a_2 {
     }
 
     @NonNull
-    @Override
     public View getRoot() {
         return root;
     }
