@@ -92,28 +92,10 @@ class LoginBindWeChatActivity : BaseActivity() {
             binding.skipText.setOnClickListener(BindPhoneClickListener(this, 1))
         }
         binding.areaCodeText.setOnClickListener {
-            loginViewModel.loginApi.getCountryCodes().observe(this) {
-                val codes = it.data
-                if (it.isSuccess() && !codes.isNullOrEmpty()) {
-                    val dialog = CountryCodeDialog(this, codes.toMutableList(), regionCode)
-                    dialog.listener = LoginBindWeChatAreaCodeListener(this)
-                    dialog.show()
-                } else {
-                    ToastUtil.show(it.msg ?: "网络异常，请检查网络")
-                }
-            }
+            showCountryCodes(this, loginViewModel, regionCode, LoginBindWeChatAreaCodeListener(this))
         }
         binding.sendCodeView.setOnClickListener { sendVerificationCode() }
-        loginViewModel.countdownState.observe(this) { state ->
-            when (state) {
-                is VerificationCodeLoadingState.GetVerificationCodeLoading -> binding.sendCodeView.text = state.showText
-                is VerificationCodeLoadingState.VerificationCodeIdle -> {
-                    binding.sendCodeView.text = "获取验证码"
-                    binding.sendCodeView.isClickable = true
-                    binding.sendCodeView.setTextColor(Color.parseColor("#268BF0"))
-                }
-            }
-        }
+        showCountdown(this, loginViewModel, binding.sendCodeView)
         binding.submitButton.setOnClickListener { submit() }
         binding.oneClickText.setOnClickListener {
             MobclickAgent.onEventObject(this, "wechat_bind_phone_click", hashMapOf<String, Any>("bind_method" to "一键绑定", "bind_action" to "bind"))

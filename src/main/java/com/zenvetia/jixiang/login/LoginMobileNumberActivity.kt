@@ -47,28 +47,10 @@ class LoginMobileNumberActivity : BaseActivity() {
         loginViewModel = ViewModelProvider(this).get(CountdownViewModel::class.java)
         binding.icon.setOnClickListener { binding.titleInput.setText("") }
         binding.subtitleText.setOnClickListener {
-            loginViewModel.loginApi.getCountryCodes().observe(this) {
-                val codes = it.data
-                if (it.isSuccess() && !codes.isNullOrEmpty()) {
-                    val dialog = CountryCodeDialog(this, codes.toMutableList(), regionCode)
-                    dialog.listener = LoginMobileNumberAreaCodeListener(this)
-                    dialog.show()
-                } else {
-                    ToastUtil.show(it.msg ?: "网络异常，请检查网络")
-                }
-            }
+            showCountryCodes(this, loginViewModel, regionCode, LoginMobileNumberAreaCodeListener(this))
         }
         binding.statusText.setOnClickListener { sendVerificationCode() }
-        loginViewModel.countdownState.observe(this) { state ->
-            when (state) {
-                is VerificationCodeLoadingState.GetVerificationCodeLoading -> binding.statusText.text = state.showText
-                is VerificationCodeLoadingState.VerificationCodeIdle -> {
-                    binding.statusText.text = "获取验证码"
-                    binding.statusText.isClickable = true
-                    binding.statusText.setTextColor(Color.parseColor("#268BF0"))
-                }
-            }
-        }
+        showCountdown(this, loginViewModel, binding.statusText)
         binding.button.setOnClickListener { login() }
         binding.titleText.setOnClickListener {
             if (!showProtocolDialog(binding.checkBox, true)) {

@@ -1,5 +1,6 @@
 package com.zenvetia.jixiang.login
 
+import android.graphics.Color
 import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -31,6 +32,34 @@ fun setProtocolText(textView: TextView) {
     text.append("《隐私政策》", PrivacyPolicySpan(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     textView.text = text
     textView.movementMethod = LinkMovementMethod.getInstance()
+}
+
+/** Fetches the dialing codes and opens the picker on [regionCode]; the choice goes to [listener]. */
+fun showCountryCodes(activity: BaseActivity, viewModel: CountdownViewModel, regionCode: String, listener: CountryCodeDialog.CountryCodeSelectListener) {
+    viewModel.loginApi.getCountryCodes().observe(activity) {
+        val codes = it.data
+        if (it.isSuccess() && !codes.isNullOrEmpty()) {
+            val dialog = CountryCodeDialog(activity, codes.toMutableList(), regionCode)
+            dialog.listener = listener
+            dialog.show()
+        } else {
+            ToastUtil.show(it.msg ?: "网络异常，请检查网络")
+        }
+    }
+}
+
+/** Shows the SMS countdown on [view]; when it ends the label and a clickable blue view come back. */
+fun showCountdown(activity: BaseActivity, viewModel: CountdownViewModel, view: TextView) {
+    viewModel.countdownState.observe(activity) { state ->
+        when (state) {
+            is VerificationCodeLoadingState.GetVerificationCodeLoading -> view.text = state.showText
+            is VerificationCodeLoadingState.VerificationCodeIdle -> {
+                view.text = "获取验证码"
+                view.isClickable = true
+                view.setTextColor(Color.parseColor("#268BF0"))
+            }
+        }
+    }
 }
 
 /** Refuses (true) while the agreement box is not ticked. */

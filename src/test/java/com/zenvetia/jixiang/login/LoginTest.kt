@@ -152,8 +152,8 @@ class LoginTest {
         assertFalse(phonePage.isFinishing)
     }
 
-    @Test
-    fun oneClickLogin_logsInTheDevicesNumber() {
+    /** Logs in the device's number 13800000001 through the operator's auth page, which is returned. */
+    private fun oneClickLogin(): GenLoginAuthActivity {
         shadowOf(app.getSystemService(TelephonyManager::class.java)).setLine1Number("13800000001")
         val page = loginPage()
         waitFor("one-click offered") { page.findViewById<View>(R.id.bt_one_click_login).visibility == View.VISIBLE }
@@ -161,6 +161,12 @@ class LoginTest {
         val auth = open(GenLoginAuthActivity::class.java, awaitStarted(GenLoginAuthActivity::class.java))
         auth.privacyCheckBox.isChecked = true
         auth.loginButton.performClick()
+        return auth
+    }
+
+    @Test
+    fun oneClickLogin_logsInTheDevicesNumber() {
+        val auth = oneClickLogin()
 
         awaitStarted(MAIN)
         assertEquals("10001", kv.decodeString("user_stu_id", null))
@@ -169,14 +175,8 @@ class LoginTest {
 
     @Test
     fun commandCopiedBeforeLogin_switchesToItsCourseSpaceAfterLogin() {
-        shadowOf(app.getSystemService(TelephonyManager::class.java)).setLine1Number("13800000001")
         (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText("", "jixiang://pay?c=PAY-KS-001&tenantId=102"))
-        val page = loginPage()
-        waitFor("one-click offered") { page.findViewById<View>(R.id.bt_one_click_login).visibility == View.VISIBLE }
-        page.click(R.id.bt_one_click_login)
-        val auth = open(GenLoginAuthActivity::class.java, awaitStarted(GenLoginAuthActivity::class.java))
-        auth.privacyCheckBox.isChecked = true
-        auth.loginButton.performClick()
+        oneClickLogin()
 
         awaitStarted(MAIN)
         assertEquals("s102", kv.decodeString("tenant_id_str", null))
