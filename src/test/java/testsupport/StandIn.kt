@@ -1,9 +1,15 @@
 package testsupport
 
 import android.os.Looper
+import androidx.core.content.FileProvider
 import androidx.lifecycle.LiveData
 import app.net.api.AppApiService
+import com.bumptech.glide.Glide
+import com.mob.MobSDK
 import com.tencent.mmkv.MMKV
+import com.therouter.setContext
+import com.zenvetia.jixiang.update.AppUpdateManager
+import entrystore.CommandStore
 import network.ServiceFactory
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -13,6 +19,9 @@ import server.Server
  * Test support shared by all areas: the stand-in of the app's server (stubs/server) and a signed-in
  * user. Call [start] in @Before: it starts a fresh server (state from stubs/server/data) on a free
  * port, points the app's setting (ServiceFactory.baseUrl) at it, and opens MMKV on the test app.
+ * It also drops what earlier tests left in the JVM's statics: TheRouter's, Glide's and MobSDK's app
+ * (an earlier test's), FileProvider's folders (its data dir), a pending command and a running update
+ * check.
  */
 object StandIn {
 
@@ -24,6 +33,12 @@ object StandIn {
         server = Server().start(0)
         ServiceFactory.baseUrl = server.url()
         MMKV.initialize(RuntimeEnvironment.getApplication())
+        setContext(RuntimeEnvironment.getApplication())
+        Glide.tearDown()
+        MobSDK.init(RuntimeEnvironment.getApplication())
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        CommandStore.pending = null
+        AppUpdateManager.checkInProgress = false
         return server
     }
 

@@ -11,12 +11,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testsupport.StandIn
 
 @RunWith(RobolectricTestRunner::class)
 class PushTest {
 
     @Test
     fun tappedNotificationOpensLessonPageAndMalformedOneIsIgnored() {
+        StandIn.start()
         val app = RuntimeEnvironment.getApplication()
         PushSdk(app) // as MainActivity does at start
         shadowOf(Looper.getMainLooper()).idle()

@@ -16,7 +16,6 @@ import com.qingzhou.platform.R
 import com.tencent.mm.opensdk.modelpay.PayResp
 import com.therouter.InnerTheRouterContentProvider
 import com.therouter.TheRouter
-import com.therouter.setContext
 import com.therouter.router.matchRouteMap
 import com.zenvetia.feibianjixiang.wxapi.WXPayEntryActivity
 import com.zenvetia.jixiang.course.api.CourseLinkParam
@@ -61,7 +60,6 @@ internal fun startApp(tenantId: Long = 101) {
     StandIn.start()
     StandIn.signIn(tenantId = tenantId)
     Robolectric.setupContentProvider(InnerTheRouterContentProvider::class.java, "com.qingzhou.platform.therouter.TheRouteContentProvider")
-    setContext(RuntimeEnvironment.getApplication()) // the provider keeps the first test's application otherwise
     idleUntil { TheRouter.parserList.isNotEmpty() && matchRouteMap("http://zenvetia.com/StudyActivity") != null }
 }
 

@@ -1,5 +1,7 @@
 package com.zenvetia.jixiang.learn
 
+import android.app.Dialog
+import android.content.ContextWrapper
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -57,6 +59,13 @@ class LearnTest {
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
     }
 
+    /** The shown popup of [activity] holding [viewId]: a main screen of an earlier test may still open its own. */
+    private fun popup(activity: MainActivity, viewId: Int): Dialog? =
+        ShadowDialog.getShownDialogs().lastOrNull { dialog ->
+            dialog.isShowing && dialog.findViewById<View>(viewId) != null &&
+                generateSequence(dialog.context) { (it as? ContextWrapper)?.baseContext }.any { it === activity }
+        }
+
     private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
     private fun learn(activity: MainActivity) =
@@ -96,11 +105,11 @@ class LearnTest {
 
     @Test
     fun bindPhonePopupThenSubscribePopup() {
-        startMain("10002", 102)
-        until("bind-phone popup") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.iv_bind_user_phone) != null }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.subscribe_cancel_btn).performClick()
-        until("subscribe popup") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.subscribe_btn) != null }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.subscribe_btn).performClick()
+        val activity = startMain("10002", 102)
+        until("bind-phone popup") { popup(activity, R.id.iv_bind_user_phone) != null }
+        popup(activity, R.id.iv_bind_user_phone)!!.findViewById<View>(R.id.subscribe_cancel_btn).performClick()
+        until("subscribe popup") { popup(activity, R.id.subscribe_btn) != null }
+        popup(activity, R.id.subscribe_btn)!!.findViewById<View>(R.id.subscribe_btn).performClick()
         until("subscribed") { StandIn.server.find("subscriptions", "stuId", "10002") != null }
         until("toast") { toast() == "订阅成功" }
     }
@@ -109,8 +118,8 @@ class LearnTest {
     fun newUserCampaignAfterASpaceSwitchOpensItsPage() {
         val activity = startMain(tenant = 102, intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
             .putExtra("showNewUserCampaign", true))
-        until("subscribe popup") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.subscribe_btn) != null }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.subscribe_cancel_btn).performClick()
+        until("subscribe popup") { popup(activity, R.id.subscribe_btn) != null }
+        popup(activity, R.id.subscribe_btn)!!.findViewById<View>(R.id.subscribe_cancel_btn).performClick()
         until("campaign popup") { activity.campaignDialog?.isShowing == true }
         activity.campaignDialog!!.findViewById<View>(R.id.iv_new_user_campaign_bg).performClick()
         val page = started("com.zenvetia.jixiang.web.WebViewActivity")

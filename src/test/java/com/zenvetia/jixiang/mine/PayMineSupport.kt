@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.therouter.InnerTheRouterContentProvider
 import com.therouter.TheRouter
-import com.therouter.setContext
 import com.therouter.router.matchRouteMap
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -26,8 +25,6 @@ object PayMineSupport {
     fun start() {
         StandIn.start()
         StandIn.signIn()
-        // TheRouter keeps its context in a static: each test's application replaces the last one's
-        setContext(RuntimeEnvironment.getApplication())
         Robolectric.setupContentProvider(InnerTheRouterContentProvider::class.java, "com.qingzhou.platform.therouter.TheRouteContentProvider")
         waitFor { TheRouter.parserList.isNotEmpty() && matchRouteMap("http://zenvetia.com/jixiang/pay_result") != null }
     }

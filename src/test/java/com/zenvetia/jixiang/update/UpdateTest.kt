@@ -27,8 +27,6 @@ class UpdateTest {
     @Before
     fun setUp() {
         StandIn.start()
-        // A check whose screen closed before the answer (an earlier test's) stays in progress for the process.
-        AppUpdateManager.checkInProgress = false
         app.getSharedPreferences("privacy_init", 0).edit().putBoolean("privacy_init_success", true).commit()
     }
 

@@ -2,14 +2,12 @@ package com.zenvetia.jixiang.user
 
 import android.view.View
 import android.widget.EditText
-import androidx.core.content.FileProvider
 import com.qingzhou.platform.R
 import com.zenvetia.jixiang.mine.PayMineSupport
 import com.zenvetia.jixiang.mine.PayMineSupport.toast
 import com.zenvetia.jixiang.mine.PayMineSupport.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,12 +20,6 @@ class UserModifyTest {
 
     @Before
     fun setUp() = PayMineSupport.start()
-
-    /** FileProvider keeps each authority's folders in a static cache: drop this test's for the next. */
-    @After
-    fun tearDown() {
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-    }
 
     @Test
     fun emptyNicknameIsRefusedAndAValidOneIsSaved() {
