@@ -1,6 +1,9 @@
 package testsupport
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.lifecycle.LiveData
 import app.net.api.AppApiService
@@ -10,9 +13,11 @@ import com.tencent.mmkv.MMKV
 import com.therouter.setContext
 import com.zenvetia.jixiang.update.AppUpdateManager
 import entrystore.CommandStore
+import java.time.Duration
 import network.ServiceFactory
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import server.Server
 
 /**
@@ -64,19 +69,39 @@ object StandIn {
         server.log().last { it.startsWith("SMS code for") && it.contains(" $mobile: ") }.substringAfterLast(": ")
 }
 
+/**
+ * Runs the main looper until [done] holds (server answers and router work arrive on it), at most
+ * [seconds]; [step] moves the looper's clock on each round, for waits that go through delayed posts.
+ */
+fun until(what: String = "condition", step: Duration = Duration.ZERO, seconds: Int = 10, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + seconds * 1000L
+    while (!done()) {
+        check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+        shadowOf(Looper.getMainLooper()).idleFor(step)
+        Thread.sleep(10)
+    }
+}
+
 /** Observes until the first value arrives (running the main looper), at most 10 s. */
 fun <T> LiveData<T>.await(): T {
     var value: T? = null
     var got = false
     val observer = androidx.lifecycle.Observer<T> { value = it; got = true }
     observeForever(observer)
-    val end = System.currentTimeMillis() + 10_000
-    while (!got && System.currentTimeMillis() < end) {
-        shadowOf(Looper.getMainLooper()).idle()
-        if (!got) Thread.sleep(10)
+    try {
+        until("a value") { got }
+    } finally {
+        removeObserver(observer)
     }
-    removeObserver(observer)
-    check(got) { "no value within 10 s" }
     @Suppress("UNCHECKED_CAST")
     return value as T
+}
+
+/** All texts of the latest toast's view (the app's own toasts have a layout of their own). */
+fun toast(): String? = ShadowToast.getLatestToast()?.view?.let { texts(it).joinToString("") }
+
+private fun texts(v: View): List<String> = when (v) {
+    is TextView -> listOf(v.text.toString())
+    is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+    else -> emptyList()
 }

@@ -1,7 +1,6 @@
 package com.zenvetia.jixiang.base
 
 import android.content.Intent
-import android.os.Looper
 import com.therouter.TheRouter
 import com.zenvetia.jixiang.update.ApkUpdateActivity
 import com.zenvetia.jixiang.update.response.ApkUpdateResponseBody
@@ -12,6 +11,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testsupport.until
 
 @RunWith(RobolectricTestRunner::class)
 class BaseTest {
@@ -24,11 +24,7 @@ class BaseTest {
         TheRouter.build("http://zenvetia.com/jixiang/update").withParcelable("data", body).navigation(app)
 
         var intent: Intent? = null
-        val end = System.currentTimeMillis() + 5_000
-        while (intent == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            intent = shadowOf(app).nextStartedActivity
-        }
+        until("the update page") { intent = shadowOf(app).nextStartedActivity; intent != null }
         assertEquals(ApkUpdateActivity::class.java.name, intent?.component?.className)
 
         val activity = Robolectric.buildActivity(ApkUpdateActivity::class.java, intent).setup().get()

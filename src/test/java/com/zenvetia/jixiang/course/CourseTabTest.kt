@@ -27,14 +27,8 @@ class CourseTabTest {
         StandIn.start()
     }
 
-    private fun until(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!cond()) {
-            check(System.currentTimeMillis() < end) { "timed out: $what" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(5)
-        }
-    }
+    /** The main screen's waits go through its delayed posts, so each round moves the clock on. */
+    private fun until(what: String, cond: () -> Boolean) = testsupport.until(what, Duration.ofMillis(100), done = cond)
 
     private fun openTab(tab: Int): MainActivity {
         StandIn.signIn("10001", 101)

@@ -34,21 +34,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testsupport.StandIn
-
-/** Runs the main looper until [done] holds (server answers arrive on it), at most 10 s. */
-internal fun idleUntil(done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
-    while (!done()) {
-        check(System.currentTimeMillis() < end) { "condition not met within 10 s" }
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(10)
-    }
-}
+import testsupport.until
 
 /** The next activity started from [from] (or from the application context), waiting for it. */
 internal fun nextStarted(from: Activity? = null): Intent {
     var intent: Intent? = null
-    idleUntil {
+    until {
         intent = from?.let { shadowOf(it).nextStartedActivity } ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         intent != null
     }
@@ -60,7 +51,7 @@ internal fun startApp(tenantId: Long = 101) {
     StandIn.start()
     StandIn.signIn(tenantId = tenantId)
     Robolectric.setupContentProvider(InnerTheRouterContentProvider::class.java, "com.qingzhou.platform.therouter.TheRouteContentProvider")
-    idleUntil { TheRouter.parserList.isNotEmpty() && matchRouteMap("http://zenvetia.com/StudyActivity") != null }
+    until { TheRouter.parserList.isNotEmpty() && matchRouteMap("http://zenvetia.com/StudyActivity") != null }
 }
 
 internal fun records(list: String, field: String, value: String): List<JsonObject> =
@@ -82,14 +73,14 @@ class CourseTest {
         val activity = Robolectric.buildActivity(SpecialCourseDetailActivity::class.java, nextStarted()).setup().get()
         assertEquals("楷书专题", activity.findViewById<TextView>(R.id.tv_title).text.toString())
         val enroll = activity.findViewById<View>(R.id.btn_enroll)
-        idleUntil { enroll.visibility == View.VISIBLE }
+        until { enroll.visibility == View.VISIBLE }
         assertEquals(2, activity.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
 
         enroll.performClick()
         val web = nextStarted(activity)
         assertEquals("com.zenvetia.jixiang.web.WebViewActivity", web.component!!.className)
         assertEquals("https://h5.example/topic/kaishu", web.getStringExtra("loadUrl"))
-        idleUntil { records("appActs", "type", "clickCourseTopicDetailRegist").isNotEmpty() }
+        until { records("appActs", "type", "clickCourseTopicDetailRegist").isNotEmpty() }
     }
 
     @Test
@@ -102,7 +93,7 @@ class CourseTest {
         val activity = Robolectric.buildActivity(CourseImagePageListActivity::class.java, nextStarted()).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
         assertEquals(2, list.adapter!!.itemCount) // header + one teacher
-        idleUntil { records("appActs", "type", "enterCourseTeacherPage").isNotEmpty() }
+        until { records("appActs", "type", "enterCourseTeacherPage").isNotEmpty() }
 
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val study = nextStarted()

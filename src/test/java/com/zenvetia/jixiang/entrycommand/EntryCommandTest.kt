@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testsupport.StandIn
+import testsupport.until
 
 @RunWith(RobolectricTestRunner::class)
 class EntryCommandTest {
@@ -67,11 +68,7 @@ class EntryCommandTest {
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog is CoursePasscodeDialog)
         dialog.findViewById<View>(R.id.tv_go).performClick()
-        val end = System.currentTimeMillis() + 3_000
-        while (shadowOf(app).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        until("the class") { shadowOf(app).peekNextStartedActivity() != null }
         assertEquals("com.zenvetia.jixiang.study.StudyActivity", shadowOf(app).nextStartedActivity.component?.className)
     }
 

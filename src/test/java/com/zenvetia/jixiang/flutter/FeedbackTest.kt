@@ -1,7 +1,6 @@
 package com.zenvetia.jixiang.flutter
 
 import android.content.Intent
-import android.os.Looper
 import androidx.test.core.app.ActivityScenario
 import io.flutter.embedding.engine.FlutterEngineCache
 import io.flutter.plugin.common.MethodCall
@@ -11,8 +10,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import testsupport.StandIn
+import testsupport.until
 
 @RunWith(RobolectricTestRunner::class)
 class FeedbackTest {
@@ -34,11 +33,7 @@ class FeedbackTest {
             override fun notImplemented() {}
         })
 
-        val end = System.currentTimeMillis() + 10_000
-        while (executor.callsToDart(FlutterMainActivity.CHANNEL).isEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        until("the reply") { executor.callsToDart(FlutterMainActivity.CHANNEL).isNotEmpty() }
         val reply = executor.callsToDart(FlutterMainActivity.CHANNEL).single()
         assertEquals(true, reply.argument<Boolean>("success"))
         val saved = StandIn.server.list("feedbacks").single().asJsonObject

@@ -1,7 +1,6 @@
 package com.zenvetia.jixiang.launch
 
 import android.content.Context
-import android.os.Looper
 import android.view.View
 import com.qingzhou.platform.R
 import com.tencent.mmkv.MMKV
@@ -14,6 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testsupport.until
 
 @RunWith(RobolectricTestRunner::class)
 class LaunchActivityTest {
@@ -22,11 +22,7 @@ class LaunchActivityTest {
 
     /** TheRouter holds a navigation until its route map is loaded in the background: wait for the start. */
     private fun nextStarted(): String? {
-        val end = System.currentTimeMillis() + 5_000
-        while (shadowOf(app).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        until("a start") { shadowOf(app).peekNextStartedActivity() != null }
         return shadowOf(app).nextStartedActivity?.component?.className
     }
 

@@ -3,10 +3,8 @@ package com.zenvetia.jixiang.learn
 import android.app.Dialog
 import android.content.ContextWrapper
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
-import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
@@ -29,8 +27,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import testsupport.StandIn
+import testsupport.toast
 
 /** Main screen and learn tab, from the app's start against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,14 +41,8 @@ class LearnTest {
         StandIn.start()
     }
 
-    private fun until(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!cond()) {
-            check(System.currentTimeMillis() < end) { "timed out: $what" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(5)
-        }
-    }
+    /** The main screen's waits go through its delayed posts, so each round moves the clock on. */
+    private fun until(what: String, cond: () -> Boolean) = testsupport.until(what, Duration.ofMillis(100), done = cond)
 
     /** Signs in (as after a login, with the phone-bound flag the profile gives) and opens main. */
     private fun startMain(stuId: String = "10001", tenant: Long = 101, intent: Intent? = null): MainActivity {
@@ -66,7 +58,6 @@ class LearnTest {
                 generateSequence(dialog.context) { (it as? ContextWrapper)?.baseContext }.any { it === activity }
         }
 
-    private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
     private fun learn(activity: MainActivity) =
         activity.supportFragmentManager.fragments.filterIsInstance<LearnFragment>().single()

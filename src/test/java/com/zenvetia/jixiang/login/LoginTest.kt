@@ -6,12 +6,10 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.os.Looper
 import android.telephony.TelephonyManager
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
-import android.widget.TextView
 import com.cmic.gen.sdk.auth.GenLoginAuthActivity
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.qingzhou.platform.R
@@ -35,9 +33,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import server.Server
 import testsupport.StandIn
+import testsupport.toast
+import testsupport.until
 
 /** Each login way from the app's start (LaunchActivity) against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,22 +56,13 @@ class LoginTest {
         app.getSharedPreferences("privacy_init", Context.MODE_PRIVATE).edit().putBoolean("privacy_init_success", true).commit()
     }
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
     /** The activities started so far, waiting until one of [cls] shows up. */
     private fun awaitStarted(cls: Class<out Activity>): Intent = awaitStarted(cls.name)
 
     private fun awaitStarted(className: String): Intent {
         var found: Intent? = null
         val seen = ArrayList<String?>()
-        waitFor("$className (started: $seen)") {
+        until("$className (started: $seen)") {
             generateSequence { shadowOf(app).nextStartedActivity }.forEach { seen.add(it.component?.className); if (it.component?.className == className) found = it }
             found != null
         }
@@ -101,7 +91,6 @@ class LoginTest {
     private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
     private fun Activity.click(id: Int) = findViewById<View>(id).performClick()
 
-    private fun latestToast(): String? = (ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message))?.text?.toString()
 
     /** Hands [code] to the app the way WeChat returns an authorisation. */
     private fun weChatReturns(code: String) {
@@ -126,7 +115,7 @@ class LoginTest {
         phonePage.findViewById<CheckBox>(R.id.cb_login_protocol).isChecked = true
         phonePage.type(R.id.et_mobile, "13900000009")
         phonePage.click(R.id.tv_get_code)
-        waitFor("SMS code") { server.log().any { it.contains(" 13900000009: ") } }
+        until("SMS code") { server.log().any { it.contains(" 13900000009: ") } }
         phonePage.type(R.id.et_code, StandIn.smsCode("13900000009"))
         phonePage.click(R.id.bt_login)
 
@@ -143,11 +132,11 @@ class LoginTest {
         phonePage.findViewById<CheckBox>(R.id.cb_login_protocol).isChecked = true
         phonePage.type(R.id.et_mobile, "13900000009")
         phonePage.click(R.id.tv_get_code)
-        waitFor("SMS code") { server.log().any { it.contains(" 13900000009: ") } }
+        until("SMS code") { server.log().any { it.contains(" 13900000009: ") } }
         phonePage.type(R.id.et_code, if (StandIn.smsCode("13900000009") == "000000") "111111" else "000000")
         phonePage.click(R.id.bt_login)
 
-        waitFor("error toast") { latestToast() == "验证码错误" }
+        until("error toast") { toast() == "验证码错误" }
         assertNull(kv.decodeString("user_token", null))
         assertFalse(phonePage.isFinishing)
     }
@@ -156,7 +145,7 @@ class LoginTest {
     private fun oneClickLogin(): GenLoginAuthActivity {
         shadowOf(app.getSystemService(TelephonyManager::class.java)).setLine1Number("13800000001")
         val page = loginPage()
-        waitFor("one-click offered") { page.findViewById<View>(R.id.bt_one_click_login).visibility == View.VISIBLE }
+        until("one-click offered") { page.findViewById<View>(R.id.bt_one_click_login).visibility == View.VISIBLE }
         page.click(R.id.bt_one_click_login)
         val auth = open(GenLoginAuthActivity::class.java, awaitStarted(GenLoginAuthActivity::class.java))
         auth.privacyCheckBox.isChecked = true
@@ -188,7 +177,7 @@ class LoginTest {
     fun weChatLogin_codeOfABoundAccountLogsIn() {
         val page = loginPage()
         page.click(R.id.bt_we_chat_login)
-        waitFor("not-installed toast") { latestToast() == "未检测到微信客户端，请安装后重试。" }
+        until("not-installed toast") { toast() == "未检测到微信客户端，请安装后重试。" }
         weChatReturns("wx-code-10001")
 
         // The authorisation names no course space, so the user picks one first.
@@ -207,11 +196,11 @@ class LoginTest {
         assertEquals("union-20001", bind.unionId)
         bind.type(R.id.et_bind_mobile, "13700000007")
         bind.click(R.id.tv_bind_send_code)
-        waitFor("SMS code") { server.log().any { it.contains(" 13700000007: ") } }
+        until("SMS code") { server.log().any { it.contains(" 13700000007: ") } }
         bind.type(R.id.et_bind_code, StandIn.smsCode("13700000007"))
         bind.click(R.id.bt_bind_submit)
 
-        waitFor("bind event") { bound != null }
+        until("bind event") { bound != null }
         assertEquals(true, bound)
         assertEquals("union-20001", server.find("users", "mobile", "13700000007")!!.get("unionId").asString)
         assertTrue(kv.decodeString("user_token", null)!!.isNotEmpty())
@@ -222,11 +211,11 @@ class LoginTest {
         StandIn.signIn("10002", 102)
         val sku = open(SelectSkuActivity::class.java, Intent(app, SelectSkuActivity::class.java))
         val grid = sku.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)
-        waitFor("interests") { grid.adapter!!.itemCount > 0 }
+        until("interests") { grid.adapter!!.itemCount > 0 }
         grid.measure(0, 0); grid.layout(0, 0, 1000, 2000)
         grid.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         sku.click(R.id.bt_next_step)
-        waitFor("interests saved") { sku.isFinishing }
+        until("interests saved") { sku.isFinishing }
         assertEquals("[\"绘画\"]", server.find("users", "stuId", "10002")!!.get("sku").toString())
 
         val gender = open(SelectGenderAgeActivity::class.java, Intent(app, SelectGenderAgeActivity::class.java))
@@ -245,11 +234,11 @@ class LoginTest {
         val page = open(ChangeMobileActivity::class.java, Intent(app, ChangeMobileActivity::class.java))
         page.type(R.id.et_mobile_number_input, "13600000006")
         page.click(R.id.tv_verification_code)
-        waitFor("SMS code") { server.log().any { it.contains(" 13600000006: ") } }
+        until("SMS code") { server.log().any { it.contains(" 13600000006: ") } }
         page.type(R.id.et_verification_code, StandIn.smsCode("13600000006"))
         page.click(R.id.bt_confirm_change)
 
-        waitFor("change event") { changed != null }
+        until("change event") { changed != null }
         assertEquals(true, changed)
         assertTrue(page.isFinishing)
         val stored = kv.decodeParcelable("user_info", UserInfoResponseBody::class.java)!!

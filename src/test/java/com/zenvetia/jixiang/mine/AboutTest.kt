@@ -11,6 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import testsupport.StandIn
+import testsupport.toast
 
 @RunWith(RobolectricTestRunner::class)
 class AboutTest {
@@ -27,6 +28,6 @@ class AboutTest {
         val upload = StandIn.server.list("uploads")[0].asJsonObject
         assertEquals("log", upload.get("kind").asString)
         assertEquals("10001", upload.get("stuId").asString)
-        waitFor { PayMineSupport.toast() == "提交成功" }
+        waitFor { toast() == "提交成功" }
     }
 }

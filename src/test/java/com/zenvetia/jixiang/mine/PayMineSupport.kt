@@ -1,10 +1,8 @@
 package com.zenvetia.jixiang.mine
 
 import android.content.Intent
-import android.os.Looper
 import java.time.Duration
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import com.therouter.InnerTheRouterContentProvider
 import com.therouter.TheRouter
@@ -12,8 +10,8 @@ import com.therouter.router.matchRouteMap
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import testsupport.StandIn
+import testsupport.until
 
 /** Helpers of the profile, order and payment tests. */
 object PayMineSupport {
@@ -30,15 +28,7 @@ object PayMineSupport {
     }
 
     /** Runs the main looper until [condition] holds (network answers arrive on other threads). */
-    fun waitFor(seconds: Int = 10, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + seconds * 1000L
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (condition()) return
-            check(System.currentTimeMillis() < end) { "condition not met within $seconds s" }
-            Thread.sleep(20)
-        }
-    }
+    fun waitFor(seconds: Int = 10, condition: () -> Boolean) = until(step = Duration.ofMillis(50), seconds = seconds, done = condition)
 
     /** Waits for the next started activity whose component or action is [name]. */
     fun started(name: String, seconds: Int = 10): Intent {
@@ -52,13 +42,4 @@ object PayMineSupport {
     }
 
     fun text(root: View, id: Int): String = root.findViewById<TextView>(id).text.toString()
-
-    /** All texts of the latest toast's view. */
-    fun toast(): String? = ShadowToast.getLatestToast()?.view?.let { texts(it).joinToString("") }
-
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
 }

@@ -37,14 +37,7 @@ import testsupport.StandIn
 internal object Kit {
     val app: Application get() = RuntimeEnvironment.getApplication()
 
-    fun until(what: String = "condition", cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!cond()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-            Thread.sleep(10)
-        }
-    }
+    fun until(what: String = "condition", cond: () -> Boolean) = testsupport.until(what, Duration.ofMillis(500), done = cond)
 
     /** The next activity the app starts (through its router), as a started activity of [cls]. */
     fun <T : Activity> started(cls: Class<T>): T {

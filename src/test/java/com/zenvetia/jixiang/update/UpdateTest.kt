@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testsupport.StandIn
+import testsupport.until
 import java.io.File
 import java.util.zip.ZipFile
 
@@ -32,13 +33,9 @@ class UpdateTest {
 
     /** Runs the main looper until [block] gives a value (network answers arrive on it), at most 10 s. */
     private fun <T> waitFor(block: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            block()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
+        var value: T? = null
+        until { value = block(); value != null }
+        return value!!
     }
 
     @Test

@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.EditText
 import com.qingzhou.platform.R
 import com.zenvetia.jixiang.mine.PayMineSupport
-import com.zenvetia.jixiang.mine.PayMineSupport.toast
 import com.zenvetia.jixiang.mine.PayMineSupport.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -14,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import testsupport.StandIn
+import testsupport.toast
 
 @RunWith(RobolectricTestRunner::class)
 class UserModifyTest {

@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testsupport.StandIn
+import testsupport.until
 
 @RunWith(RobolectricTestRunner::class)
 class ShopTest {
@@ -30,11 +31,9 @@ class ShopTest {
 
         // Config fetched, SDK ready, user logged in to the shop: then the goods page loads.
         var loaded: String? = null
-        val end = System.currentTimeMillis() + 10_000
-        while (loaded == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+        until("the goods page") {
             scenario.onActivity { loaded = it.findViewById<YouzanBrowser>(R.id.youzan_browser).url }
-            Thread.sleep(10)
+            loaded != null
         }
         assertEquals(goods, loaded)
         val yzOpenId = AppStorage.store.decodeString("youzan_yz_open_id", "")!!
