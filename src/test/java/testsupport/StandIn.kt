@@ -1,5 +1,6 @@
 package testsupport
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -80,6 +81,17 @@ fun until(what: String = "condition", step: Duration = Duration.ZERO, seconds: I
         shadowOf(Looper.getMainLooper()).idleFor(step)
         Thread.sleep(10)
     }
+}
+
+/** Waits for a started activity whose component or action is [name], passing over the others. */
+fun started(name: String, step: Duration = Duration.ZERO, seconds: Int = 10): Intent {
+    var found: Intent? = null
+    until("start of $name", step, seconds) {
+        found = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+            .firstOrNull { it.component?.className == name || it.action == name }
+        found != null
+    }
+    return found!!
 }
 
 /** Observes until the first value arrives (running the main looper), at most 10 s. */

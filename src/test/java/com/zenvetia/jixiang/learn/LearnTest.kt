@@ -25,9 +25,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testsupport.StandIn
+import testsupport.started
 import testsupport.toast
 
 /** Main screen and learn tab, from the app's start against the server stand-in. */
@@ -61,16 +61,6 @@ class LearnTest {
 
     private fun learn(activity: MainActivity) =
         activity.supportFragmentManager.fragments.filterIsInstance<LearnFragment>().single()
-
-    private fun started(className: String): Intent {
-        var found: Intent? = null
-        until("start of $className") {
-            val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-            if (next?.component?.className == className) found = next
-            found != null
-        }
-        return found!!
-    }
 
     @Test
     fun startsOnLearnTabWithPurchasedPageAndPublicList() {

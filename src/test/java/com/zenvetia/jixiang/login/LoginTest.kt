@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.Server
 import testsupport.StandIn
+import testsupport.started
 import testsupport.toast
 import testsupport.until
 
@@ -57,17 +58,7 @@ class LoginTest {
     }
 
     /** The activities started so far, waiting until one of [cls] shows up. */
-    private fun awaitStarted(cls: Class<out Activity>): Intent = awaitStarted(cls.name)
-
-    private fun awaitStarted(className: String): Intent {
-        var found: Intent? = null
-        val seen = ArrayList<String?>()
-        until("$className (started: $seen)") {
-            generateSequence { shadowOf(app).nextStartedActivity }.forEach { seen.add(it.component?.className); if (it.component?.className == className) found = it }
-            found != null
-        }
-        return found!!
-    }
+    private fun awaitStarted(cls: Class<out Activity>): Intent = started(cls.name)
 
     private val opened = ArrayList<org.robolectric.android.controller.ActivityController<*>>()
 
@@ -157,7 +148,7 @@ class LoginTest {
     fun oneClickLogin_logsInTheDevicesNumber() {
         val auth = oneClickLogin()
 
-        awaitStarted(MAIN)
+        started(MAIN)
         assertEquals("10001", kv.decodeString("user_stu_id", null))
         assertTrue(auth.isFinishing)
     }
@@ -167,7 +158,7 @@ class LoginTest {
         (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText("", "jixiang://pay?c=PAY-KS-001&tenantId=102"))
         oneClickLogin()
 
-        awaitStarted(MAIN)
+        started(MAIN)
         assertEquals("s102", kv.decodeString("tenant_id_str", null))
         assertTrue(server.log().any { it.startsWith("POST /userApi/app/tenant/change -> 200") })
         assertEquals("jixiang://pay?c=PAY-KS-001&tenantId=102", CommandStore.pending?.rawCommand)
@@ -181,7 +172,7 @@ class LoginTest {
         weChatReturns("wx-code-10001")
 
         // The authorisation names no course space, so the user picks one first.
-        awaitStarted(CHOOSE_SPACE)
+        started(CHOOSE_SPACE)
         assertEquals("10001", kv.decodeString("user_stu_id", null))
         assertTrue(server.hasSession(kv.decodeString("user_token", null)))
     }
@@ -222,7 +213,7 @@ class LoginTest {
         gender.click(R.id.gender_female)
         SelectGenderAgeActivity.BirthdayPickerListener(gender).onDateSet(2016, 3, 15)
         gender.click(R.id.bt_open_app)
-        awaitStarted(CHOOSE_SPACE)
+        started(CHOOSE_SPACE)
         assertEquals(2, server.find("users", "stuId", "10002")!!.get("sex").asInt)
     }
 

@@ -8,8 +8,6 @@ import com.therouter.InnerTheRouterContentProvider
 import com.therouter.TheRouter
 import com.therouter.router.matchRouteMap
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import testsupport.StandIn
 import testsupport.until
 
@@ -30,16 +28,8 @@ object PayMineSupport {
     /** Runs the main looper until [condition] holds (network answers arrive on other threads). */
     fun waitFor(seconds: Int = 10, condition: () -> Boolean) = until(step = Duration.ofMillis(50), seconds = seconds, done = condition)
 
-    /** Waits for the next started activity whose component or action is [name]. */
-    fun started(name: String, seconds: Int = 10): Intent {
-        var found: Intent? = null
-        waitFor(seconds) {
-            val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-            if (next != null && (next.component?.className == name || next.action == name)) found = next
-            found != null
-        }
-        return found!!
-    }
+    /** Waits for a started activity whose component or action is [name]. */
+    fun started(name: String, seconds: Int = 10): Intent = testsupport.started(name, Duration.ofMillis(50), seconds)
 
     fun text(root: View, id: Int): String = root.findViewById<TextView>(id).text.toString()
 }
