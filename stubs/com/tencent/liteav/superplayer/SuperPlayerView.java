@@ -1,10 +1,15 @@
 // Stand-in for the Tencent SuperPlayer UI module's player view (the player engine is native code).
-// It takes the local file it is asked to play and keeps a play state; it decodes no video.
+// It takes the local file it is asked to play and keeps a play state; it decodes no video. Like the
+// real player it plays only under a valid licence (TXLiveBase): under a refused one it plays nothing.
 package com.tencent.liteav.superplayer;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
+
+import com.tencent.rtmp.TXLiveBase;
 
 import java.io.File;
 
@@ -25,6 +30,9 @@ public class SuperPlayerView extends FrameLayout {
         void onPlayProgress(long current, long duration);
     }
 
+    private static final int ERROR_NO_FILE = -1;
+    private static final int ERROR_LICENCE = -2;
+
     private OnSuperPlayerViewCallback callback;
     private String playUrl;
     private boolean playing;
@@ -33,18 +41,27 @@ public class SuperPlayerView extends FrameLayout {
         super(context, attrs);
     }
 
-    /** Plays a local file: a missing file reports an error to the callback. */
+    /**
+     * Plays a local file under a valid licence. A missing file, or a licence not in force, plays
+     * nothing and reports an error to the callback (posted, so a callback set just after hears it).
+     */
     public void playWithModelNeedLicence(SuperPlayerModel model) {
         String url = model == null ? null : model.url;
-        if (url == null || !new File(url).isFile()) {
-            playUrl = null;
-            playing = false;
-            if (callback != null) callback.onError(-1);
-            return;
-        }
-        playUrl = url;
-        playing = true;
-        if (callback != null) callback.onPlaying();
+        boolean file = url != null && new File(url).isFile();
+        playUrl = file ? url : null;
+        playing = file && licensed();
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (callback == null) return;
+            if (playing) {
+                callback.onPlaying();
+            } else {
+                callback.onError(file ? ERROR_LICENCE : ERROR_NO_FILE);
+            }
+        });
+    }
+
+    private static boolean licensed() {
+        return TXLiveBase.licenceResult() == 0;
     }
 
     public void setPlayType(boolean live) {
@@ -67,10 +84,10 @@ public class SuperPlayerView extends FrameLayout {
     }
 
     public void onResume() {
-        if (playUrl != null) playing = true;
+        if (playUrl != null && licensed()) playing = true;
     }
 
-    /** The file being played, or null. */
+    /** The file given to play, or null. */
     public String getPlayUrl() {
         return playUrl;
     }

@@ -61,8 +61,9 @@ class VideoDownloadTest {
         // long press on the row: the one-entry menu, then the confirm dialog, deletes the download
         val recycler = list.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)
         VideoChildProvider(list, adapter).onClick(BaseViewHolder(View(list)), View(list), child, 1)
-        val player = Kit.started(VideoDownloadPlayActivity::class.java)
-        assertEquals(info.playPath, player.findViewById<SuperPlayerView>(R.id.superVodPlayerView).playUrl)
+        val player = Kit.started(VideoDownloadPlayActivity::class.java).findViewById<SuperPlayerView>(R.id.superVodPlayerView)
+        assertEquals(info.playPath, player.playUrl)
+        assertTrue(!player.isPlaying) // the licence is refused: the page opens with the file and plays nothing
 
         recycler.findViewHolderForAdapterPosition(0)!!.itemView.performClick() // expands the class
         Kit.until("child row") { recycler.findViewHolderForAdapterPosition(1) != null }
