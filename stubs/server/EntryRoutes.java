@@ -11,8 +11,8 @@ import java.util.zip.ZipOutputStream;
  * Part of the stand-in for the app's server (see {@link Server}): the app version check and the
  * update package, the feedback the Flutter page sends, and the shop: its SDK credentials and the
  * app user ↔ shop user bindings (login/logout, mapping reports, error records). Data: entry.json
- * (apkVersion: the latest release as the version check answers it, its sdkPath the download path
- * on this server; youzanShop: the shop's credentials).
+ * (apkVersion: the latest release as the version check answers it, its title made from its version,
+ * its sdkPath the download path on this server; youzanShop: the shop's credentials).
  */
 final class EntryRoutes {
 
@@ -25,6 +25,7 @@ final class EntryRoutes {
         // Answers with the latest release when it is newer than the caller's curVersion, else type 0.
         s.post("/userApi/app/version", req -> {
             JsonObject latest = s.state.getAsJsonObject("apkVersion").deepCopy();
+            latest.addProperty("title", "发现新版本 " + latest.get("version").getAsString());
             String current = req.str("curVersion");
             if (current == null || compare(latest.get("version").getAsString(), current) <= 0) {
                 latest.addProperty("type", 0);

@@ -62,11 +62,12 @@ class UpdateTest {
 
     @Test
     fun forcedUpdateCannotBeDismissed() {
-        StandIn.server.state.getAsJsonObject("apkVersion").addProperty("type", 3)
+        StandIn.server.state.getAsJsonObject("apkVersion").apply { addProperty("type", 3); addProperty("version", "V3.0.0") }
         ActivityScenario.launch<WebViewActivity>(Intent(app, WebViewActivity::class.java))
         val updateIntent = waitFor { shadowOf(app).nextStartedActivity }
         val scenario = ActivityScenario.launch<ApkUpdateActivity>(updateIntent)
         val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("发现新版本 V3.0.0", dialog.findViewById<TextView>(R.id.tv_update_title).text.toString())
         dialog.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         dialog.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
         shadowOf(Looper.getMainLooper()).idle()
