@@ -312,7 +312,18 @@ public final class Server {
         if (order == null) throw new IllegalArgumentException("no order " + orderNumber);
         order.add("paidAmount", order.get(amount));
         order.addProperty("state", "paid");
+        order.addProperty("paymentDate", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
         log("order " + orderNumber + " marked paid");
+    }
+
+    /** For tests only (no endpoint calls it): the user becomes a member for [months] from today. */
+    public synchronized void markMember(String stuId, int months) {
+        JsonObject user = find("users", "stuId", stuId);
+        if (user == null) throw new IllegalArgumentException("no user " + stuId);
+        user.addProperty("isMember", true);
+        user.addProperty("memberLevel", "普通会员");
+        user.addProperty("memberExpirationTime", java.time.LocalDate.now().plusMonths(months).toString());
+        log("user " + stuId + " marked member");
     }
 
     // ---------------------------------------------------------------- state

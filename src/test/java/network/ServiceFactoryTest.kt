@@ -121,6 +121,7 @@ class ServiceFactoryTest {
     @Test
     fun orderIsPricedFromDataAndStaysUnpaidUntilTheTestPays() {
         StandIn.signIn()
+        StandIn.server.markPaid("D1001")
         val goods = api(PayCommandApi::class.java).getPayCommand(PayCommandRequestBody("PAY-KS-001")).await().data!!
         assertEquals("1999.00", goods.itemPrice)
         val order = api(OrderApi::class.java)

@@ -7,6 +7,7 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import com.zenvetia.jixiang.course.records
 import com.zenvetia.jixiang.course.startApp
+import java.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -23,9 +24,11 @@ class CourseTest {
     @Test
     fun memberPlansAreListedOnceAndTheChosenPlanIsOrdered() {
         startApp()
+        StandIn.server.markMember("10001", 12)
+        StandIn.signIn() // the app's stored user info, now a member's
         ActivityScenario.launch(MemberActivity::class.java).use {
             compose.waitUntil(10_000) { compose.onAllNodesWithText("月度会员").fetchSemanticsNodes().isNotEmpty() }
-            compose.onNodeWithText("会员到期日: 2027-06-30").assertExists()
+            compose.onNodeWithText("会员到期日: ${LocalDate.now().plusMonths(12)}").assertExists()
             compose.onNodeWithText("月度会员").performClick() // recomposes the screen
             compose.onNodeWithText("立即开通").performClick()
             compose.waitUntil(10_000) { records("orders", "itemNo", "MEMBER-M").isNotEmpty() }

@@ -31,6 +31,7 @@ class DepositsTest {
 
     @Test
     fun depositDetailShowsTheInjectedDeposit() {
+        StandIn.server.markPaid("D1001")
         val intent = Intent(RuntimeEnvironment.getApplication(), MyPrepaymentDetailActivity::class.java)
             .putExtra("depositNo", "D1001").putExtra("isSaas", true).putExtra("tenantId", 101L)
         val page = Robolectric.buildActivity(MyPrepaymentDetailActivity::class.java, intent).setup().get()

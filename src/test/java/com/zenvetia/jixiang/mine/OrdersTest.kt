@@ -41,6 +41,8 @@ class OrdersTest {
         assertEquals(2, list.adapter!!.itemCount)
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView   // newest first
         assertEquals("应付：", text(row, R.id.amount_title_text_view))
+        // the seeded order is unpaid too: only a test's own call pays one
+        assertEquals("应付：", text(list.findViewHolderForAdapterPosition(1)!!.itemView, R.id.amount_title_text_view))
         row.findViewById<View>(R.id.action_pay).performClick()
         val cashier = started("com.zenvetia.jixiang.pay.CheckoutCounterActivity")
         assertEquals(orderNo, cashier.getStringExtra("depositNo"))
@@ -49,6 +51,7 @@ class OrdersTest {
 
     @Test
     fun paidOrderRowOpensItsDetail() {
+        StandIn.server.markPaid("O1001")
         list().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val detail = started(MyOrderDetailActivity::class.java.name)
         val page = Robolectric.buildActivity(MyOrderDetailActivity::class.java, detail).setup().get()
@@ -59,6 +62,7 @@ class OrdersTest {
 
     @Test
     fun invoiceOfAPaidOrderOpensInTheWebView() {
+        StandIn.server.markPaid("O1001")
         list().findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tv_invoice).performClick()
         val web = started("com.zenvetia.jixiang.web.WebViewActivity")
         assertEquals(StandIn.server.url() + "h5/invoice?orderNumber=O1001", web.getStringExtra("loadUrl"))

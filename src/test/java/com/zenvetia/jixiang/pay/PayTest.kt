@@ -31,6 +31,7 @@ class PayTest {
 
     @Test
     fun orderConfirmationTakesCouponAndDepositThenOpensTheCashier() {
+        StandIn.server.markPaid("D1001")
         val intent = Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity::class.java)
             .putExtra("payCommandResponseBody", command("PAY-KS-001")).putExtra("command", "PAY-KS-001")
         val page = Robolectric.buildActivity(OrderDetailActivity::class.java, intent).setup().get()
