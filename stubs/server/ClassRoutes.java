@@ -65,7 +65,7 @@ final class ClassRoutes {
                     module.add("list", new JsonArray());
                     modules.put(moduleId, module);
                 }
-                module.getAsJsonArray("list").add(lessonJson(lesson));
+                module.getAsJsonArray("list").add(lessonJson(s, lesson));
             }
             JsonArray out = new JsonArray();
             modules.values().forEach(out::add);
@@ -141,7 +141,7 @@ final class ClassRoutes {
         for (JsonObject lesson : s.where("lessons", "courseId", course.get("id").getAsString())) {
             if (cls != null && !cls.get("classId").getAsString().equals(AccountRoutes.text(lesson, "classId"))) continue;
             LocalDateTime start = LocalDateTime.parse(lesson.get("startTime").getAsString(), TIME);
-            if (start.toLocalDate().equals(now)) today.add(lessonJson(lesson));
+            if (start.toLocalDate().equals(now)) today.add(lessonJson(s, lesson));
             if (!start.toLocalDate().isAfter(now)) latest = lesson;
         }
         item.add("todayLessonList", today);
@@ -162,14 +162,14 @@ final class ClassRoutes {
     }
 
     /** A lesson as the lesson lists show it. */
-    static JsonObject lessonJson(JsonObject lesson) {
+    static JsonObject lessonJson(Server s, JsonObject lesson) {
         JsonObject out = new JsonObject();
         for (String field : new String[]{"id", "lessonName", "lessonType", "startTime", "endTime", "duration",
                 "roomStatus", "teacherName", "tenantId"}) {
             out.add(field, lesson.get(field));
         }
         // how many course files the lesson has (StudyRoutes' courseFiles); the row shows 资料 when > 0
-        out.addProperty("materialCount", lesson.has("materialCount") ? lesson.get("materialCount").getAsInt() : 0);
+        out.addProperty("materialCount", s.where("courseFiles", "lessonId", lesson.get("id").getAsString()).size());
         long start = LocalDateTime.parse(lesson.get("startTime").getAsString(), TIME)
                 .atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
         out.addProperty("startTimeValue", start);

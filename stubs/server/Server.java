@@ -29,9 +29,10 @@ import java.util.concurrent.ConcurrentHashMap;
  * cannot be reached here. A small HTTP server on 127.0.0.1 that keeps its state in memory, seeded
  * from the plain JSON files in stubs/server/data/ (core.json: users, course spaces, courses, classes
  * with class codes, lessons with play tokens, ads, series, goods and pay commands, orders, deposits,
- * coupons, member plans, app version). Every answer has the app's BaseResponse shape
- * {code, msg, data}; success is code 200. Start: `java ... server.Server [port]` (default 8090); the
- * app reaches it through network.ServiceFactory.baseUrl (system property app.server.url).
+ * coupons, member plans; the app version is entry.json's). Every answer has the app's BaseResponse
+ * shape {code, msg, data, serverTime}; success is code 200. A route ending in "/*" takes every path
+ * under it. Start: `java ... server.Server [port]` (default 8090); the app reaches it through
+ * network.ServiceFactory.baseUrl (system property app.server.url).
  *
  * Adding endpoints (other areas): write stubs/server/&lt;Area&gt;Routes.java with
  * {@code static void register(Server s)} that may load its own data file
@@ -157,6 +158,10 @@ public final class Server {
     private void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         Handler handler = routes.get(ex.getRequestMethod() + " " + path);
+        for (Map.Entry<String, Handler> r : routes.entrySet()) {
+            String under = r.getKey().endsWith("/*") ? r.getKey().substring(0, r.getKey().length() - 1) : null;
+            if (handler == null && under != null && (ex.getRequestMethod() + " " + path).startsWith(under)) handler = r.getValue();
+        }
         JsonObject answer = new JsonObject();
         int status = 200;
         try {
@@ -190,6 +195,7 @@ public final class Server {
             answer.addProperty("code", 500);
             answer.addProperty("msg", String.valueOf(e));
         }
+        answer.addProperty("serverTime", System.currentTimeMillis());
         log(ex.getRequestMethod() + " " + path + " -> " + answer.get("code"));
         byte[] bytes = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");

@@ -6,6 +6,9 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.webkit.CookieManager
+import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.github.barteksc.pdfviewer.PDFView
 import com.qingzhou.platform.R
 import com.therouter.TheRouter
@@ -89,6 +92,19 @@ class StudyTest {
         assertEquals("楷书入门正式课", activity.courseClassTitle.text.toString())
         assertEquals(listOf("点与折"), activity.mTodayCourseAdapter!!.data.map { it.lessonName })
         assertEquals(View.GONE, activity.signProtocolView.visibility)
+        // today's lesson, due within two minutes, counts down from the server's time
+        Kit.until("countdown") { activity.mTodayCourseAdapter!!.getViewByPosition(0, R.id.tv_end_time) != null }
+        assertTrue((activity.mTodayCourseAdapter!!.getViewByPosition(0, R.id.tv_end_time) as TextView).text.startsWith("00:0"))
+    }
+
+    @Test
+    fun adBannerOpensItsLinkAndReportsTheClick() {
+        val pager = Kit.openStudy().mSubscribeViewGroup.findViewById<ViewPager2>(R.id.vp_course_advertise)
+        Kit.until("banner") { pager.adapter != null }
+        val banner = pager.adapter as BaseQuickAdapter<*, *>
+        banner.getOnItemClickListener()!!.onItemClick(banner, View(Kit.app), 0)
+        assertEquals("https://h5.example/series/6102", Kit.started(WebViewActivity::class.java).initialUrl)
+        Kit.until("click report") { StandIn.server.list("adReports").any { it.asJsonObject["type"].asString == "click" } }
     }
 
     @Test
@@ -177,18 +193,23 @@ class StudyTest {
         val dialog = ShadowDialog.getLatestDialog() as CourseFileDownloadDialog
         val adapter = dialog.adapter!!
         val files = adapter.data.map { it as CourseFileDownloadResponseBody }
-        assertEquals(listOf("NO_CONDITION", "LOCKED"), files.map { it.unlockState })
+        assertEquals(listOf("NO_CONDITION", "LOCKED", "UNLOCKED"), files.map { it.unlockState })
 
         dialog.onItemClick(adapter, View(activity), 1)
         assertTrue(ShadowDialog.getLatestDialog() is CourseLockDialog)
 
-        dialog.onItemClick(adapter, View(activity), 0)
-        Kit.until("download") { files[0].downloadState == DownloadState.DOWNLOADED }
-        dialog.onItemClick(adapter, View(activity), 0)
-        val preview = Kit.started(PdfPreviewActivity::class.java)
-        assertTrue(preview.filePath.endsWith(".enc"))
-        assertFalse(String(java.io.File(preview.filePath).readBytes(), Charsets.ISO_8859_1).startsWith("%PDF"))
-        assertEquals(2, preview.findViewById<PDFView>(R.id.pdfView).pageCount)
+        for (i in listOf(0, 2)) {
+            dialog.onItemClick(adapter, View(activity), i)
+            Kit.until("download $i") { files[i].downloadState == DownloadState.DOWNLOADED }
+        }
+        // each downloaded file previews as itself: the handout has two pages, the copybook one
+        for ((i, pages) in listOf(0 to 2, 2 to 1)) {
+            dialog.onItemClick(adapter, View(activity), i)
+            val preview = Kit.started(PdfPreviewActivity::class.java)
+            assertTrue(preview.filePath.endsWith(files[i].fileName + ".enc"))
+            assertFalse(String(java.io.File(preview.filePath).readBytes(), Charsets.ISO_8859_1).startsWith("%PDF"))
+            assertEquals(pages, preview.findViewById<PDFView>(R.id.pdfView).pageCount)
+        }
     }
 
     @Test
