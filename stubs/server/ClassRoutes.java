@@ -33,11 +33,11 @@ final class ClassRoutes {
                 if (course.get("courseType").getAsInt() != courseType) continue;
                 if (!crossTenant && course.get("tenantId").getAsLong() != session.tenantId) continue;
                 if (courseType == 1) {
-                    out.add(courseItem(s, course, null));
+                    out.add(courseItem(s, course, null, session.stuId));
                     continue;
                 }
                 for (JsonObject cls : s.where("classes", "courseId", course.get("id").getAsString())) {
-                    if (isStudent(cls, session.stuId)) out.add(courseItem(s, course, cls));
+                    if (isStudent(cls, session.stuId)) out.add(courseItem(s, course, cls, session.stuId));
                 }
             }
             return out;
@@ -114,7 +114,7 @@ final class ClassRoutes {
             Server.Session session = req.session();
             JsonObject cls = s.find("classes", "classCode", req.str("classCode"));
             if (cls == null || !isStudent(cls, session.stuId)) throw new Server.Fail(403, "未加入该班级");
-            return courseItem(s, s.find("courses", "id", cls.get("courseId").getAsString()), cls);
+            return courseItem(s, s.find("courses", "id", cls.get("courseId").getAsString()), cls, session.stuId);
         });
     }
 
@@ -126,8 +126,11 @@ final class ClassRoutes {
         return false;
     }
 
-    /** A course as the learn tab shows it; [cls] is null for a public course. */
-    static JsonObject courseItem(Server s, JsonObject course, JsonObject cls) {
+    /**
+     * A course as the learn tab shows it; [cls] is null for a public course, whose status and
+     * questionnaire are the course's own. A class carries the user's order of it (orders' classId).
+     */
+    static JsonObject courseItem(Server s, JsonObject course, JsonObject cls, String stuId) {
         JsonObject item = new JsonObject();
         item.add("courseType", course.get("courseType"));
         item.add("id", course.get("id"));
@@ -149,14 +152,19 @@ final class ClassRoutes {
             item.addProperty("latestLessonId", latest.get("id").getAsString());
             item.add("latestLessonName", latest.get("lessonName"));
         }
+        JsonObject status = cls != null ? cls : course;
+        for (String field : new String[]{"classStatus", "classStatusDesc", "questionnaireId", "questionnaireName"}) {
+            item.add(field, status.get(field));
+        }
         if (cls != null) {
             item.add("classId", cls.get("classId"));
             // A formal course's round is its class (the study page asks for lessons by roundsId).
             item.add("roundsId", cls.get("classId"));
             item.add("className", cls.get("className"));
-            item.add("classStatus", cls.get("classStatus"));
-            item.add("classStatusDesc", cls.get("classStatusDesc"));
             item.add("startTime", cls.get("startTime"));
+            for (JsonObject order : s.where("orders", "classId", cls.get("classId").getAsString())) {
+                if (order.get("stuId").getAsString().equals(stuId)) item.add("orderNumber", order.get("orderNumber"));
+            }
         }
         return item;
     }
@@ -176,12 +184,14 @@ final class ClassRoutes {
         out.addProperty("serverTime", System.currentTimeMillis());
         out.addProperty("needMobile", false);
         for (String field : new String[]{"liveId", "replayId", "reserveLessonDescUrl", "resourceId", "teachEmail",
-                "teachPicture", "videoUrl", "questionnaireName"}) {
+                "teachPicture", "videoUrl"}) {
             out.addProperty(field, "");
         }
         out.addProperty("attendRate", 0);
         out.addProperty("livePlatform", 0);
-        out.addProperty("questionnaireId", 0);
+        // a lesson's questionnaire (StudyRoutes' questionnaires), 0 when it has none
+        out.addProperty("questionnaireId", lesson.has("questionnaireId") ? lesson.get("questionnaireId").getAsInt() : 0);
+        out.addProperty("questionnaireName", lesson.has("questionnaireName") ? lesson.get("questionnaireName").getAsString() : "");
         return out;
     }
 }

@@ -15,6 +15,9 @@ import com.tencent.qcloud.tuicore.TUILogin
 import com.zenvetia.jixiang.MainActivity
 import com.zenvetia.jixiang.course.CommandCourseRouterBody
 import com.zenvetia.jixiang.learn.api.CourseItem
+import com.zenvetia.jixiang.study.Kit
+import com.zenvetia.jixiang.study.StudyActivity
+import com.zenvetia.jixiang.web.WebViewActivity
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -74,6 +77,32 @@ class LearnTest {
         pager.setCurrentItem(0, false)
         val public = learn.childFragmentManager.fragments.filterIsInstance<PublicCourseFragment>().single()
         until("public list") { public.mutableCourseList.value.any { it.name == "硬笔书法公开课" } }
+    }
+
+    @Test
+    fun publicCourseOpensFromTheLearnTabWithItsQuestionnaires() {
+        val pager = learn(startMain()).requireView().findViewById<ViewPager2>(R.id.tab_view_page)
+        until("purchased page") { pager.currentItem == PurchaseCourseFragment.PAGE_INDEX }
+        pager.setCurrentItem(0, false)
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("硬笔书法公开课").fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithText("硬笔书法公开课")[0].performClick()
+        val study = Robolectric.buildActivity(StudyActivity::class.java, started(StudyActivity::class.java.name)).setup().get()
+        until("questionnaire") { study.questionnaireIcon.visibility == View.VISIBLE }
+        study.questionnaireIcon.performClick()
+        assertEquals("http://127.0.0.1/h5/questionnaire/62", started(WebViewActivity::class.java.name).getStringExtra("loadUrl"))
+        Kit.lessons(study)
+        Kit.clickChild(study, 4003L, R.id.tv_homework) // the lesson's own questionnaire
+        val homework = started(WebViewActivity::class.java.name)
+        assertEquals(listOf("http://127.0.0.1/h5/questionnaire/61", "握笔姿势课后作业"), listOf("loadUrl", "loadTitle").map { homework.getStringExtra(it) })
+    }
+
+    @Test
+    fun classWhoseOrderNeedsTheAgreementOpensAtTheAgreement() {
+        startMain(tenant = 102)
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("水彩基础正式课").fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithText("水彩基础正式课")[0].performClick()
+        val study = Robolectric.buildActivity(StudyActivity::class.java, started(StudyActivity::class.java.name)).setup().get()
+        until("agreement gate") { study.signProtocolView.visibility == View.VISIBLE }
     }
 
     @Test

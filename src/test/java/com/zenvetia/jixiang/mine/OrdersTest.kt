@@ -38,7 +38,7 @@ class OrdersTest {
         val orderNo = ServiceFactory.create(OrderApi::class.java, "")
             .createOrderByLink(CreateOrderByLinkRequestBody("PAY-KS-001", "0", null, null, 1)).await().data!!.orderNo
         val list = list()
-        assertEquals(2, list.adapter!!.itemCount)
+        assertEquals(3, list.adapter!!.itemCount)
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView   // newest first
         assertEquals("应付：", text(row, R.id.amount_title_text_view))
         // the seeded order is unpaid too: only a test's own call pays one
