@@ -6,6 +6,9 @@
 // 2. Unpacks every AAR to target/aars/, and replaces the project's resolved artifacts
 //    with that set, each AAR represented by its classes.jar (+ libs/*.jar), so that
 //    kotlin-maven-plugin, maven-compiler-plugin and surefire see them.
+//    A library built on the old support library (a com.android.support dependency) is turned to
+//    AndroidX first by the jetifier, as Gradle's android.enableJetifier would: its dependencies are
+//    mapped to their AndroidX artifacts, its AAR rewritten to target/jetified/.
 // 3. Rewrites the unpacked AAR res/ (written for aapt2) so that Debian's aapt v1 and
 //    framework-res.apk (API 29) accept them: <id>, <macro>, fraction dimens, duplicate or
 //    newer framework attrs in <declare-styleable>, android:lStar -> core's app:lStar,
@@ -20,6 +23,9 @@ import org.eclipse.aether.resolution.ArtifactDescriptorRequest
 import org.eclipse.aether.resolution.ArtifactRequest
 import org.apache.maven.artifact.versioning.ComparableVersion
 import org.apache.maven.artifact.handler.manager.ArtifactHandlerManager
+import com.android.tools.build.jetifier.core.config.ConfigParser
+import com.android.tools.build.jetifier.processor.FileMapping
+import com.android.tools.build.jetifier.processor.Processor
 
 def sys = session.container.lookup(RepositorySystem)
 def rs = session.repositorySession
@@ -62,6 +68,7 @@ project.dependencies.each { d ->
 }
 def globalExcl = (P['android.exclusions'] ?: '').split(/[\s,]+/).findAll() as Set   // g:a never taken
 def excluded = { Set excl, String g, String a -> (excl + globalExcl).any { e -> def (eg, ea) = e.split(':'); (eg == '*' || eg == g) && (ea == '*' || ea == a) } }
+def jetifier = Processor.@Companion.createProcessor3(ConfigParser.INSTANCE.loadDefaultConfig(), false, false, true, false, true, null)
 def sel = new LinkedHashMap()   // "g:a[:cls]" -> node, in first-seen (breadth-first) order
 def constraints = [:]           // Gradle constraints, published as the POMs' <dependencyManagement>: "g:a" -> highest
 def raise = { -> // constraints only upgrade modules already in the graph (Gradle semantics)
@@ -92,6 +99,8 @@ while (queue || raise()) {
   }
   desc.dependencies.each { d ->
     def da = d.artifact
+    def ax = da.groupId ==~ /com\.android\.support.*|android\.arch\..*/ ? jetifier.mapDependency("${da.groupId}:${da.artifactId}:${da.version}") : null
+    if (ax) { cur.jetify = true; da = new DefaultArtifact(ax) }   // the old support library's AndroidX artifact
     if (d.optional || !(d.scope in ['compile', 'runtime', '']) || excluded(n.excl, da.groupId, da.artifactId)) return
     queue << [g: da.groupId, a: da.artifactId, v: da.version, cls: da.classifier ?: null, scope: cur.scope,
               excl: n.excl + d.exclusions.collect { "${it.groupId}:${it.artifactId}".toString() }]
@@ -128,6 +137,14 @@ sel.values().each { n ->
   File f = null; String ext = null
   for (e in order) { f = tryResolve(n, e); if (f) { ext = e; break } }
   if (!f) throw new IllegalStateException("cannot resolve ${n.g}:${n.a}:${n.v} as jar or aar")
+  if (n.jetify) {
+    def out = new File(target, "jetified/${f.name}")
+    if (!out.exists() || out.lastModified() < f.lastModified()) {
+      out.parentFile.mkdirs()
+      jetifier.transform2([new FileMapping(f, out)] as Set, true, false)
+    }
+    f = out
+  }
   if (ext == 'jar') {
     if (hasClasses(f) || n.cls) add(n, n.cls, f)
     else log.debug("skip ${f.name}: no classes (Kotlin multiplatform root module)")
