@@ -51,6 +51,8 @@ class DepositsTest {
         page.findViewById<TextView>(R.id.et_input_name).text = "王小明"
         page.findViewById<TextView>(R.id.et_input_bank_number).text = "6222000011112222"
         page.findViewById<TextView>(R.id.et_input_bank_deposit).text = "北京分行"
+        page.findViewById<View>(R.id.tv_submit).performClick()
+        waitFor { testsupport.toast() == "请选择银行名称" }
         page.findViewById<View>(R.id.tv_input_bank_name).performClick()
         waitFor { ShadowDialog.getLatestDialog() is AlertDialog }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
