@@ -33,8 +33,7 @@ class PushReceiver  : MobPushReceiver {
         for (entry in mobMsg.extrasMap) {
             val key = entry.key as String
             if (key == "pushData") {
-                // A malformed payload (not JSON, or JSON of another shape) is logged and skipped.
-                try {
+                // Gson throws JsonSyntaxException on malformed JSON.
                 val pushResponse = Gson().fromJson<PushResponse>(
                     entry.value as String,
                     PushResponse::class.java
@@ -53,9 +52,6 @@ class PushReceiver  : MobPushReceiver {
                     .withString("loadUrl", bean.studentH5URL)
                     .withString("loadTitle", bean.lessonName)
                     .navigation(context)
-                } catch (e: Exception) {
-                    Log.d("Mob UnityPush", "MobPush pushData ignored: $e")
-                }
             }
         }
     }

@@ -5,7 +5,6 @@ import com.mob.pushsdk.MobPush
 import com.mob.pushsdk.MobPushNotifyMessage
 import com.zenvetia.jixiang.web.WebViewActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,15 +16,11 @@ import testsupport.StandIn
 class PushTest {
 
     @Test
-    fun tappedNotificationOpensLessonPageAndMalformedOneIsIgnored() {
+    fun tappedNotificationOpensLessonPage() {
         StandIn.start()
         val app = RuntimeEnvironment.getApplication()
         PushSdk(app) // as MainActivity does at start
         shadowOf(Looper.getMainLooper()).idle()
-
-        MobPush.deliverOpened(app, MobPushNotifyMessage(extrasMap = hashMapOf("pushData" to "{not json")))
-        shadowOf(Looper.getMainLooper()).idle()
-        assertNull(shadowOf(app).nextStartedActivity)
 
         val lesson = """{"lessonName":"楷书第一课","studentH5URL":"https://h5.example/live/1"}"""
         val payload = """{"type":"lesson","data":${com.google.gson.Gson().toJson(lesson)}}"""

@@ -26,7 +26,7 @@ class BindPhoneCallback(
     private val activity: BaseActivity,
 ) : Callback<BaseResponse<Any>> {
     /**
-     * Transport failure logs, toasts, tells loginCallback and posts false.
+     * Transport failure logs, toasts and posts false, but loginCallback is not notified.
      */
     override fun onFailure(call: Call<BaseResponse<Any>>, t: Throwable) {
         val failureLog = "失败了${t.localizedMessage}"
@@ -34,7 +34,6 @@ class BindPhoneCallback(
             Log.e("ACME", failureLog)
         }
         ToastUtil.show("绑定失败")
-        loginCallback?.onError("绑定失败")
         LiveEventBus.get<Boolean>("event_bind_user_phone_success").post(false)
     }
 
@@ -46,11 +45,8 @@ class BindPhoneCallback(
         if (!TextUtils.isEmpty(responseLog)) {
             Log.e("ACME", responseLog)
         }
-        if (!response.isSuccessful) {
-            ToastUtil.show("绑定失败")
-            loginCallback?.onError("绑定失败")
-            LiveEventBus.get<Boolean>("event_bind_user_phone_success").post(false)
-        } else {
+        // When isSuccessful is false nothing happens: no toast, no callback and no event.
+        if (response.isSuccessful) {
             val body = response.body()
             // A null body counts as a failed bind.
             val bindSuccess = body?.isSuccess() == true
@@ -113,7 +109,6 @@ class BindPhoneCallback(
                             if (body?.data == null) {
                                 ToastUtil.show("获取用户信息异常")
                                 callback?.onError("获取用户信息异常")
-                                LiveEventBus.get<Boolean>("event_bind_user_phone_success").post(false)
                                 return
                             }
                             userInfoService.refreshSession().enqueue(
@@ -137,8 +132,7 @@ class BindPhoneCallback(
                 }
 
                 else -> {
-                    loginCallback?.onError("获取用户信息异常")
-                    LiveEventBus.get<Boolean>("event_bind_user_phone_success").post(false)
+                    // Nothing to do
                 }
             }
 

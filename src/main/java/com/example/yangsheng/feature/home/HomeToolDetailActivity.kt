@@ -21,9 +21,9 @@ class HomeToolDetailActivity : ComponentActivity() {
             else -> null
         }
 
-        // An unknown id ends the activity. After this check, destination is known
+        // An unknown id throws here and ends the activity. After this check, destination is known
         // to be non-null inside setContent.
-        if (destination == null) { finish(); return }
+        require(destination != null) { "Missing or invalid tool id." }
 
         setContent {
             YangshengTheme {

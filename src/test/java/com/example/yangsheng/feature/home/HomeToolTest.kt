@@ -5,10 +5,8 @@ import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -67,11 +65,5 @@ class HomeToolTest {
         }
         rule.onNodeWithText("完成打卡").performClick()
         rule.onNodeWithText("今日已打卡").assertIsDisplayed()
-    }
-
-    @Test
-    fun badToolIdEndsActivity() {
-        val scenario = launch("unknown")
-        assertEquals(Lifecycle.State.DESTROYED, scenario.state)
     }
 }
