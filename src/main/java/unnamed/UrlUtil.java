@@ -5,18 +5,17 @@ import android.content.res.Resources;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotMutationPolicy;
+import androidx.compose.runtime.SnapshotStateKt;
 import androidx.fragment.app.Fragment;
 
 import com.tencent.qcloud.tuicore.TUIThemeManager;
 
-import f0.UpdatePolicy;
-
-import io.flutter.embedding.android.KeyboardMap$1;
-
 import java.io.File;
+import java.util.HashMap;
 
-import k5.CommandStore;
+import kotlin.jvm.internal.Intrinsics;
 
 import r.Threshold;
 
@@ -27,7 +26,7 @@ import u0.ShapeSink;
 /**
  * Static helpers with no shared state; each method depends only on its arguments.
  */
-public final class UrlUtil implements coil.b_2.b_3 {
+public final class UrlUtil implements coil.target.Target {
 
     /**
      * Accepts a TextView or a container that holds one. An unset id on a bare TextView is
@@ -75,15 +74,15 @@ public final class UrlUtil implements coil.b_2.b_3 {
         return (Float.floatToIntBits(value) + hash) * multiplier;
     }
 
-    public static ParcelableSnapshotMutableState createParcelableState(long initialValue, UpdatePolicy policy) {
-        return CommandStore.newState(new CountdownState(initialValue), policy);
+    public static MutableState<CountdownState> createParcelableState(long initialValue, SnapshotMutationPolicy<CountdownState> policy) {
+        return SnapshotStateKt.mutableStateOf(new CountdownState(initialValue), policy);
     }
 
     /**
      * The value is stored under key, but the return is always defaultValue, never the previous
      * mapping.
      */
-    public static Long putAndReturn(long value, KeyboardMap$1 cache, Long key, long defaultValue) {
+    public static Long putAndReturn(long value, HashMap<Long, Long> cache, Long key, long defaultValue) {
         cache.put(key, value);
         return defaultValue;
     }
@@ -96,7 +95,7 @@ public final class UrlUtil implements coil.b_2.b_3 {
         return new StringBuilder(suffix).append(fragment).append(action).toString();
     }
 
-    public static String concat(String suffix, String action) {
+    public static String combine(String suffix, String action) {
         return suffix + action;
     }
 
@@ -117,9 +116,9 @@ public final class UrlUtil implements coil.b_2.b_3 {
 
     // Each pair is (value, parameter name) for a non-null check.
     public static void requireNonNullPairs(String title, String urlVideo, String noteContent, String noteImage, String text, String index) {
-        we.g_2.f(title, urlVideo);
-        we.g_2.f(noteContent, noteImage);
-        we.g_2.f(text, index);
+        Intrinsics.checkNotNullParameter(title, urlVideo);
+        Intrinsics.checkNotNullParameter(noteContent, noteImage);
+        Intrinsics.checkNotNullParameter(text, index);
     }
 
     /**

@@ -2,33 +2,35 @@ package app.callbacks;
 
 import android.view.View;
 
+import androidx.annotation.NonNull;
+import androidx.compose.ui.graphics.colorspace.DoubleFunction;
 import androidx.compose.ui.graphics.colorspace.Rgb;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import bf.NumberRange;
-
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.zenvetia.jixiang.learn.PurchaseCourseFragment;
 import com.zenvetia.jixiang.mine.MyOrderListActivity;
 import com.tencent.qcloud.tuikit.timcommon.component.PopupInputCard;
 import com.tencent.qcloud.tuikit.tuichat.minimalistui.widget.profile.GroupInfoLayout;
 
-import pa.RefreshCallback;
+import io.flutter.embedding.engine.systemchannels.KeyEventChannel;
 
-import pd.KeyEventSender;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
-import ve.BinaryFunction;
-
-import wf.NetworkEvents;
-
-import xf.ByteArrays;
+import okhttp3.Call;
+import okhttp3.EventListener;
+import okhttp3.internal.Util;
 
 /**
  * Each method casts target to the type its callback needs. A mismatched target throws
  * ClassCastException.
  */
-public final class RefreshListener implements DoubleTransform, SwipeRefreshLayout.e_2, RefreshCallback, PopupInputCard.OnClickListener,
-        KeyEventSender.ResultHandler, NetworkEvents.Provider {
+public final class RefreshListener implements DoubleFunction, SwipeRefreshLayout.OnChildScrollUpCallback, OnRefreshListener,
+        PopupInputCard.OnClickListener, KeyEventChannel.EventResponseHandler, EventListener.Factory {
     public final Object target;
 
     public RefreshListener(Object obj) {
@@ -36,37 +38,37 @@ public final class RefreshListener implements DoubleTransform, SwipeRefreshLayou
     }
 
     @Override
-    public final boolean a(SwipeRefreshLayout swipeRefreshLayout, View view) {
-        BinaryFunction tmp0 = (BinaryFunction) this.target;
+    public final boolean canChildScrollUp(@NonNull SwipeRefreshLayout swipeRefreshLayout, View view) {
+        Function2 tmp0 = (Function2) this.target;
         int pageIndex = PurchaseCourseFragment.PAGE_INDEX;
-        we.g_2.f(tmp0, "$tmp0");
-        we.g_2.f(swipeRefreshLayout, "p0");
+        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
+        Intrinsics.checkNotNullParameter(swipeRefreshLayout, "p0");
         // The Boolean result is unboxed, so a null from invoke throws NullPointerException.
         return (Boolean) tmp0.invoke(swipeRefreshLayout, view);
     }
 
     @Override
-    public final void onRefreshLayout(SmartRefreshLayout layout) {
-        MyOrderListActivity.handleRefresh((MyOrderListActivity) target, layout);
+    public final void onRefresh(@NonNull RefreshLayout layout) {
+        MyOrderListActivity.Companion.onRefreshOrders((MyOrderListActivity) target, (SmartRefreshLayout) layout);
     }
 
     @Override
-    public final NetworkEvents create(wf.e_2 call) {
-        NetworkEvents events = (NetworkEvents) this.target;
-        byte[] empty = ByteArrays.EMPTY;
-        we.g_2.f(events, "$this_asFactory");
-        we.g_2.f(call, "it");
+    public final EventListener create(@NonNull Call call) {
+        EventListener events = (EventListener) this.target;
+        byte[] empty = Util.EMPTY_BYTE_ARRAY;
+        Intrinsics.checkNotNullParameter(events, "$this_asFactory");
+        Intrinsics.checkNotNullParameter(call, "it");
         // The same events instance is returned for every call. The call is only null-checked.
         return events;
     }
 
     @Override
-    public final double transform(double x) {
+    public final double invoke(double x) {
         Rgb rgb = (Rgb) this.target;
-        we.g_2.f(rgb, "this$0");
-        // Clamping first means m only ever sees values within e to f.
-        double clamped = NumberRange.clamp(x, rgb.e, rgb.f);
-        return rgb.m.transform(clamped);
+        Intrinsics.checkNotNullParameter(rgb, "this$0");
+        // Clamping first means the original EOTF only ever sees values within min to max.
+        double clamped = RangesKt.coerceIn(x, rgb.getMinValue(0), rgb.getMaxValue(0));
+        return rgb.getEotfOrig$ui_graphics().invoke(clamped);
     }
 
     @Override

@@ -11,6 +11,7 @@ import com.therouter.router.Navigator;
 import java.util.LinkedList;
 
 import course.AppStorage;
+import unnamed.UrlUtil;
 
 /**
  * 新人福利入口点击事件
@@ -30,7 +31,7 @@ public final class NewbieBenefitClickListener implements View.OnClickListener {
         if (str != null) {
             LinkedList<?> routerQueue = TheRouter.getParserList();
             Navigator navigator = new Navigator("http://zenvetia.com/jixiang/webview");
-            StringBuilder builder = new StringBuilder().append(str).append("?applicationId=");
+            StringBuilder builder = UrlUtil.newConcatBuilder(str, "?applicationId=");
             MMKV store = AppStorage.store;
             String loadUrl = builder.append(store.decodeString("tenant_id_str", null))
                     .append("&token=").append(store.decodeString("user_token", null)).toString();

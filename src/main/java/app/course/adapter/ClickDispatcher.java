@@ -21,6 +21,8 @@ import com.therouter.router.Navigator;
 
 import java.util.ArrayList;
 
+import picker.BirthdayPickerDialog;
+
 /**
  * One listener for many screens: type picks the action, and context must be the exact class cast
  * in that case or the click throws ClassCastException.
@@ -63,7 +65,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 				return;
 			}
 			case 4:
-				ChooseMivoDorActivity.initMivoDorStep1$lambda$4((ChooseMivoDorActivity) this.context);
+				((ChooseMivoDorActivity) this.context).finish();
 				return;
 			case 5: {
 				LoginBindWeChatActivity activity = (LoginBindWeChatActivity) this.context;
@@ -77,13 +79,15 @@ public final class ClickDispatcher implements View.OnClickListener {
 				GenAuthnHelper.getInstance(activity).quitAuthActivity();
 				return;
 			}
-			case 7:
-				SelectGenderAgeActivity.onViewCreated$lambda$5((SelectGenderAgeActivity) this.context);
+			case 7: {
+				SelectGenderAgeActivity activity = (SelectGenderAgeActivity) this.context;
+				new BirthdayPickerDialog(activity, new SelectGenderAgeActivity.BirthdayPickerListener(activity)).show();
 				return;
+			}
 			case 8: {
 				StudyActivity activity = (StudyActivity) this.context;
 				// parseLong throws NumberFormatException if courseId is null or not numeric.
-				activity.openCourse(Long.parseLong(activity.courseId), activity.courseTitle, activity.courseType);
+				activity.loadCourseDetail(Long.parseLong(activity.getCourseId()), activity.getCourseType(), activity.getClassId());
 				return;
 			}
 			case 9:

@@ -5,6 +5,7 @@ import android.content.Context
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
+import app.course.adapter.ClickDispatcher
 import com.qingzhou.platform.R
 
 class CourseLockDialog(mContext: Context, title: String) :
@@ -21,7 +22,7 @@ class CourseLockDialog(mContext: Context, title: String) :
         // These casts fail if the window or the views are absent.
         sureButton = window?.findViewById<View>(R.id.btn_sure) as Button
         titleView = window.findViewById<View>(R.id.tv_title) as TextView
-        sureButton?.setOnClickListener { dismiss() }
+        sureButton?.setOnClickListener(ClickDispatcher(2,this))
         titleView!!.text = title
     }
 }

@@ -15,6 +15,7 @@ import com.qingzhou.platform.R
 import com.zenvetia.jixiang.base.BaseActivity
 import com.zenvetia.jixiang.learn.api.CommandInfoResponseBody
 import com.zenvetia.jixiang.learn.api.CommandInfoRouterBody
+import app.entry.SwitchClickListener
 import com.zenvetia.jixiang.learn.api.CourseItem
 
 /**
@@ -49,23 +50,7 @@ class CoursePasscodeDialog(activity: BaseActivity, val responseBody: CommandInfo
         tvCourse = findViewById<View>(R.id.tv_course_title) as TextView
         ivCover = findViewById<View>(R.id.iv_cover) as ImageView
         (findViewById<View>(R.id.tv_close) as TextView).setOnClickListener { v: View? -> dismiss() }
-        (findViewById<View>(R.id.tv_go) as TextView).setOnClickListener {
-            if (listener != null) {
-                // isNeedUserBindMobile is passed as null when courseItem is null.
-                listener!!.onRouterRequested(
-                    CommandInfoRouterBody(
-                        responseBody.applicationId,
-                        responseBody.applicationName,
-                        mLessonId,
-                        courseItem,
-                        tvCourse.text.toString(),
-                        courseItem?.isNeedUserBindMobile
-                    )
-                )
-            }
-            // Closes whether or not a listener is set.
-            dismiss()
-        }
+        (findViewById<View>(R.id.tv_go) as TextView).setOnClickListener(SwitchClickListener(1, this))
         teacherView.text = responseBody.shareTeacherName
         appView.text = responseBody.applicationName
         val options =

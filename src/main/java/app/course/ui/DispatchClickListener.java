@@ -1,5 +1,6 @@
 package app.course.ui;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -11,6 +12,8 @@ import com.zenvetia.jixiang.login.SelectGenderAgeActivity;
 import com.zenvetia.jixiang.pay.CheckoutCounterActivity;
 import com.zenvetia.jixiang.pay.PrepaymentDiscountCouponActivity;
 import com.zenvetia.jixiang.user.UserModifyDataActivity;
+import com.tencent.qcloud.tuicore.interfaces.TUIExtensionInfo;
+import com.tencent.qcloud.tuikit.tuichat.classicui.widget.profile.FriendProfileLayout;
 import com.therouter.router.Navigator;
 
 import course.AppStorage;
@@ -19,8 +22,10 @@ import app.login.account.OneClickLoginConfig;
 
 public final class DispatchClickListener implements View.OnClickListener {
     /**
-     * Each kind value picks one branch below; kinds without a branch do nothing. The target must
-     * match that branch's cast.
+     * Each kind value picks one branch below, and any value other than 0 to 11 goes to the default
+     * branch. The target must match that branch's cast. (Kind 2, ChangeMobileActivity's confirm,
+     * and kind 6, SelectSkuActivity's next step, wait for those screens to expose that work; kind 9
+     * served an update dialog that doesn't exist: see the README.)
      */
     public final int kind;
     public final Object target;
@@ -33,8 +38,19 @@ public final class DispatchClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         switch (kind) {
+            case 0: {
+                PayCommandDialog dialog = (PayCommandDialog) target;
+                PayCommandDialog.PayDialogCallback listener = dialog.getListener();
+                if (listener != null) {
+                    // The listener runs before the dialog is dismissed. Kind 11 does the reverse.
+                    listener.onAction();
+                }
+                dialog.dismiss();
+                break;
+            }
             case 1:
-                ((ConfirmDialog) target).dismiss();
+                // The close buttons of ConfirmDialog and PayCommandDialog.
+                ((Dialog) target).dismiss();
                 break;
             case 3:
                 ((LoginBindWeChatActivity) target).binding.getPhoneInput().setText("");
@@ -98,10 +114,13 @@ public final class DispatchClickListener implements View.OnClickListener {
                 }
                 break;
             }
-            default:
-                // (Kinds 0, 2, 6, 9 and the IM-kit default of this merged listener had no caller,
-                // and are left out.)
+            case 2:
+            case 6:
+            case 9:
                 break;
+            default:
+                // The default branch requires the target to be a TUIExtensionInfo.
+                FriendProfileLayout.l((TUIExtensionInfo) target, v);
         }
     }
 }

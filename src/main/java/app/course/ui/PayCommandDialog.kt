@@ -35,9 +35,9 @@ class PayCommandDialog(activity: BaseActivity,commandData: PayCommandResponseBod
         iv_cover = window.findViewById<View>(R.id.iv_cover) as ImageView
 
         val closeView = window.findViewById<View>(R.id.tv_close) as TextView
-        closeView.setOnClickListener { dismiss() }
+        closeView.setOnClickListener(DispatchClickListener(1,this))
         val goView = window.findViewById<View>(R.id.tv_go) as TextView
-        goView.setOnClickListener { listener?.onAction() }
+        goView.setOnClickListener(DialogActionListener(1,this))
 
 
 

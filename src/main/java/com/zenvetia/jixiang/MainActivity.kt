@@ -39,6 +39,7 @@ import com.umeng.analytics.MobclickAgent
 import api.CommandApi
 import api.CourseApi
 import app.course.ui.NewUserCampaignDialog
+import unnamed.UrlUtil
 import home.BindPhoneCancelListener
 import home.BindPhoneClickListener
 import home.BindPhoneDelayTask
@@ -213,7 +214,7 @@ class MainActivity : BaseActivity() {
         } else {
             val tenantId = mmkv.decodeString("tenant_id_str", "")
             // The key is combined with the tenant id, so each tenant gets its own once-a-day gate.
-            val key = tenantId + "last_bind_user_phone_dialog_time"
+            val key = UrlUtil.combine(tenantId, "last_bind_user_phone_dialog_time")
             // With no stored time decodeLong gives 0, whose date never equals today, so the first
             // run always goes to the request.
             val lastBindTime = DateFormats.formatDate(mmkv.decodeLong(key))

@@ -19,6 +19,7 @@ import network.ServiceFactory
 import api.OrderApi
 import app.mine.OrderAdapter
 import app.mine.OrderItemClickListener
+import app.callbacks.RefreshListener
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -209,7 +210,7 @@ class MyOrderListActivity : BaseTitleActivity() {
         myOrderListAdapter.setOnItemChildClickListener(MyOrderListChildClickListener(this))
         // Refresh and load-more are handled by separate listener objects, each given this
         // activity.
-        swipeLayout.setOnRefreshListener { onRefreshOrders(this, swipeLayout) }
+        swipeLayout.setOnRefreshListener(RefreshListener(this))
         swipeLayout.setOnLoadMoreListener(MyOrderListRefreshListener(this))
     }
 

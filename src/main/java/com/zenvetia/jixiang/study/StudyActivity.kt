@@ -66,6 +66,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import network.ServiceFactory
 import course.AppStorage
+import app.course.adapter.ClickDispatcher
 import app.study.ActionRunnable
 import app.study.BannerAdapter
 import app.study.CourseClickListener
@@ -191,12 +192,10 @@ class StudyActivity : BaseTitleActivity() {
         this.mCourseListAdapter = CourseListAdapter()
         this.questionnaireIcon = findViewById<ImageView>(R.id.iv_class_questionnaire)
         this.mIncludeError = findViewById<View>(R.id.include_error)
+        // Retry reuses the current ids; courseId must be a numeric string, because parsing
+        // throws otherwise.
         this.mIncludeError.findViewById<TextView>(R.id.tv_retry)
-            .setOnClickListener {
-                // Retry reuses the current ids; courseId must be a numeric string, because
-                // toLong() throws otherwise.
-                loadCourseDetail(this.courseId.toLong(), this.courseType, this.classId)
-            }
+            .setOnClickListener(ClickDispatcher(8, this))
 
         val mCourseTitleViewGroup = View.inflate(
             this, R.layout.item_study_course_class_titile, null

@@ -11,10 +11,12 @@ import androidx.test.core.app.ActivityScenario
 import app.course.ui.CoursePasscodeDialog
 import app.course.ui.PayCommandDialog
 import com.qingzhou.platform.R
+import com.tencent.mmkv.MMKV
 import com.zenvetia.jixiang.launch.LaunchActivity
 import com.zenvetia.jixiang.web.WebViewActivity
 import entrystore.CommandStore
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -26,6 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testsupport.StandIn
+import testsupport.started
 import testsupport.until
 
 @RunWith(RobolectricTestRunner::class)
@@ -59,6 +62,18 @@ class EntryCommandTest {
         resumeAnyScreen()
         assertTrue(ShadowDialog.getLatestDialog() is PayCommandDialog)
         assertTrue(StandIn.server.log().any { it.startsWith("POST /userApi/app/pay/getPayCommand -> 200") })
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_close).performClick()
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun payDialogGoOpensTheOrderOfTheCommand() {
+        MMKV.defaultMMKV().encode("user_bind_user_phone_success", true)
+        copy("分享给你 jixiang://pay?c=PAY-KS-001&tenantId=101 快来看")
+        resumeAnyScreen()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_go).performClick()
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertTrue(started("com.zenvetia.jixiang.pay.OrderDetailActivity").getStringExtra("command")!!.startsWith("PAY-KS-001"))
     }
 
     @Test

@@ -197,6 +197,8 @@ class StudyTest {
 
         dialog.onItemClick(adapter, View(activity), 1)
         assertTrue(ShadowDialog.getLatestDialog() is CourseLockDialog)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_sure).performClick()
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
 
         for (i in listOf(0, 2)) {
             dialog.onItemClick(adapter, View(activity), i)
