@@ -79,7 +79,7 @@ class CourseFileDownloadDialog(mContext: StudyActivity) : Dialog(mContext, R.sty
                 this.unlockState = item.unlockState
             }
             // The result is ignored, and the observer lives as long as the hosting activity.
-            fileApi.reportAppAct(requestBody).observe(context as LifecycleOwner, {})
+            fileApi.reportAppAct(requestBody).observe(context as LifecycleOwner, CourseFileDownloadDialogInitView21::invoke)
 
             when (item.unlockState) {
                 "LOCKED" -> {

@@ -8,7 +8,7 @@ class CourseFileDownloadDialogInitView22(
     val  body : CourseFileDownloadResponseBody,
     val  fileDownloadDialog: CourseFileDownloadDialog,
     val position: Int,
-) : (bytesReaded: Int, contentLength: Int) -> Unit {
+) : (Int, Int) -> Unit {
     override fun invoke(bytesReaded: Int, contentLength: Int) {
         // 更新下载情况
         if(contentLength > 0){
@@ -17,7 +17,7 @@ class CourseFileDownloadDialogInitView22(
             var progress = (fileSizeDownloaded * 100L / contentLength).toInt()
             // At 100% the row is marked downloaded, with -1 meaning no progress to show.
             if (progress >= 100) {
-                body.downloaded = true
+                body.isDownloaded = true
                 body.downloadProgress = -1
             }else{
                 body.downloadProgress = progress

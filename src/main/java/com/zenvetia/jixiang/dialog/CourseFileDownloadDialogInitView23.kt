@@ -23,7 +23,7 @@ class CourseFileDownloadDialogInitView23(
 
         // On failure the row returns to not downloaded with no progress, so it can be retried.
         body.downloadProgress = -1
-        body.downloaded = false
+        body.isDownloaded = false
         // 更新下载情况
         fileDownloadDialog.adapter?.notifyItemChanged(position)
 

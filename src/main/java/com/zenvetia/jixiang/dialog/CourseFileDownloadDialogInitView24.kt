@@ -18,7 +18,7 @@ class CourseFileDownloadDialogInitView24(
         }
         // Completion sets the same state as reaching 100% in the progress callback: downloaded,
         // progress -1.
-        body.downloaded = true
+        body.isDownloaded = true
         // Only this row's position is refreshed.
         body.downloadProgress = -1
         // 更新下载情况
