@@ -1,14 +1,17 @@
 package unnamed;
 
+import android.app.Dialog;
 import android.view.View;
 
 import com.zenvetia.jixiang.learn.LearnFragment;
 import com.zenvetia.jixiang.learn.PublicCourseFragment;
+import com.tencent.qcloud.tuicore.permission.PermissionActivity;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * type 1: a LearnFragment and a PublicCourseFragment (the join-class buttons). The date-dialog and
- * IM-kit permission branches of this merged listener had no caller and are left out.
+ * type decides the casts: 1 a LearnFragment and a PublicCourseFragment, and any other value a
+ * PermissionActivity and a Dialog. (Type 0 served a date dialog that doesn't exist: see the README.)
  */
 public final class DialogCallbackClickListener implements View.OnClickListener {
 
@@ -33,6 +36,11 @@ public final class DialogCallbackClickListener implements View.OnClickListener {
                 // The join-class dialog is shown for the captured PublicCourseFragment, not for
                 // one looked up at click time.
                 fragment.showJoinClassDialog(fragmentPublicCourseFragment);
+                break;
+            case 0:
+                break;
+            default:
+                PermissionActivity.c((PermissionActivity) this.target, (Dialog) this.arg, view);
                 break;
         }
     }

@@ -18,6 +18,10 @@ import com.zenvetia.jixiang.login.request.CheckMobileMergeRequestBody
 import com.zenvetia.jixiang.pay.CheckoutCounterActivity
 import com.zenvetia.jixiang.pay.PaymentResultActivity
 import com.zenvetia.jixiang.update.ApkUpdateActivity
+import com.tencent.qcloud.tuikit.tuichat.classicui.widget.profile.FriendProfileLayout
+import com.tencent.qcloud.tuikit.tuichat.classicui.widget.profile.GroupInfoLayout
+import com.tencent.qcloud.tuikit.tuicontact.classicui.pages.AddMoreDetailActivity
+import dialog.SimpleConfirmDialog
 import login.api.LoginApi
 import network.ServiceFactory
 import toast.ToastUtil
@@ -30,8 +34,8 @@ class ActionClickListener(
     /**
      * Each action expects a specific target type, and a mismatch throws ClassCastException. The
      * target is typed KeyEvent.Callback, which activities, dialogs and views all implement.
-     * (The IM-kit branches and the half-screen login and confirm dialogs' branches of this merged
-     * listener had no caller and are left out.)
+     * Actions above 14 take the AddMoreDetailActivity branch. (Action 3 served a half-screen login
+     * dialog that doesn't exist: see the README.)
      */
     override fun onClick(view: View) {
         when (action) {
@@ -104,7 +108,22 @@ class ActionClickListener(
             // Here the target is the list itself, not a screen.
             9 -> (target as RecyclerView).smoothScrollToPosition(0)
             10 -> (target as ApkUpdateActivity).finish()
+            11 -> {
+                val dialog = target as SimpleConfirmDialog
+                // Unlike the other dialog branches, this one dismisses before calling the
+                // listener. A null listener means the click only dismisses.
+                dialog.dismiss()
+                dialog.listener?.onConfirm()
+            }
 
+            3 -> {}
+            12 -> FriendProfileLayout.k(target as FriendProfileLayout, view)
+            13 -> GroupInfoLayout.b(target as GroupInfoLayout, view)
+            14 -> com.tencent.qcloud.tuikit.tuichat.minimalistui.widget.profile.FriendProfileLayout.e(
+                target as com.tencent.qcloud.tuikit.tuichat.minimalistui.widget.profile.FriendProfileLayout,
+                view
+            )
+            else -> AddMoreDetailActivity.M(target as AddMoreDetailActivity, view)
         }
     }
 }

@@ -16,6 +16,10 @@ import com.zenvetia.jixiang.login.LoginMobileNumberActivity
 import com.zenvetia.jixiang.login.request.LoginRequestBody
 import com.zenvetia.jixiang.mine.AboutUsActivity
 import com.zenvetia.jixiang.mine.MineFragment
+import com.tencent.qcloud.tuicore.interfaces.TUIExtensionInfo
+import com.tencent.qcloud.tuikit.tuichat.minimalistui.widget.profile.FriendProfileLayout
+import com.tencent.qcloud.tuikit.tuichat.minimalistui.widget.profile.GroupInfoLayout
+import com.tencent.qcloud.tuikit.tuicontact.classicui.pages.AddMoreDetailActivity
 import com.therouter.router.Navigator
 import course.AppStorage
 import login.api.LoginApi
@@ -29,8 +33,8 @@ class SwitchClickListener(
 ) : View.OnClickListener {
     /**
      * Each action expects a specific target type; a mismatched pair throws ClassCastException on
-     * click. (The IM-kit branches and the half-screen login dialog's branch of this merged listener
-     * had no caller and are left out.)
+     * click. Any action outside 0 to 10 takes the AddMoreDetailActivity branch. (Action 3 served a
+     * half-screen login dialog that doesn't exist: see the README.)
      */
     override fun onClick(view: View) {
         when (action) {
@@ -107,6 +111,11 @@ class SwitchClickListener(
                 }
             }
 
+            3 -> {}
+            8 -> FriendProfileLayout.d(target as FriendProfileLayout, view)
+            9 -> GroupInfoLayout.h(target as TUIExtensionInfo, view)
+            10 -> GroupInfoLayout.A(target as GroupInfoLayout, view)
+            else -> AddMoreDetailActivity.N(target as AddMoreDetailActivity, view)
         }
     }
 }

@@ -2,11 +2,12 @@ package app.mivoDor;
 
 import android.view.View;
 
+import com.tencent.qcloud.tuikit.tuichat.classicui.widget.profile.GroupInfoLayout;
 import com.therouter.router.Navigator;
 
 /**
- * mode 0 opens the course space choice route, 1 does nothing, 2 opens the prepayment route. (The
- * IM-kit branch of this merged listener had no caller and is left out.)
+ * mode 0 opens the course space choice route, and 1 does nothing. 2 opens the prepayment route,
+ * and other values go to GroupInfoLayout.a.
  */
 public final class NavigationClickListener implements View.OnClickListener {
 
@@ -32,6 +33,10 @@ public final class NavigationClickListener implements View.OnClickListener {
             }
             case 2: {
                 new Navigator("http://zenvetia.com/jixiang/user_prepayment").navigation();
+                break;
+            }
+            default: {
+                GroupInfoLayout.a(view);
                 break;
             }
         }

@@ -2,11 +2,13 @@ package app.mivoDor;
 
 import android.view.View;
 
+import com.tencent.qcloud.tuikit.tuichat.minimalistui.widget.profile.FriendProfileLayout;
+import com.tencent.qcloud.tuikit.tuichat.minimalistui.widget.profile.GroupInfoLayout;
 import com.therouter.router.Navigator;
 
 /**
- * mode 0 matches NavigationClickListener mode 0. (The IM-kit branches of this merged listener had
- * no caller and are left out.)
+ * mode 0 matches NavigationClickListener mode 0. mode 1 goes to FriendProfileLayout.c and other
+ * values to GroupInfoLayout.i.
  */
 public final class ProfileClickListener implements View.OnClickListener {
     public final int mode;
@@ -24,6 +26,14 @@ public final class ProfileClickListener implements View.OnClickListener {
                 // change.
                 navigator.getExtras().putBoolean("isFirstShow", false);
                 navigator.navigation();
+                break;
+            }
+            case 1: {
+                FriendProfileLayout.c(view);
+                break;
+            }
+            default: {
+                GroupInfoLayout.i(view);
                 break;
             }
         }

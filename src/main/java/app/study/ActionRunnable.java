@@ -3,12 +3,14 @@ package app.study;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.zenvetia.jixiang.study.StudyActivity;
+import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIBaseChatFragment;
+import com.tencent.qcloud.tuikit.tuichat.component.camera.view.CameraInterface;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * kind picks the action and fixes how first and second are cast; kind 0 (banner auto-scroll step)
- * is the only one.
+ * kind picks the action and fixes how first and second are cast. Any kind other than 0 or 1 runs
+ * the camera branch.
  */
 public final class ActionRunnable implements Runnable {
 
@@ -40,6 +42,12 @@ public final class ActionRunnable implements Runnable {
                     viewPager2.setCurrentItem(viewPager2.getCurrentItem() + 1, true);
                     return;
                 }
+                return;
+            case 1:
+                TUIBaseChatFragment.C((TUIBaseChatFragment) obj2, obj);
+                return;
+            default:
+                CameraInterface.a((CameraInterface) obj2, (CameraInterface.StopRecordCallback) obj);
                 return;
         }
     }

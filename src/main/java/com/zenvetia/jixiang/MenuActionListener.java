@@ -2,6 +2,10 @@ package com.zenvetia.jixiang;
 
 import com.mob.pushsdk.MobPush;
 import com.zenvetia.jixiang.user.request.RidBody;
+import com.tencent.qcloud.tuikit.timcommon.bean.TUIMessageBean;
+import com.tencent.qcloud.tuikit.tuichat.classicui.component.popmenu.ChatPopMenu;
+import com.tencent.qcloud.tuikit.tuichat.classicui.widget.message.MessageRecyclerView;
+import com.tencent.qcloud.tuikit.tuichat.minimalistui.widget.messagepopmenu.ChatPopActivity;
 
 import push.PushStoppedCallback;
 
@@ -10,10 +14,10 @@ import registration.RegIdReceiver;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Receives the push registration id for MainActivity (kind 0, target the RidBody, extra the
- * activity). The IM chat-menu branches of this merged listener had no caller and are left out.
+ * One listener type serves several callbacks. The meaning of target and extra depends on which
+ * callback it was built for, and kind picks the branch in onClick.
  */
-public final class MenuActionListener implements RegIdReceiver {
+public final class MenuActionListener implements RegIdReceiver, ChatPopMenu.ChatPopMenuAction.OnClickListener, ChatPopActivity.ChatPopMenuAction.OnClickListener {
     public final int kind;
     public final Object target;
     public final Object extra;
@@ -38,6 +42,20 @@ public final class MenuActionListener implements RegIdReceiver {
         MobPush.isPushStopped(new PushStoppedCallback());
         MobPush.startNotificationMonitor();
         MobPush.setClickNotificationToLaunchMainActivity(false);
+    }
+
+    @Override
+    public final void onClick() {
+        switch (this.kind) {
+            // Kind 1 targets the classic chat list. Every other kind is treated as the minimalist
+            // list.
+            case 1:
+                MessageRecyclerView.f((MessageRecyclerView) this.target, (TUIMessageBean) this.extra);
+                break;
+            default:
+                com.tencent.qcloud.tuikit.tuichat.minimalistui.widget.message.MessageRecyclerView.b((com.tencent.qcloud.tuikit.tuichat.minimalistui.widget.message.MessageRecyclerView) this.target, (TUIMessageBean) this.extra);
+                break;
+        }
     }
 
 }

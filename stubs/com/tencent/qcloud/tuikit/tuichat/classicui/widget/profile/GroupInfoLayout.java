@@ -6,6 +6,9 @@ package com.tencent.qcloud.tuikit.tuichat.classicui.widget.profile;
 import android.view.View;
 
 public class GroupInfoLayout {
+    public static void a(View view) {
+    }
+
     public static void b(GroupInfoLayout layout, View view) {
     }
 

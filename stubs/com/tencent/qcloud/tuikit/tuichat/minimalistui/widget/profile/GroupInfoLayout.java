@@ -7,9 +7,6 @@ import android.view.View;
 import com.tencent.qcloud.tuicore.interfaces.TUIExtensionInfo;
 
 public class GroupInfoLayout {
-    public static void a(View view) {
-    }
-
     public static void h(TUIExtensionInfo info, View view) {
     }
 
