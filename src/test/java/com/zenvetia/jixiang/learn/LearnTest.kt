@@ -117,6 +117,7 @@ class LearnTest {
     fun bindPhonePopupThenSubscribePopup() {
         val activity = startMain("10002", 102)
         until("bind-phone popup") { popup(activity, R.id.iv_bind_user_phone) != null }
+        assertTrue(MMKV.defaultMMKV().decodeLong("s102last_bind_user_phone_dialog_time") > 0)   // once a day per space
         popup(activity, R.id.iv_bind_user_phone)!!.findViewById<View>(R.id.subscribe_cancel_btn).performClick()
         until("subscribe popup") { popup(activity, R.id.subscribe_btn) != null }
         popup(activity, R.id.subscribe_btn)!!.findViewById<View>(R.id.subscribe_btn).performClick()

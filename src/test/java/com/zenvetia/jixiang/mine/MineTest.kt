@@ -50,6 +50,16 @@ class MineTest {
     }
 
     @Test
+    fun newbieBenefitOfTheSpaceOpensItsPageWithTheUser() {
+        val token = StandIn.signIn(tenantId = 102)
+        val fragment = tab()
+        waitFor { fragment.binding.llNewUserCampaign.visibility == View.VISIBLE }
+        fragment.binding.llNewUserCampaign.performClick()
+        assertEquals("http://127.0.0.1/h5/campaign/102?applicationId=s102&token=$token",
+            started("com.zenvetia.jixiang.web.WebViewActivity").getStringExtra("loadUrl"))
+    }
+
+    @Test
     fun logoutAfterConfirmingEndsTheSessionAndOpensLogin() {
         val token = MMKV.defaultMMKV().decodeString("user_token", null)
         tab().requireView().findViewById<View>(R.id.tv_logout).performClick()
