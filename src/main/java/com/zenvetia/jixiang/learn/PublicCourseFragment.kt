@@ -70,6 +70,7 @@ import api.CourseApi
 import loading.LoadingDialog
 import kotlinx.coroutines.delay
 import app.mivoDor.RefreshListener
+import app.callbacks.PublicCourseCallback
 import androidx.navigation.NavController
 import network.ServiceFactory
 import api.PlayTokenApi
@@ -448,9 +449,9 @@ class PublicCourseFragment : Fragment() {
         val listState = rememberLazyListState()
         val gridState = rememberLazyGridState()
         // 列表未滚动到顶部时不触发下拉刷新
-        refreshLayout.setOnChildScrollUpCallback { _, _ ->
+        refreshLayout.setOnChildScrollUpCallback(PublicCourseCallback(0) { _: SwipeRefreshLayout, _: View? ->
             listState.firstVisibleItemIndex != 0
-        }
+        })
         // The distance is in pixels, so the pull length needed to trigger a refresh varies with
         // screen density.
         refreshLayout.setDistanceToTriggerSync(300)

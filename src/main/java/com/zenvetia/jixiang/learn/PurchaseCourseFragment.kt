@@ -81,7 +81,8 @@ class PurchaseCourseFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         // The shared refresh layout is pulled only when this page's list is at its top.
-        refreshLayout?.setOnChildScrollUpCallback { _, _ -> isResumed && listState.firstVisibleItemIndex != 0 }
+        refreshLayout?.setOnChildScrollUpCallback(
+            app.callbacks.RefreshListener { _: SwipeRefreshLayout, _: View? -> isResumed && listState.firstVisibleItemIndex != 0 })
     }
 
     @androidx.compose.runtime.Composable
