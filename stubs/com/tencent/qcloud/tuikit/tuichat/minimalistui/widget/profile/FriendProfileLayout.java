@@ -1,6 +1,7 @@
-// Stand-in for the IM UI kit's minimalist friend profile view (com.tencent.qcloud.tuikit.tuichat.minimalistui.widget.profile.FriendProfileLayout): the kit can't be had here, and the app opens
-// none of its screens. Only the members the app's merged listeners call; the kit's own handling
-// of these clicks has nothing to act on here, so it does nothing.
+// Stand-in for the IM UI kit's minimalist friend profile view
+// (com.tencent.qcloud.tuikit.tuichat.minimalistui.widget.profile.FriendProfileLayout): the kit can't be had here,
+// and the app opens none of its screens. Only the members the app's merged listeners call; the
+// kit's own handling of them has nothing to act on here, so it does nothing.
 package com.tencent.qcloud.tuikit.tuichat.minimalistui.widget.profile;
 
 import android.view.View;
