@@ -6,10 +6,16 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
-import com.therouter.router.Navigator;
+import com.zenvetia.jixiang.learn.ChooseMivoDorActivity;
+import com.zenvetia.jixiang.login.ChangeMobileActivity;
+import com.zenvetia.jixiang.login.LoginWeChatActivity;
+import com.zenvetia.jixiang.login.SelectGenderAgeActivity;
 import com.zenvetia.jixiang.user.UserSettingActivity;
+import com.tencent.qcloud.tuikit.tuichat.classicui.widget.profile.GroupInfoLayout;
+import com.therouter.router.Navigator;
 
 import kotlin.text.StringsKt;
+import picker.BirthdayPickerDialog;
 import toast.ToastUtil;
 
 /**
@@ -17,9 +23,9 @@ import toast.ToastUtil;
  */
 public final class SwitchClickListener implements View.OnClickListener {
     /**
-     * kind 0: the join-class dialog's confirm button (target the BindClassDialog); kind 5: the
-     * account settings page's profile row. The other branches of this merged listener had no
-     * caller and are left out.
+     * Each kind value picks one branch below, and any value other than 0 to 5 goes to the default
+     * branch. The target must be the type that branch casts to, or the click throws
+     * ClassCastException.
      */
     public final int kind;
     public final KeyEvent.Callback target;
@@ -52,9 +58,26 @@ public final class SwitchClickListener implements View.OnClickListener {
                 ToastUtil.show("\u8bf7\u8f93\u5165\u73ed\u7ea7\u7801\uff0c\u53ef\u8054\u7cfb\u73ed\u4e3b\u4efb\u8001\u5e08\u83b7\u53d6\u73ed\u7ea7\u7801");
                 break;
             }
+            case 1:
+                ((ChooseMivoDorActivity) target).finish();
+                break;
+            case 2:
+                ChangeMobileActivity.onCloseClick((ChangeMobileActivity) target);
+                break;
+            case 3:
+                LoginWeChatActivity.onWeChatLoginClick((LoginWeChatActivity) target);
+                break;
+            case 4: {
+                SelectGenderAgeActivity activity = (SelectGenderAgeActivity) target;
+                // A new picker is built on every click.
+                new BirthdayPickerDialog(activity, new SelectGenderAgeActivity.BirthdayPickerListener(activity)).show();
+                break;
+            }
             case 5:
                 new Navigator("http://zenvetia.com/jixiang/user_modify_data").navigation((UserSettingActivity) target, 2);
                 break;
+            default:
+                GroupInfoLayout.u((GroupInfoLayout) target, v);
         }
     }
 }

@@ -16,6 +16,7 @@ import com.zenvetia.jixiang.learn.api.ChangeMivoDorRequestBody
 import com.zenvetia.jixiang.utils.awaitBindUserSuccess
 import com.therouter.TheRouter
 import course.AppStorage
+import app.course.ui.SwitchClickListener
 import app.mivoDor.MivoDorAdapter
 import app.mivoDor.MivoDorClickListener
 import app.mivoDor.SwitchMivoDorCallback
@@ -69,9 +70,7 @@ class ChooseMivoDorActivity : BaseTitleActivity() {
             cancelView?.visibility = View.VISIBLE
         }
 
-        cancelView?.setOnClickListener {
-            finish()
-        }
+        cancelView?.setOnClickListener(SwitchClickListener(this, 1))
         confirmView?.setOnClickListener {
             confirmMivoDor()
         }

@@ -20,6 +20,7 @@ import com.zenvetia.jixiang.login.request.VerificationCodeRequestBody
 import com.zenvetia.jixiang.user.response.UserInfoResponseBody
 import api.CourseApi
 import app.binding.ActivityChangeMobileBinding
+import app.course.ui.SwitchClickListener
 import login.api.LoginApi
 import network.ServiceFactory
 import course.AppStorage
@@ -43,6 +44,12 @@ class ChangeMobileActivity: BaseTitleActivity() {
     }
     var regionCode = "CN"
     var nationCode = "86"
+
+    companion object {
+        /** The title bar's way out of the page: it closes without a change. */
+        @JvmStatic
+        fun onCloseClick(activity: ChangeMobileActivity) = activity.finish()
+    }
 
     private fun sendVerificationCode() {
         val mobile = binding.etMobileNumberInput.text.toString()
@@ -202,6 +209,7 @@ class ChangeMobileActivity: BaseTitleActivity() {
             }
         }
 
+        backIcon.setOnClickListener(SwitchClickListener(this, 2))
         binding.ivClear.setOnClickListener {
             binding.etMobileNumberInput.setText("")
         }

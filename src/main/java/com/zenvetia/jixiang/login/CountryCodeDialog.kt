@@ -10,6 +10,7 @@ import com.zenvetia.jixiang.login.response.CountryCodeResponseBody
 import com.zenvetia.jixiang.view.wheel.WheelView
 import ec.CountryCodeAdapter
 import app.callbacks.WheelItemSelectedListener
+import app.entry.ActionClickListener
 
 /**
  * 功能描述：手机区号选择弹窗
@@ -44,11 +45,10 @@ class CountryCodeDialog(
             }
         }
         // 设置对话框的选择监听
-        window?.findViewById<TextView>(com.qingzhou.platform.R.id.tv_sure)?.setOnClickListener {
-            dismiss()
-            if (wheelView != null) countryCodes[wheelView.currentItem].let { listener?.onCountryCodeSelected(it.isoCode, it.countryCode) } }
-        window?.findViewById<TextView>(com.qingzhou.platform.R.id.tv_cancel)?.setOnClickListener {
-            dismiss() }
+        window?.findViewById<TextView>(com.qingzhou.platform.R.id.tv_sure)?.setOnClickListener(
+            LoginPageClickListener(1,this, wheelView))
+        window?.findViewById<TextView>(com.qingzhou.platform.R.id.tv_cancel)?.setOnClickListener(
+            ActionClickListener(this, 6))
     }
 
     /**

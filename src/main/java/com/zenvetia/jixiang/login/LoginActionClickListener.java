@@ -4,8 +4,13 @@ import android.view.View;
 
 import androidx.lifecycle.LiveData;
 
+import com.zenvetia.jixiang.base.BaseResponse;
+import com.zenvetia.jixiang.login.response.CountryCodeResponseBody;
+
 import com.tencent.qcloud.tuikit.tuichat.bean.message.VideoMessageBean;
 import com.tencent.qcloud.tuikit.tuichat.classicui.widget.message.viewholder.VideoMessageHolder;
+
+import java.util.List;
 
 /**
  * Types 0 and 1 load the country-code list for two different activities. Any other type goes to
@@ -20,19 +25,19 @@ public final class LoginActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0: {
-                LoginViewModel loginViewModel = (LoginViewModel) this.first;
+                CountdownViewModel loginViewModel = (CountdownViewModel) this.first;
                 LoginBindWeChatActivity activity = (LoginBindWeChatActivity) this.second;
-                LiveData data = loginViewModel.repository.getCountryCodeList();
+                LiveData<BaseResponse<List<CountryCodeResponseBody>>> data = loginViewModel.getLoginApi().getCountryCodes();
                 // Observed with the activity as lifecycle owner, so the result is handled by that
                 // activity's callback.
-                data.observe(activity, new LoginBindWeChatActivity.ObserverAdapter(new LoginBindWeChatActivity$onCreate$6$1(activity)));
+                data.observe(activity, activity::onCountryCodes);
                 return;
             }
             case 1: {
-                LoginViewModel loginViewModel = (LoginViewModel) this.first;
+                CountdownViewModel loginViewModel = (CountdownViewModel) this.first;
                 LoginMobileNumberActivity activity = (LoginMobileNumberActivity) this.second;
-                LiveData data = loginViewModel.repository.getCountryCodeList();
-                data.observe(activity, new LoginMobileNumberActivity.ObserverAdapter(new LoginMobileNumberActivity$onCreate$5$1(activity)));
+                LiveData<BaseResponse<List<CountryCodeResponseBody>>> data = loginViewModel.getLoginApi().getCountryCodes();
+                data.observe(activity, activity::onCountryCodes);
                 return;
             }
             default:

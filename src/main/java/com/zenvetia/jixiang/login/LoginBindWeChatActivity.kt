@@ -1,30 +1,25 @@
 package com.zenvetia.jixiang.login
 
-import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import androidx.activity.addCallback
 import androidx.lifecycle.ViewModelProvider
 import api.CourseApi
 import app.binding.LoginBindWeChatBinding
+import app.entry.ActionClickListener
 import app.login.account.BindPhoneClickListener
-import app.login.account.BindWeChatCheckCallback
-import app.login.account.BindWeChatMergeCheckCallback
-import app.login.account.OneClickLoginConfig
-import app.login.account.WeChatBindingInfo
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.qingzhou.platform.R
 import com.therouter.router.Autowired
 import com.umeng.analytics.MobclickAgent
 import com.zenvetia.jixiang.base.BaseActivity
 import com.zenvetia.jixiang.base.BaseApplication
+import com.zenvetia.jixiang.base.BaseResponse
 import com.zenvetia.jixiang.login.request.BindMobileRequestBody
-import com.zenvetia.jixiang.login.request.CheckMobileMergeRequestBody
 import com.zenvetia.jixiang.login.request.LoginRequestBody
-import com.zenvetia.jixiang.login.request.VerificationCodeRequestBody
+import com.zenvetia.jixiang.login.response.CountryCodeResponseBody
 import course.AppStorage
 import network.ServiceFactory
-import toast.ToastUtil
 
 /**
  * Binds a phone (SMS code or one-click) either to a WeChat account that has none yet
@@ -71,6 +66,13 @@ class LoginBindWeChatActivity : BaseActivity() {
         }
     }
 
+    /** The dialing codes have come (LoginActionClickListener type 0): the picker opens. */
+    fun onCountryCodes(response: BaseResponse<List<CountryCodeResponseBody>>) =
+        showCountryCodes(this, response, regionCode, LoginBindWeChatAreaCodeListener(this))
+
+    /** The answer to a code request (LoginPageClickListener type 0). */
+    fun onVerificationCodeSent(response: BaseResponse<Unit>) = showCodeSent(response)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_login_bind_we_chat)
@@ -91,65 +93,16 @@ class LoginBindWeChatActivity : BaseActivity() {
             binding.skipText.visibility = View.VISIBLE
             binding.skipText.setOnClickListener(BindPhoneClickListener(this, 1))
         }
-        binding.areaCodeText.setOnClickListener {
-            showCountryCodes(this, loginViewModel, regionCode, LoginBindWeChatAreaCodeListener(this))
-        }
-        binding.sendCodeView.setOnClickListener { sendVerificationCode() }
+        binding.areaCodeText.setOnClickListener(LoginActionClickListener(0, loginViewModel, this))
+        binding.sendCodeView.setOnClickListener(LoginPageClickListener(0, this, loginViewModel))
         showCountdown(this, loginViewModel, binding.sendCodeView)
-        binding.submitButton.setOnClickListener { submit() }
-        binding.oneClickText.setOnClickListener {
-            MobclickAgent.onEventObject(this, "wechat_bind_phone_click", hashMapOf<String, Any>("bind_method" to "一键绑定", "bind_action" to "bind"))
-            val config = if (isWechatLogin) {
-                OneClickLoginConfig(LoginOperatorUtil.OneClickScene.WECHAT_PENDING_BIND, binding.titleText.text.toString(),
-                    WeChatBindingInfo(unionId ?: "", avatarUrl, nickName, !needMobile))
-            } else {
-                OneClickLoginConfig(LoginOperatorUtil.OneClickScene.BIND_MOBILE, binding.titleText.text.toString())
-            }
-            LoginOperatorUtil.startOneClickLogin(this, config)
-        }
+        binding.submitButton.setOnClickListener(ActionClickListener(this, 4))
+        binding.oneClickText.setOnClickListener(unnamed.SwitchClickListener(7, this))
         LoginOperatorUtil.prefetchPhoneInfo(this, object : LoginOperatorUtil.Companion.PhoneInfoCallback {
             override fun onResult(errMsg: String, canLogin: Boolean) {
                 if (canLogin) binding.oneClickText.visibility = View.VISIBLE
             }
         })
-    }
-
-    private fun isValidMobile(phone: String): Boolean =
-        if (nationCode == "86") phone.startsWith("1") && phone.length == 11 else phone.length in 8..11
-
-    private fun sendVerificationCode() {
-        val phone = binding.phoneInput.text.toString()
-        if (phone.isEmpty()) {
-            ToastUtil.show("请输入手机号")
-            return
-        }
-        if (!isValidMobile(phone)) {
-            ToastUtil.show("手机号格式不正确")
-            return
-        }
-        binding.sendCodeView.isClickable = false
-        binding.sendCodeView.setTextColor(Color.parseColor("#666666"))
-        loginViewModel.startCountdown()
-        loginViewModel.loginApi.sendVerificationCode(VerificationCodeRequestBody(phone, nationCode, 2)).observe(this) {
-            ToastUtil.show(if (it.isSuccess()) "验证码短信发送成功，请注意查收。" else it.msg ?: "验证码发送失败")
-        }
-    }
-
-    /** Merge check first; its callback goes on to bindPhoneNumber or verifyPhoneLogin. */
-    private fun submit() {
-        if (binding.codeInput.text.isNullOrEmpty() || binding.phoneInput.text.isNullOrEmpty()) {
-            ToastUtil.show("请输入手机号或验证码")
-            return
-        }
-        if (!isValidMobile(binding.phoneInput.text.toString())) {
-            ToastUtil.show("手机号格式不正确")
-            return
-        }
-        binding.submitButton.isEnabled = false
-        showLoading()
-        val body = CheckMobileMergeRequestBody(binding.phoneInput.text.toString(), nationCode, binding.codeInput.text.toString())
-        val call = LoginOperatorUtil.loginApi().checkMobileMerge(body)
-        if (isWechatLogin) call.enqueue(BindWeChatMergeCheckCallback(this)) else call.enqueue(BindWeChatCheckCallback(this))
     }
 
     /** WeChat account: logs in with the phone and SMS code, which binds the WeChat account to it. */

@@ -2,12 +2,11 @@ package com.zenvetia.jixiang.login;
 
 import android.view.View;
 
-import androidx.lifecycle.LiveData;
-
 import com.cmic.gen.sdk.auth.GenAuthnHelper;
 import com.zenvetia.jixiang.base.BaseActivity;
 
-import functions.Action;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * type chooses the action, and first/second are cast to match it. Passing the wrong pair for a
@@ -21,18 +20,12 @@ public final class LoginDialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.type) {
-            case 0: {
-                LoginViewModel loginViewModel = (LoginViewModel) this.first;
-                HalfLoginBottomDialog dialog = (HalfLoginBottomDialog) this.second;
-                LiveData data = loginViewModel.repository.getCountryCodeList();
-                // The observer follows the dialog's lifecycleOwner, not an activity.
-                data.observe(dialog.lifecycleOwner, new HalfLoginBottomDialog.ObserverAdapter(new HalfLoginBottomDialog$initView$4$1(dialog)));
-                return;
-            }
+            // (Type 0, the half-screen login sheet's country codes, is left out: that sheet doesn't
+            // exist and nothing opens it; see the README.)
             // Any type other than 0. The auth page is quit before the action runs.
             default: {
                 BaseActivity activity = (BaseActivity) this.first;
-                Action action = (Action) this.second;
+                Function0<Unit> action = (Function0<Unit>) this.second;
                 GenAuthnHelper.getInstance(activity).quitAuthActivity();
                 action.invoke();
                 return;

@@ -3,14 +3,18 @@ package com.zenvetia.jixiang.login
 import android.graphics.Color
 import android.os.Bundle
 import android.widget.CheckBox
+import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.binding.ItemEditBinding
-import app.login.account.OneClickLoginConfig
+import app.course.ui.DispatchClickListener
+import app.entry.ActionClickListener
+import app.entry.SwitchClickListener
 import com.qingzhou.platform.R
+import com.therouter.TheRouter
 import com.zenvetia.jixiang.base.BaseActivity
-import com.zenvetia.jixiang.login.request.LoginRequestBody
+import com.zenvetia.jixiang.base.BaseResponse
 import com.zenvetia.jixiang.login.request.VerificationCodeRequestBody
-import course.AppStorage
+import com.zenvetia.jixiang.login.response.CountryCodeResponseBody
 import toast.ToastUtil
 
 /**
@@ -34,6 +38,19 @@ class LoginMobileNumberActivity : BaseActivity() {
     fun showProtocolDialog(checkBox: CheckBox, oneClick: Boolean): Boolean =
         com.zenvetia.jixiang.login.showProtocolDialog(checkBox, oneClick)
 
+    companion object {
+        /** The other way in: back to the WeChat login page. */
+        @JvmStatic
+        fun startWechatLogin(activity: LoginMobileNumberActivity) {
+            TheRouter.build("http://zenvetia.com/jixiang/login_we_chat").navigation(activity)
+            activity.finish()
+        }
+    }
+
+    /** The dialing codes have come (LoginActionClickListener type 1): the picker opens. */
+    fun onCountryCodes(response: BaseResponse<List<CountryCodeResponseBody>>) =
+        showCountryCodes(this, response, regionCode, LoginMobileNumberAreaCodeListener(this))
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_login_mobile_number)
@@ -45,18 +62,13 @@ class LoginMobileNumberActivity : BaseActivity() {
         )
         setProtocolText(binding.priceText)
         loginViewModel = ViewModelProvider(this).get(CountdownViewModel::class.java)
-        binding.icon.setOnClickListener { binding.titleInput.setText("") }
-        binding.subtitleText.setOnClickListener {
-            showCountryCodes(this, loginViewModel, regionCode, LoginMobileNumberAreaCodeListener(this))
-        }
+        binding.icon.setOnClickListener(ActionClickListener(this, 5))
+        binding.subtitleText.setOnClickListener(LoginActionClickListener(1, loginViewModel, this))
         binding.statusText.setOnClickListener { sendVerificationCode() }
         showCountdown(this, loginViewModel, binding.statusText)
-        binding.button.setOnClickListener { login() }
-        binding.titleText.setOnClickListener {
-            if (!showProtocolDialog(binding.checkBox, true)) {
-                LoginOperatorUtil.startOneClickLogin(this, OneClickLoginConfig(LoginOperatorUtil.OneClickScene.LOGIN))
-            }
-        }
+        binding.button.setOnClickListener(SwitchClickListener(4, this))
+        binding.titleText.setOnClickListener(DispatchClickListener(4, this))
+        findViewById<View>(R.id.tv_we_chat_login).setOnClickListener(unnamed.SwitchClickListener(8, this))
         LoginOperatorUtil.prefetchPhoneInfo(this, LoginMobileNumberStateListener(this))
     }
 
@@ -70,22 +82,6 @@ class LoginMobileNumberActivity : BaseActivity() {
         binding.statusText.isClickable = false
         binding.statusText.setTextColor(Color.parseColor("#666666"))
         loginViewModel.startCountdown()
-        loginViewModel.loginApi.sendVerificationCode(VerificationCodeRequestBody(mobile, phoneCountryCode)).observe(this) {
-            ToastUtil.show(if (it.isSuccess()) "验证码短信发送成功，请注意查收。" else it.msg ?: "验证码发送失败")
-        }
-    }
-
-    private fun login() {
-        if (binding.descInput.text.isNullOrEmpty() || binding.titleInput.text.isNullOrEmpty()) {
-            ToastUtil.show("请输入手机号或验证码")
-            return
-        }
-        if (showProtocolDialog(binding.checkBox, false)) return
-        val body = LoginRequestBody(1, AppStorage.store.decodeString("tenant_id_str", null))
-        body.mobile = binding.titleInput.text.toString()
-        body.smsCode = binding.descInput.text.toString()
-        body.nationCode = phoneCountryCode
-        showLoading()
-        LoginOperatorUtil.loginApi().login(body).enqueue(LoginManagerCallback(null, LoginOperatorUtil.appApi(), body, this))
+        loginViewModel.loginApi.sendVerificationCode(VerificationCodeRequestBody(mobile, phoneCountryCode)).observe(this) { showCodeSent(it) }
     }
 }

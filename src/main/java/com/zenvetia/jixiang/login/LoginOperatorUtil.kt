@@ -72,6 +72,15 @@ class LoginOperatorUtil {
                 text = if (isBinding) "其他手机号绑定" else "其他方式登录"
                 setOnClickListener(AuthQuitClickListener(activity, config.onOtherTypeLoginClick, onLoginPage, isBinding))
             })
+            val onWxLoginClick = config.onWxLoginClick
+            if (onWxLoginClick != null) {
+                helper.addAuthRegistViewConfig("wx_login", TextView(activity).apply {
+                    text = "微信登录"
+                    setOnClickListener(LoginDialogClickListener(1, activity, onWxLoginClick))
+                })
+            } else {
+                helper.removeAuthRegistViewConfig("wx_login")
+            }
             val info = config.weChatBindingInfo
             if (info != null && info.allowSkipBinding) {
                 helper.addAuthRegistViewConfig("skip_bind", TextView(activity).apply {

@@ -7,12 +7,16 @@ import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
 
+import kotlin.Unit;
+
+import com.zenvetia.jixiang.base.BaseResponse;
 import com.zenvetia.jixiang.login.request.VerificationCodeRequestBody;
 import com.zenvetia.jixiang.login.response.CountryCodeResponseBody;
 import com.zenvetia.jixiang.study.StudyActivity;
 import com.zenvetia.jixiang.view.wheel.WheelView;
 
-import util.ToastHelper;
+import kotlin.text.StringsKt;
+import toast.ToastUtil;
 
 /**
  * type 0 sends a verification code, 1 confirms the country-code picker, and any other value runs
@@ -28,59 +32,59 @@ public final class LoginPageClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0: {
                 LoginBindWeChatActivity activity = (LoginBindWeChatActivity) this.first;
-                LoginViewModel loginViewModel = (LoginViewModel) this.second;
-                CharSequence phoneNumber = activity.binding.phoneInput.getText();
+                CountdownViewModel loginViewModel = (CountdownViewModel) this.second;
+                CharSequence phoneNumber = activity.binding.getPhoneInput().getText();
                 if (TextUtils.isEmpty(phoneNumber)) {
-                    ToastHelper.show("\u8bf7\u8f93\u51fa\u624b\u673a\u53f7");
+                    ToastUtil.show("\u8bf7\u8f93\u51fa\u624b\u673a\u53f7");
                 } else {
                     // Outside code "86", lengths 8 through 11 pass, so 7 or 12 characters are
                     // rejected. For "86", the number must pass the "1" check and be exactly 11
                     // long.
-                    if (!"86".equals(activity.countryCode)) {
+                    if (!"86".equals(activity.getNationCode())) {
                         if (phoneNumber.length() < 8 || phoneNumber.length() > 11) {
-                            ToastHelper.show("\u624b\u673a\u53f7\u683c\u5f0f\u4e0d\u6b63\u786e");
+                            ToastUtil.show("\u624b\u673a\u53f7\u683c\u5f0f\u4e0d\u6b63\u786e");
                             return;
                         }
                     } else {
-                        if (!kotlin.text.b_2.o1(phoneNumber, "1")) {
-                            ToastHelper.show("\u624b\u673a\u53f7\u683c\u5f0f\u4e0d\u6b63\u786e");
+                        if (!StringsKt.startsWith(phoneNumber, "1", false)) {
+                            ToastUtil.show("\u624b\u673a\u53f7\u683c\u5f0f\u4e0d\u6b63\u786e");
                             return;
                         }
                         if (phoneNumber.length() != 11) {
-                            ToastHelper.show("\u624b\u673a\u53f7\u683c\u5f0f\u4e0d\u6b63\u786e");
+                            ToastUtil.show("\u624b\u673a\u53f7\u683c\u5f0f\u4e0d\u6b63\u786e");
                             return;
                         }
                     }
                     // The button is disabled and greyed, and the countdown started, before the
                     // request goes out, so further taps do nothing while it runs.
-                    activity.binding.sendCodeView.setClickable(false);
-                    activity.binding.sendCodeView.setTextColor(Color.parseColor("#666666"));
-                    loginViewModel.startCountDown();
+                    activity.binding.getSendCodeView().setClickable(false);
+                    activity.binding.getSendCodeView().setTextColor(Color.parseColor("#666666"));
+                    loginViewModel.startCountdown();
                     // The text is read again from the input, not taken from phoneNumber.
-                    String phone = activity.binding.phoneInput.getText().toString();
-                    VerificationCodeRequestBody body = new VerificationCodeRequestBody(phone, activity.countryCode, 2);
-                    LiveData data = loginViewModel.repository.sendVerificationCode(body);
-                    data.observe(activity, new LoginBindWeChatActivity.ObserverAdapter(new LoginBindWeChatActivity$onCreate$3$1(activity, loginViewModel)));
+                    String phone = activity.binding.getPhoneInput().getText().toString();
+                    VerificationCodeRequestBody body = new VerificationCodeRequestBody(phone, activity.getNationCode(), 2);
+                    LiveData<BaseResponse<Unit>> data = loginViewModel.getLoginApi().sendVerificationCode(body);
+                    data.observe(activity, activity::onVerificationCodeSent);
                 }
                 return;
             }
             case 1: {
-                CountryCodePicker picker = (CountryCodePicker) this.first;
+                CountryCodeDialog picker = (CountryCodeDialog) this.first;
                 WheelView wheelView = (WheelView) this.second;
                 // The picker is dismissed first. With a null wheelView, no selection is reported.
                 picker.dismiss();
                 if (wheelView != null) {
                     // getCurrentItem must be a valid index into countryCodes.
-                    CountryCodeResponseBody body = picker.countryCodes.get(wheelView.getCurrentItem());
-                    CountryCodePicker.OnCountryCodeSelectedListener listener = picker.listener;
+                    CountryCodeResponseBody body = picker.getCountryCodes().get(wheelView.getCurrentItem());
+                    CountryCodeDialog.CountryCodeSelectListener listener = picker.getListener();
                     if (listener != null) {
-                        listener.onSelected(body.getIsoCode(), body.getCountryCode());
+                        listener.onCountryCodeSelected(body.getIsoCode(), body.getCountryCode());
                     }
                 }
                 return;
             }
             default:
-                StudyActivity.onSubscribeClick$lambda$3((StudyActivity) this.first, (TextView) this.second);
+                ((StudyActivity) this.first).onSubscribeClick((TextView) this.second);
         }
     }
 

@@ -11,6 +11,7 @@ import android.widget.TextView
 import app.login.account.OneClickLoginConfig
 import app.login.account.PrivacyPolicySpan
 import app.login.account.UserAgreementSpan
+import app.course.ui.SwitchClickListener
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.qingzhou.platform.R
 import com.tencent.mm.opensdk.modelmsg.SendAuth
@@ -18,6 +19,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.therouter.TheRouter
 import com.zenvetia.feibianjixiang.wxapi.WXEntryActivity
 import com.zenvetia.jixiang.base.BaseActivity
+import com.zenvetia.jixiang.base.BaseResponse
+import com.zenvetia.jixiang.login.response.CountryCodeResponseBody
 import com.zenvetia.jixiang.login.request.AgreeWXAuthRequestBody
 import com.zenvetia.jixiang.login.request.LoginRequestBody
 import com.zenvetia.jixiang.login.response.LoginResponseBody
@@ -34,19 +37,21 @@ fun setProtocolText(textView: TextView) {
     textView.movementMethod = LinkMovementMethod.getInstance()
 }
 
-/** Fetches the dialing codes and opens the picker on [regionCode]; the choice goes to [listener]. */
-fun showCountryCodes(activity: BaseActivity, viewModel: CountdownViewModel, regionCode: String, listener: CountryCodeDialog.CountryCodeSelectListener) {
-    viewModel.loginApi.getCountryCodes().observe(activity) {
-        val codes = it.data
-        if (it.isSuccess() && !codes.isNullOrEmpty()) {
-            val dialog = CountryCodeDialog(activity, codes.toMutableList(), regionCode)
-            dialog.listener = listener
-            dialog.show()
-        } else {
-            ToastUtil.show(it.msg ?: "网络异常，请检查网络")
-        }
+/** Opens the picker of the dialing codes [it] holds on [regionCode]; the choice goes to [listener]. */
+fun showCountryCodes(activity: BaseActivity, it: BaseResponse<List<CountryCodeResponseBody>>, regionCode: String, listener: CountryCodeDialog.CountryCodeSelectListener) {
+    val codes = it.data
+    if (it.isSuccess() && !codes.isNullOrEmpty()) {
+        val dialog = CountryCodeDialog(activity, codes.toMutableList(), regionCode)
+        dialog.listener = listener
+        dialog.show()
+    } else {
+        ToastUtil.show(it.msg ?: "网络异常，请检查网络")
     }
 }
+
+/** Tells whether the SMS code went out. */
+fun showCodeSent(it: BaseResponse<Unit>) =
+    ToastUtil.show(if (it.isSuccess()) "验证码短信发送成功，请注意查收。" else it.msg ?: "验证码发送失败")
 
 /** Shows the SMS countdown on [view]; when it ends the label and a clickable blue view come back. */
 fun showCountdown(activity: BaseActivity, viewModel: CountdownViewModel, view: TextView) {
@@ -92,7 +97,7 @@ class LoginWeChatActivity : BaseActivity() {
         protocol = findViewById(R.id.cb_login_protocol)
         setProtocolText(findViewById(R.id.tv_login_protocol))
         val oneClick = findViewById<View>(R.id.bt_one_click_login)
-        findViewById<View>(R.id.bt_we_chat_login).setOnClickListener { loginWithWeChat() }
+        findViewById<View>(R.id.bt_we_chat_login).setOnClickListener(SwitchClickListener(this, 3))
         findViewById<View>(R.id.tv_mobile_login).setOnClickListener {
             TheRouter.build("http://zenvetia.com/jixiang/loginMobileNumber").navigation(this)
         }

@@ -13,6 +13,7 @@ import com.therouter.TheRouter
 import app.binding.ActivitySelectGenderAgeBinding
 import network.ServiceFactory
 import picker.BirthdayPickerDialog
+import app.course.ui.SwitchClickListener
 import app.net.api.AppApiService
 import course.AppStorage
 import userstore.UserInfoStore
@@ -37,11 +38,11 @@ class SelectGenderAgeActivity : BaseActivity() {
         "https://api.example/"
     )
 
-    private lateinit var binding: ActivitySelectGenderAgeBinding
+    lateinit var binding: ActivitySelectGenderAgeBinding
     /**
      * 0 means no choice yet. Only 1 (male) or 2 (female) counts as chosen.
      */
-    private var gender = DEFAULT_VALUE
+    var gender = DEFAULT_VALUE
     private var birthDay: String? = null
 
     override fun shouldConsume(): Boolean {
@@ -82,7 +83,7 @@ class SelectGenderAgeActivity : BaseActivity() {
      * Only changes the look. A click still reaches submitBaseInfo, which checks the same condition
      * again.
      */
-    private fun updateButtonBackground() {
+    fun updateButtonBackground() {
         if ((gender == 1 || gender == 2) && birthDay != null) {
             binding.btOpenApp.setBackgroundResource(R.drawable.button_clickable_bg)
         } else {
@@ -155,9 +156,7 @@ class SelectGenderAgeActivity : BaseActivity() {
             updateButtonBackground()
         }
 
-        binding.selectAge.setOnClickListener {
-            BirthdayPickerDialog(this, BirthdayPickerListener(this)).show()
-        }
+        binding.selectAge.setOnClickListener(SwitchClickListener(this, 4))
 
         binding.btOpenApp.setOnClickListener {
             submitBaseInfo()

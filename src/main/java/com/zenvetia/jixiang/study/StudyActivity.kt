@@ -34,6 +34,7 @@ import com.zenvetia.jixiang.base.BaseActivity
 import com.zenvetia.jixiang.base.BaseApplication
 import com.zenvetia.jixiang.base.BaseResponse
 import com.zenvetia.jixiang.base.BaseTitleActivity
+import com.zenvetia.jixiang.login.LoginPageClickListener
 import com.zenvetia.jixiang.base.DeviceRequestBody
 import com.zenvetia.jixiang.course.api.CourseRecord
 import com.zenvetia.jixiang.dialog.CourseFileDownloadDialog
@@ -413,99 +414,7 @@ class StudyActivity : BaseTitleActivity() {
         val subscribeState = this.mSubscribeViewGroup
             .findViewById<TextView>(R.id.tv_subscribe_state)
 
-        subscribeState.setOnClickListener {
-            courseApi.subscribeCourse(SubscribeCourseBody(1)).observe(
-                this,
-                Observer { subscribeResponse: BaseResponse<*> ->
-                    if (subscribeResponse.isSuccess) {
-                        ToastUtil.show("订阅成功")
-                        subscribeState.setBackgroundResource(R.drawable.study_item_my_course_class_unsubscribe_bg)
-                        subscribeState.setTextColor(Color.parseColor("#CCCCCC"))
-                        subscribeState.text = "已订阅"
-
-                        // 通过反射检查通知权限是否开启，检查失败时视为已开启
-                        val context: Context = this
-                        var notificationEnabled = false
-                        // From API 26 the check goes through the hidden service behind
-                        // NotificationManager. Below 26 it asks AppOpsManager for
-                        // OP_POST_NOTIFICATION, where mode 0 (MODE_ALLOWED) counts as enabled.
-                        if (Build.VERSION.SDK_INT >= 26) {
-                            val applicationInfo = context.applicationInfo
-                            val packageName = context.applicationContext.packageName
-                            val uid = applicationInfo.uid
-                            try {
-                                val notificationManager =
-                                    context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-                                val getService =
-                                    notificationManager.javaClass.getDeclaredMethod("getService")
-                                getService.isAccessible = true
-                                val service: Any = getService.invoke(notificationManager)
-                                val areNotificationsEnabled = service.javaClass.getDeclaredMethod(
-                                    "areNotificationsEnabledForPackage",
-                                    String::class.java,
-                                    Int::class.java
-                                )
-                                areNotificationsEnabled.isAccessible = true
-                                notificationEnabled =
-                                    areNotificationsEnabled.invoke(service, packageName, uid) as Boolean
-                            } catch (e: Exception) {
-                                notificationEnabled = true
-                            }
-                        } else {
-                            val appOpsManager =
-                                context.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
-                            val applicationInfo = context.applicationInfo
-                            val packageName = context.applicationContext.packageName
-                            val uid = applicationInfo.uid
-                            try {
-                                val appOpsClass = Class.forName(AppOpsManager::class.java.name)
-                                val checkOpNoThrow = appOpsClass.getMethod(
-                                    "checkOpNoThrow",
-                                    Int::class.java,
-                                    Int::class.java,
-                                    String::class.java
-                                )
-                                val opPostNotification = appOpsClass.getDeclaredField("OP_POST_NOTIFICATION")
-                                // OP_POST_NOTIFICATION is a static field, so Field.get ignores the
-                                // object it is given.
-                                val op = opPostNotification.get(Int::class.java) as Int
-                                if (checkOpNoThrow.invoke(appOpsManager, op, uid, packageName) as Int == 0) {
-                                    notificationEnabled = true
-                                }
-                            } catch (e: Exception) {
-                                e.printStackTrace()
-                                notificationEnabled = true
-                            }
-                        }
-
-                        // Only a definite "disabled" result leads to settings. The app
-                        // notification page is tried first: API 26+ uses the standard APP_PACKAGE
-                        // extra, older systems use the app_package/app_uid pair.
-                        if (!notificationEnabled) {
-                            ToastUtil.show("通知栏权限未开启,即将跳转至权限开关页")
-                            val intent = Intent()
-                            try {
-                                if (Build.VERSION.SDK_INT >= 26) {
-                                    intent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
-                                    intent.putExtra("android.provider.extra.APP_PACKAGE", context.packageName)
-                                } else {
-                                    intent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
-                                    intent.putExtra("app_package", context.packageName)
-                                    intent.putExtra("app_uid", context.applicationInfo.uid)
-                                }
-                                context.startActivity(intent)
-                            } catch (e: Exception) {
-                                // If the notification page cannot be opened, the same intent is
-                                // reused for the app details page. The new action replaces the old
-                                // one; the extras from the first attempt stay on it.
-                                intent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
-                                intent.data = Uri.fromParts("package", context.packageName, null)
-                                context.startActivity(intent)
-                            }
-                        }
-                    }
-                })
-        }
+        subscribeState.setOnClickListener(LoginPageClickListener(2, this, subscribeState))
 
         courseApi.getSubscribeState(
             DeviceRequestBody()
@@ -1277,4 +1186,99 @@ class StudyActivity : BaseTitleActivity() {
     }
 
 
+
+    /** The subscribe button (LoginPageClickListener's default branch). */
+    fun onSubscribeClick(subscribeState: TextView) {
+        courseApi.subscribeCourse(SubscribeCourseBody(1)).observe(
+            this,
+            Observer { subscribeResponse: BaseResponse<*> ->
+                if (subscribeResponse.isSuccess) {
+                    ToastUtil.show("订阅成功")
+                    subscribeState.setBackgroundResource(R.drawable.study_item_my_course_class_unsubscribe_bg)
+                    subscribeState.setTextColor(Color.parseColor("#CCCCCC"))
+                    subscribeState.text = "已订阅"
+
+                    // 通过反射检查通知权限是否开启，检查失败时视为已开启
+                    val context: Context = this
+                    var notificationEnabled = false
+                    // From API 26 the check goes through the hidden service behind
+                    // NotificationManager. Below 26 it asks AppOpsManager for
+                    // OP_POST_NOTIFICATION, where mode 0 (MODE_ALLOWED) counts as enabled.
+                    if (Build.VERSION.SDK_INT >= 26) {
+                        val applicationInfo = context.applicationInfo
+                        val packageName = context.applicationContext.packageName
+                        val uid = applicationInfo.uid
+                        try {
+                            val notificationManager =
+                                context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+                            val getService =
+                                notificationManager.javaClass.getDeclaredMethod("getService")
+                            getService.isAccessible = true
+                            val service: Any = getService.invoke(notificationManager)
+                            val areNotificationsEnabled = service.javaClass.getDeclaredMethod(
+                                "areNotificationsEnabledForPackage",
+                                String::class.java,
+                                Int::class.java
+                            )
+                            areNotificationsEnabled.isAccessible = true
+                            notificationEnabled =
+                                areNotificationsEnabled.invoke(service, packageName, uid) as Boolean
+                        } catch (e: Exception) {
+                            notificationEnabled = true
+                        }
+                    } else {
+                        val appOpsManager =
+                            context.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
+                        val applicationInfo = context.applicationInfo
+                        val packageName = context.applicationContext.packageName
+                        val uid = applicationInfo.uid
+                        try {
+                            val appOpsClass = Class.forName(AppOpsManager::class.java.name)
+                            val checkOpNoThrow = appOpsClass.getMethod(
+                                "checkOpNoThrow",
+                                Int::class.java,
+                                Int::class.java,
+                                String::class.java
+                            )
+                            val opPostNotification = appOpsClass.getDeclaredField("OP_POST_NOTIFICATION")
+                            // OP_POST_NOTIFICATION is a static field, so Field.get ignores the
+                            // object it is given.
+                            val op = opPostNotification.get(Int::class.java) as Int
+                            if (checkOpNoThrow.invoke(appOpsManager, op, uid, packageName) as Int == 0) {
+                                notificationEnabled = true
+                            }
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                            notificationEnabled = true
+                        }
+                    }
+
+                    // Only a definite "disabled" result leads to settings. The app
+                    // notification page is tried first: API 26+ uses the standard APP_PACKAGE
+                    // extra, older systems use the app_package/app_uid pair.
+                    if (!notificationEnabled) {
+                        ToastUtil.show("通知栏权限未开启,即将跳转至权限开关页")
+                        val intent = Intent()
+                        try {
+                            if (Build.VERSION.SDK_INT >= 26) {
+                                intent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
+                                intent.putExtra("android.provider.extra.APP_PACKAGE", context.packageName)
+                            } else {
+                                intent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
+                                intent.putExtra("app_package", context.packageName)
+                                intent.putExtra("app_uid", context.applicationInfo.uid)
+                            }
+                            context.startActivity(intent)
+                        } catch (e: Exception) {
+                            // If the notification page cannot be opened, the same intent is
+                            // reused for the app details page. The new action replaces the old
+                            // one; the extras from the first attempt stay on it.
+                            intent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
+                            intent.data = Uri.fromParts("package", context.packageName, null)
+                            context.startActivity(intent)
+                        }
+                    }
+                }
+            })
+    }
 }

@@ -10,8 +10,8 @@ import com.zenvetia.jixiang.base.BaseTitleActivity
 import kotlin.jvm.internal.FunctionAdapter
 import listener.LoginClickListener
 import network.ServiceFactory
+import unnamed.SwitchClickListener
 import app.course.ui.SwitchClickListener as ActivityClickListener
-import com.therouter.TheRouter
 
 class UserSettingActivity : BaseTitleActivity() {
     override fun getPageTitle(): String = "账号设置"
@@ -24,7 +24,7 @@ class UserSettingActivity : BaseTitleActivity() {
         val apiService =
             ServiceFactory.create(AppApiService::class.java, "https://api-app.example/") as AppApiService
         findViewById<LinearLayout>(R.id.ll_user_cancellation).setOnClickListener(
-            { TheRouter.build("http://zenvetia.com/jixiang/user_cancellation_account").navigation(this, 2) }
+            SwitchClickListener(11, this)
         )
         findViewById<LinearLayout>(R.id.ll_user_data).setOnClickListener(
             ActivityClickListener(this, 5)

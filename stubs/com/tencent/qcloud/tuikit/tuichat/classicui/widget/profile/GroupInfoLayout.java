@@ -18,4 +18,7 @@ public class GroupInfoLayout {
 
     public static void k(GroupInfoLayout layout, Object result) {
     }
+
+    public static void u(GroupInfoLayout layout, View view) {
+    }
 }
