@@ -1,15 +1,20 @@
 package com.zenvetia.jixiang.login
 
 import android.app.Activity
+import android.app.DatePickerDialog
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.telephony.TelephonyManager
 import android.view.View
+import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.TextView
+import androidx.core.view.children
 import com.cmic.gen.sdk.auth.GenLoginAuthActivity
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.qingzhou.platform.R
@@ -18,7 +23,9 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mmkv.MMKV
 import com.zenvetia.feibianjixiang.wxapi.WXEntryActivity
 import com.zenvetia.jixiang.launch.LaunchActivity
+import com.zenvetia.jixiang.learn.ChooseMivoDorActivity
 import com.zenvetia.jixiang.user.response.UserInfoResponseBody
+import com.zenvetia.jixiang.view.wheel.WheelView
 import course.CipherHelper
 import entrystore.CommandStore
 import org.junit.Assert.assertEquals
@@ -33,6 +40,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import server.Server
 import testsupport.StandIn
 import testsupport.started
@@ -132,13 +140,38 @@ class LoginTest {
         assertFalse(phonePage.isFinishing)
     }
 
-    /** Logs in the device's number 13800000001 through the operator's auth page, which is returned. */
-    private fun oneClickLogin(): GenLoginAuthActivity {
+    @Test
+    fun phonePage_clearsTheNumberPicksACountryCodeAndGoesBackToWeChatLogin() {
+        loginPage().click(R.id.tv_mobile_login)
+        val phonePage = open(LoginMobileNumberActivity::class.java, awaitStarted(LoginMobileNumberActivity::class.java))
+        phonePage.type(R.id.et_mobile, "13900000009")
+        phonePage.click(R.id.iv_clear_mobile)
+        assertEquals("", phonePage.findViewById<EditText>(R.id.et_mobile).text.toString())
+        phonePage.click(R.id.tv_area_code)
+        until("country codes") { ShadowDialog.getLatestDialog() is CountryCodeDialog }
+        val dialog = ShadowDialog.getLatestDialog() as CountryCodeDialog
+        dialog.findViewById<WheelView>(R.id.view_wheel).currentItem = 1
+        dialog.findViewById<View>(R.id.tv_sure).performClick()
+        assertEquals("+852", phonePage.findViewById<TextView>(R.id.tv_area_code).text.toString())
+        assertEquals("852", phonePage.phoneCountryCode)
+
+        phonePage.click(R.id.tv_we_chat_login)
+        awaitStarted(LoginWeChatActivity::class.java)
+        assertTrue(phonePage.isFinishing)
+    }
+
+    /** Opens the operator's auth page for the device's number 13800000001 from the WeChat login page. */
+    private fun oneClickPage(): GenLoginAuthActivity {
         shadowOf(app.getSystemService(TelephonyManager::class.java)).setLine1Number("13800000001")
         val page = loginPage()
         until("one-click offered") { page.findViewById<View>(R.id.bt_one_click_login).visibility == View.VISIBLE }
         page.click(R.id.bt_one_click_login)
-        val auth = open(GenLoginAuthActivity::class.java, awaitStarted(GenLoginAuthActivity::class.java))
+        return open(GenLoginAuthActivity::class.java, awaitStarted(GenLoginAuthActivity::class.java))
+    }
+
+    /** Logs in the device's number 13800000001 through the operator's auth page, which is returned. */
+    private fun oneClickLogin(): GenLoginAuthActivity {
+        val auth = oneClickPage()
         auth.privacyCheckBox.isChecked = true
         auth.loginButton.performClick()
         return auth
@@ -151,6 +184,15 @@ class LoginTest {
         started(MAIN)
         assertEquals("10001", kv.decodeString("user_stu_id", null))
         assertTrue(auth.isFinishing)
+    }
+
+    @Test
+    fun oneClickPage_weChatLoginQuitsItAndAsksWeChat() {
+        val auth = oneClickPage()
+        (auth.loginButton.parent as ViewGroup).children.first { (it as? TextView)?.text == "微信登录" }.performClick()
+
+        assertTrue(auth.isFinishing)
+        until("not-installed toast") { toast() == "未检测到微信客户端，请安装后重试。" }
     }
 
     @Test
@@ -198,6 +240,22 @@ class LoginTest {
     }
 
     @Test
+    fun bindPhone_oneClickBindsTheDevicesNumberToTheWeChatAccount() {
+        shadowOf(app.getSystemService(TelephonyManager::class.java)).setLine1Number("13700000017")
+        loginPage()
+        weChatReturns("wx-code-new")
+        val bind = open(LoginBindWeChatActivity::class.java, awaitStarted(LoginBindWeChatActivity::class.java))
+        until("one-click offered") { bind.findViewById<View>(R.id.tv_bind_one_click).visibility == View.VISIBLE }
+        bind.click(R.id.tv_bind_one_click)
+        val auth = open(GenLoginAuthActivity::class.java, awaitStarted(GenLoginAuthActivity::class.java))
+        auth.privacyCheckBox.isChecked = true
+        auth.loginButton.performClick()
+
+        until("bound") { server.find("users", "mobile", "13700000017") != null }
+        assertEquals("union-20001", server.find("users", "mobile", "13700000017")!!.get("unionId").asString)
+    }
+
+    @Test
     fun firstLoginSteps_interestsThenGenderAndBirthday() {
         StandIn.signIn("10002", 102)
         val sku = open(SelectSkuActivity::class.java, Intent(app, SelectSkuActivity::class.java))
@@ -211,10 +269,21 @@ class LoginTest {
 
         val gender = open(SelectGenderAgeActivity::class.java, Intent(app, SelectGenderAgeActivity::class.java))
         gender.click(R.id.gender_female)
-        SelectGenderAgeActivity.BirthdayPickerListener(gender).onDateSet(2016, 3, 15)
+        gender.click(R.id.select_age)
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(2016, 2, 15) }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        until("birthday") { gender.findViewById<TextView>(R.id.select_age_title).text.startsWith("2016") }
         gender.click(R.id.bt_open_app)
         started(CHOOSE_SPACE)
         assertEquals(2, server.find("users", "stuId", "10002")!!.get("sex").asInt)
+        assertTrue(server.find("users", "stuId", "10002")!!.get("birthday").asString.startsWith("2016-03-15"))
+    }
+
+    @Test
+    fun courseSpaceChoice_cancelClosesIt() {
+        StandIn.signIn("10001", 101)
+        val page = open(ChooseMivoDorActivity::class.java, Intent(app, ChooseMivoDorActivity::class.java))
+        page.click(R.id.tv_cancel)
+        assertTrue(page.isFinishing)
     }
 
     @Test
@@ -234,5 +303,13 @@ class LoginTest {
         assertTrue(page.isFinishing)
         val stored = kv.decodeParcelable("user_info", UserInfoResponseBody::class.java)!!
         assertEquals("13600000006", CipherHelper.decrypt(stored.mobileEncry!!, CipherHelper.KEY))
+    }
+
+    @Test
+    fun changePhone_backClosesWithoutAChange() {
+        StandIn.signIn("10001", 101)
+        val page = open(ChangeMobileActivity::class.java, Intent(app, ChangeMobileActivity::class.java))
+        page.click(R.id.iv_back)
+        assertTrue(page.isFinishing)
     }
 }

@@ -108,6 +108,16 @@ class StudyTest {
     }
 
     @Test
+    fun subscribeButtonSubscribesToTheCourse() {
+        val activity = Kit.openStudy()
+        val button = activity.mSubscribeViewGroup.findViewById<android.widget.TextView>(R.id.tv_subscribe_state)
+        Kit.until("subscribe state") { StandIn.server.log().any { it.startsWith("POST /userApi/app/subscribe/state") } }
+        button.performClick()
+        Kit.until("subscribed") { button.text.toString() == "已订阅" }
+        assertTrue(StandIn.server.find("subscriptions", "stuId", "10001") != null)
+    }
+
+    @Test
     fun unsignedAgreementBlocksTheLessonsAndOpensTheAgreementPage() {
         val activity = Kit.openStudy(orderNumber = "O1002")
         Kit.until("sign view") { activity.signProtocolView.visibility == View.VISIBLE }
