@@ -46,11 +46,12 @@ public final class SwitchClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         String str;
-        // Any value outside 0 to 10, negatives included, takes the default branch.
+        // Any value without a case below, negatives and the left-out 0, 1 and 6 included, takes the
+        // default branch.
         switch (this.type) {
-            // (Type 0, a date dialog's cancel, and type 1, the load-more footer's retry, are left out:
-            // the date dialog doesn't exist, and the load-more copy (app/loadmore) lacks what they
-            // use; nothing opens either. See the README.)
+            // (Type 0, a date dialog's cancel, is left out: no date dialog exists. Type 1, the
+            // load-more footer's retry, is left out: it needs a runnable and a LoadMoreHelper.adapter
+            // that don't exist. Nothing opens either; see the README.)
             case 2: {
                 BindClassDialog bindDialog = (BindClassDialog) this.target;
                 Intrinsics.checkNotNullParameter(bindDialog, "this$0");

@@ -7,14 +7,13 @@ import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
 
-import kotlin.Unit;
-
 import com.zenvetia.jixiang.base.BaseResponse;
 import com.zenvetia.jixiang.login.request.VerificationCodeRequestBody;
 import com.zenvetia.jixiang.login.response.CountryCodeResponseBody;
 import com.zenvetia.jixiang.study.StudyActivity;
 import com.zenvetia.jixiang.view.wheel.WheelView;
 
+import kotlin.Unit;
 import kotlin.text.StringsKt;
 import toast.ToastUtil;
 

@@ -110,10 +110,9 @@ class StudyTest {
     @Test
     fun subscribeButtonSubscribesToTheCourse() {
         val activity = Kit.openStudy()
-        val button = activity.mSubscribeViewGroup.findViewById<android.widget.TextView>(R.id.tv_subscribe_state)
-        Kit.until("subscribe state") { StandIn.server.log().any { it.startsWith("POST /userApi/app/subscribe/state") } }
-        button.performClick()
-        Kit.until("subscribed") { button.text.toString() == "已订阅" }
+        activity.mSubscribeViewGroup.findViewById<View>(R.id.tv_subscribe_state).performClick()
+        // Subscribed: with notifications off (as under Robolectric) the page then leads to their settings.
+        Kit.until("subscribed") { testsupport.toast() == "通知栏权限未开启,即将跳转至权限开关页" }
         assertTrue(StandIn.server.find("subscriptions", "stuId", "10001") != null)
     }
 
