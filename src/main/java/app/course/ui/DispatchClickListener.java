@@ -5,10 +5,12 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.zenvetia.jixiang.learn.api.MivoDorResponseBody;
+import com.zenvetia.jixiang.login.ChangeMobileActivity;
 import com.zenvetia.jixiang.login.LoginBindWeChatActivity;
 import com.zenvetia.jixiang.login.LoginMobileNumberActivity;
 import com.zenvetia.jixiang.login.LoginOperatorUtil;
 import com.zenvetia.jixiang.login.SelectGenderAgeActivity;
+import com.zenvetia.jixiang.login.SelectSkuActivity;
 import com.zenvetia.jixiang.pay.CheckoutCounterActivity;
 import com.zenvetia.jixiang.pay.PrepaymentDiscountCouponActivity;
 import com.zenvetia.jixiang.user.UserModifyDataActivity;
@@ -23,9 +25,8 @@ import app.login.account.OneClickLoginConfig;
 public final class DispatchClickListener implements View.OnClickListener {
     /**
      * Each kind value picks one branch below, and any value other than 0 to 11 goes to the default
-     * branch. The target must match that branch's cast. (Kind 2, ChangeMobileActivity's confirm,
-     * and kind 6, SelectSkuActivity's next step, wait for those screens to expose that work; kind 9
-     * served an update dialog that doesn't exist: see the README.)
+     * branch. The target must match that branch's cast. (Kind 9 served an update dialog that
+     * doesn't exist: see the README.)
      */
     public final int kind;
     public final Object target;
@@ -51,6 +52,9 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 1:
                 // The close buttons of ConfirmDialog and PayCommandDialog.
                 ((Dialog) target).dismiss();
+                break;
+            case 2:
+                ChangeMobileActivity.onConfirmClick((ChangeMobileActivity) target);
                 break;
             case 3:
                 ((LoginBindWeChatActivity) target).binding.getPhoneInput().setText("");
@@ -79,6 +83,9 @@ public final class DispatchClickListener implements View.OnClickListener {
                 activity.finish();
                 break;
             }
+            case 6:
+                SelectSkuActivity.onSkuLayoutClicked((SelectSkuActivity) target);
+                break;
             case 7: {
                 CheckoutCounterActivity activity = (CheckoutCounterActivity) target;
                 // A deposit (not SaaS) order is paid through its deposit channels, like
@@ -114,8 +121,6 @@ public final class DispatchClickListener implements View.OnClickListener {
                 }
                 break;
             }
-            case 2:
-            case 6:
             case 9:
                 break;
             default:

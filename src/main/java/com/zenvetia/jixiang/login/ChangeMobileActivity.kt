@@ -20,6 +20,7 @@ import com.zenvetia.jixiang.login.request.VerificationCodeRequestBody
 import com.zenvetia.jixiang.user.response.UserInfoResponseBody
 import api.CourseApi
 import app.binding.ActivityChangeMobileBinding
+import app.course.ui.DispatchClickListener
 import app.course.ui.SwitchClickListener
 import login.api.LoginApi
 import network.ServiceFactory
@@ -49,6 +50,19 @@ class ChangeMobileActivity: BaseTitleActivity() {
         /** The title bar's way out of the page: it closes without a change. */
         @JvmStatic
         fun onCloseClick(activity: ChangeMobileActivity) = activity.finish()
+
+        /** The confirm button (DispatchClickListener kind 2). */
+        @JvmStatic
+        fun onConfirmClick(activity: ChangeMobileActivity) = with(activity) {
+            val mobile = binding.etMobileNumberInput.text.toString()
+            if (isValidMobile(mobile)) {
+                // The merge check comes first; ChangeMobileCheckCallback then submits the change.
+                binding.btConfirmChange.isEnabled = false
+                showLoading()
+                loginApiService.checkMobileMerge(CheckMobileMergeRequestBody(mobile, nationCode, binding.etVerificationCode.text.toString()))
+                    .enqueue(ChangeMobileCheckCallback(this, mobile))
+            }
+        }
     }
 
     private fun sendVerificationCode() {
@@ -198,16 +212,7 @@ class ChangeMobileActivity: BaseTitleActivity() {
             sendVerificationCode()
         }
 
-        binding.btConfirmChange.setOnClickListener {
-            val mobile = binding.etMobileNumberInput.text.toString()
-            if (isValidMobile(mobile)) {
-                // The merge check comes first; ChangeMobileCheckCallback then submits the change.
-                binding.btConfirmChange.isEnabled = false
-                showLoading()
-                loginApiService.checkMobileMerge(CheckMobileMergeRequestBody(mobile, nationCode, binding.etVerificationCode.text.toString()))
-                    .enqueue(ChangeMobileCheckCallback(this, mobile))
-            }
-        }
+        binding.btConfirmChange.setOnClickListener(DispatchClickListener(2, this))
 
         backIcon.setOnClickListener(SwitchClickListener(this, 2))
         binding.ivClear.setOnClickListener {

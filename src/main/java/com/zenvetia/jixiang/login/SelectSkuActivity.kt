@@ -2,6 +2,7 @@ package com.zenvetia.jixiang.login
 
 import adapter.BaseRvAdapter
 import adapter.OnRvItemClickListener
+import app.course.ui.DispatchClickListener
 import android.app.Activity
 import android.os.Bundle
 import android.view.View
@@ -36,6 +37,10 @@ class SelectSkuActivity : BaseActivity() {
 
     companion object {
         const val DEFAULT_VALUE = 0
+
+        /** The next-step button (DispatchClickListener kind 6). */
+        @JvmStatic
+        fun onSkuLayoutClicked(activity: SelectSkuActivity) = activity.submitSkuSelection()
     }
 
     private fun submitSkuSelection() {
@@ -87,9 +92,7 @@ class SelectSkuActivity : BaseActivity() {
             (it.context as? Activity)?.finish()
         }
 
-        binding.btNextStep.setOnClickListener {
-            submitSkuSelection()
-        }
+        binding.btNextStep.setOnClickListener(DispatchClickListener(6, this))
 
         skuApi.listSku().observe(this) { response ->
             if (response.isSuccess) {
