@@ -52,7 +52,6 @@ class HomeToolTest {
     fun wuxingShowsElementOnTap() {
         launch("wuxing")
         rule.onNodeWithText("五行速查").assertIsDisplayed()
-        rule.onNodeWithText("—— 点击上方五行查看详情").assertIsDisplayed()
         rule.onNodeWithText("木").performClick()
         rule.onNodeWithText("肝、胆").assertIsDisplayed()
     }

@@ -623,7 +623,7 @@ fun WuxingDetail() {
             ),
         )
     }
-    // null means no element is selected; the detail card then shows its hint line.
+    // null means no element is selected, so the detail lines are hidden until one is chosen.
     var selectedElement by remember { mutableStateOf<Int?>(null) }
     val selected = selectedElement?.let { elements[it] }
     val gradient = Brush.linearGradient(listOf(Color(0xFF6A531E), Color(0xFF836729)))
@@ -648,6 +648,13 @@ fun WuxingDetail() {
                 )
             }
         }
-        WuxingDetailCardLambda(selected)(this)
+        if (selected != null) {
+            DetailLine("脏腑", selected.organ)
+            DetailLine("季节", selected.season)
+            DetailLine("情志", selected.emotion)
+            DetailLine("特性", selected.trait)
+            DetailLine("调养", selected.tip)
+            DetailLine("关系", selected.relation)
+        }
     }
 }
