@@ -3,6 +3,7 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
@@ -90,8 +91,7 @@ final class ClassRoutes {
 
         s.post("/courseApi/app/class/bindClass", req -> {
             Server.Session session = req.session();
-            String code = req.str("classCode");
-            JsonObject cls = s.find("classes", "classCode", code == null ? null : code.trim().toUpperCase());
+            JsonObject cls = s.find("classes", "classCode", classCode(req));
             JsonObject out = new JsonObject();
             if (cls == null || cls.get("tenantId").getAsLong() != session.tenantId) {
                 out.addProperty("bindClass", false);
@@ -112,10 +112,16 @@ final class ClassRoutes {
 
         s.post("/courseApi/app/class/getClassAndTenant", req -> {
             Server.Session session = req.session();
-            JsonObject cls = s.find("classes", "classCode", req.str("classCode"));
+            JsonObject cls = s.find("classes", "classCode", classCode(req));
             if (cls == null || !isStudent(cls, session.stuId)) throw new Server.Fail(403, "未加入该班级");
             return courseItem(s, s.find("courses", "id", cls.get("courseId").getAsString()), cls, session.stuId);
         });
+    }
+
+    /** A class code as typed: joining and looking up both take it trimmed and in capitals. */
+    private static String classCode(Server.Req req) {
+        String code = req.str("classCode");
+        return code == null ? null : code.trim().toUpperCase();
     }
 
     static boolean isStudent(JsonObject cls, String stuId) {
@@ -140,7 +146,7 @@ final class ClassRoutes {
         item.add("roundsName", course.get("roundsName"));
         JsonArray today = new JsonArray();
         JsonObject latest = null;
-        LocalDate now = LocalDate.now();
+        LocalDate now = LocalDate.now(s.clock);
         for (JsonObject lesson : s.where("lessons", "courseId", course.get("id").getAsString())) {
             if (cls != null && !cls.get("classId").getAsString().equals(AccountRoutes.text(lesson, "classId"))) continue;
             LocalDateTime start = LocalDateTime.parse(lesson.get("startTime").getAsString(), TIME);
@@ -181,14 +187,15 @@ final class ClassRoutes {
         long start = LocalDateTime.parse(lesson.get("startTime").getAsString(), TIME)
                 .atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
         out.addProperty("startTimeValue", start);
-        out.addProperty("serverTime", System.currentTimeMillis());
-        out.addProperty("needMobile", false);
+        out.addProperty("serverTime", s.clock.millis());
+        // the lesson's own where its data has them, else none
+        out.add("needMobile", lesson.has("needMobile") ? lesson.get("needMobile") : new JsonPrimitive(false));
         for (String field : new String[]{"liveId", "replayId", "reserveLessonDescUrl", "resourceId", "teachEmail",
                 "teachPicture", "videoUrl"}) {
-            out.addProperty(field, "");
+            out.add(field, lesson.has(field) ? lesson.get(field) : new JsonPrimitive(""));
         }
-        out.addProperty("attendRate", 0);
-        out.addProperty("livePlatform", 0);
+        out.add("attendRate", lesson.has("attendRate") ? lesson.get("attendRate") : new JsonPrimitive(0));
+        out.add("livePlatform", lesson.has("livePlatform") ? lesson.get("livePlatform") : new JsonPrimitive(0));
         // a lesson's questionnaire (StudyRoutes' questionnaires), 0 when it has none
         out.addProperty("questionnaireId", lesson.has("questionnaireId") ? lesson.get("questionnaireId").getAsInt() : 0);
         out.addProperty("questionnaireName", lesson.has("questionnaireName") ? lesson.get("questionnaireName").getAsString() : "");

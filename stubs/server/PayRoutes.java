@@ -161,7 +161,7 @@ final class PayRoutes {
         if (order == null) order = s.find("deposits", "depositNo", number);
         if (order == null || !order.get("stuId").getAsString().equals(req.session().stuId)) throw new Server.Fail(404, "订单不存在");
         if (!order.has("expiredTime")) {
-            order.addProperty("expiredTime", System.currentTimeMillis() + s.state.get("payMinutes").getAsLong() * 60_000L);
+            order.addProperty("expiredTime", s.clock.millis() + s.state.get("payMinutes").getAsLong() * 60_000L);
         }
         return order;
     }
@@ -190,7 +190,7 @@ final class PayRoutes {
             if (e.getAsJsonObject().get(codeField).getAsString().equals(code)) channel = e.getAsJsonObject();
         }
         if (channel == null || code.contains("WEIXIN") != wechat) throw new Server.Fail(400, "支付方式不可用");
-        if (order.get("expiredTime").getAsLong() < System.currentTimeMillis()) throw new Server.Fail(400, "订单已超时");
+        if (order.get("expiredTime").getAsLong() < s.clock.millis()) throw new Server.Fail(400, "订单已超时");
         BigDecimal pay = new BigDecimal(req.str("payAmountInput"));
         BigDecimal owed = owed(order);
         if (pay.signum() <= 0 || pay.compareTo(owed) > 0) throw new Server.Fail(400, "支付金额有误");
@@ -219,7 +219,7 @@ final class PayRoutes {
             p.addProperty("prepayid", "prepay-" + id);
             p.addProperty("packageStr", "Sign=WXPay");
             p.addProperty("noncestr", Long.toHexString(id * 7919));
-            p.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            p.addProperty("timestamp", String.valueOf(s.clock.millis() / 1000));
             p.addProperty("sign", "stand-in");
             out.add("payParam", p);
         } else if (code.contains("YEEPAY")) {

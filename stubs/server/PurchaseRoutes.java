@@ -71,7 +71,7 @@ final class PurchaseRoutes {
             order.addProperty("paidAmount", "0.00");
             order.addProperty("state", "unpaid");
             order.addProperty("isSaas", true);
-            order.addProperty("createTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+            order.addProperty("createTime", LocalDateTime.now(s.clock).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
             s.list("orders").add(order);
             s.log("order " + order.get("orderNumber").getAsString() + " created, amount " + order.get("amount").getAsString());
             JsonObject out = new JsonObject();

@@ -17,6 +17,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Clock;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -89,12 +90,19 @@ public final class Server {
 
     public final Gson gson = new GsonBuilder().create();
     public final JsonObject state = new JsonObject();
+    /** The server's time: its days, lessons to come, answers' serverTime and order times. */
+    public final Clock clock;
     private final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
     private final List<String> log = new ArrayList<>();
     private HttpServer http;
 
     public Server() {
+        this(Clock.systemDefaultZone());
+    }
+
+    public Server(Clock clock) {
+        this.clock = clock;
         loadData("core.json");
         registerAreas();
     }
@@ -195,7 +203,7 @@ public final class Server {
             answer.addProperty("code", 500);
             answer.addProperty("msg", String.valueOf(e));
         }
-        answer.addProperty("serverTime", System.currentTimeMillis());
+        answer.addProperty("serverTime", clock.millis());
         log(ex.getRequestMethod() + " " + path + " -> " + answer.get("code"));
         byte[] bytes = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
@@ -318,7 +326,7 @@ public final class Server {
         if (order == null) throw new IllegalArgumentException("no order " + orderNumber);
         order.add("paidAmount", order.get(amount));
         order.addProperty("state", "paid");
-        order.addProperty("paymentDate", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        order.addProperty("paymentDate", java.time.LocalDateTime.now(clock).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
         log("order " + orderNumber + " marked paid");
     }
 
@@ -328,7 +336,7 @@ public final class Server {
         if (user == null) throw new IllegalArgumentException("no user " + stuId);
         user.addProperty("isMember", true);
         user.addProperty("memberLevel", "普通会员");
-        user.addProperty("memberExpirationTime", java.time.LocalDate.now().plusMonths(months).toString());
+        user.addProperty("memberExpirationTime", java.time.LocalDate.now(clock).plusMonths(months).toString());
         log("user " + stuId + " marked member");
     }
 

@@ -14,6 +14,7 @@ import com.tencent.mmkv.MMKV
 import com.therouter.setContext
 import com.zenvetia.jixiang.update.AppUpdateManager
 import entrystore.CommandStore
+import java.time.Clock
 import java.time.Duration
 import network.ServiceFactory
 import org.robolectric.RuntimeEnvironment
@@ -23,8 +24,8 @@ import server.Server
 
 /**
  * Test support shared by all areas: the stand-in of the app's server (stubs/server) and a signed-in
- * user. Call [start] in @Before: it starts a fresh server (state from stubs/server/data) on a free
- * port, points the app's setting (ServiceFactory.baseUrl) at it, and opens MMKV on the test app.
+ * user. Call [start] in @Before: it starts a fresh server (state from stubs/server/data, its time
+ * from [start]'s clock) on a free port, points the app's setting (ServiceFactory.baseUrl) at it, and opens MMKV on the test app.
  * It also drops what earlier tests left in the JVM's statics: TheRouter's, Glide's and MobSDK's app
  * (an earlier test's), FileProvider's folders (its data dir), a pending command and a running update
  * check.
@@ -34,9 +35,9 @@ object StandIn {
     lateinit var server: Server
         private set
 
-    fun start(): Server {
+    fun start(clock: Clock = Clock.systemDefaultZone()): Server {
         if (::server.isInitialized) server.stop()
-        server = Server().start(0)
+        server = Server(clock).start(0)
         ServiceFactory.baseUrl = server.url()
         MMKV.initialize(RuntimeEnvironment.getApplication())
         setContext(RuntimeEnvironment.getApplication())

@@ -15,8 +15,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testsupport.StandIn
 import videodownload.VideoChildItem
-import videodownload.VideoChildProvider
-import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import videodownload.VideoRootItem
 import java.io.File
 import app.course.ui.ConfirmDialog
@@ -43,30 +41,30 @@ class VideoDownloadTest {
         val study = Kit.openStudy()
         Kit.lessons(study)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the page's 1 s double-tap guard
-        Kit.clickChild(study, 4103L, R.id.ll_download)
+        Kit.clickChild(study, 4101L, R.id.ll_download)
         Kit.until("finished download") { manager().downloadMediaInfoList.any { it.isDownloadFinished } }
         val info = manager().downloadMediaInfoList.single()
-        assertEquals("vf-4103", info.dataSource.fileId)
+        assertEquals("vf-4101", info.dataSource.fileId)
         assertEquals(File("stubs/server/data/files/lesson-4003.mp4").length(), File(info.playPath).length())
-        assertTrue(AppStorage.getVideoDownloadCache().values.flatten().any { it.videoId == "4103" && it.fileName == "vf-4103" })
+        assertTrue(AppStorage.getVideoDownloadCache().values.flatten().any { it.videoId == "4101" && it.fileName == "vf-4101" })
 
         val list = Kit.open(TheRouter.build("http://zenvetia.com/videoDownload"), VideoDownloadActivity::class.java)
         val adapter = list.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view).adapter as VideoDownloadAdapter
         val root = adapter.data[0] as VideoRootItem
         assertEquals("楷书入门正式课", root.title)
         val child = root.children.single() as VideoChildItem
-        assertEquals("撇与捺", child.courseName)
+        assertEquals("竖钩", child.courseName)
         assertTrue(child.downloadInfo!!.isDownloadFinished)
 
-        // long press on the row: the one-entry menu, then the confirm dialog, deletes the download
         val recycler = list.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)
-        VideoChildProvider(list, adapter).onClick(BaseViewHolder(View(list)), View(list), child, 1)
+        recycler.findViewHolderForAdapterPosition(0)!!.itemView.performClick() // expands the class
+        Kit.until("child row") { recycler.findViewHolderForAdapterPosition(1) != null }
+        recycler.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val player = Kit.started(VideoDownloadPlayActivity::class.java).findViewById<SuperPlayerView>(R.id.superVodPlayerView)
         assertEquals(info.playPath, player.playUrl)
         assertTrue(!player.isPlaying) // the licence is refused: the page opens with the file and plays nothing
 
-        recycler.findViewHolderForAdapterPosition(0)!!.itemView.performClick() // expands the class
-        Kit.until("child row") { recycler.findViewHolderForAdapterPosition(1) != null }
+        // long press on the row: the one-entry menu, then the confirm dialog, deletes the download
         recycler.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.cl_video_child).performLongClick()
         val menu = shadowOf(Kit.app).latestPopupWindow as ListPopup
         menu.contentLayout!!.getChildAt(0).performClick()

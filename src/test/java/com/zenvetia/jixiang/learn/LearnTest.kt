@@ -156,7 +156,7 @@ class LearnTest {
         dialog.findViewById<EditText>(R.id.et_class_number).setText("NOPE")
         dialog.findViewById<View>(R.id.iv_sure).performClick()
         until("refused") { toast() == "加入失败,班级码不存在" }
-        dialog.findViewById<EditText>(R.id.et_class_number).setText(" KS2027 ")
+        dialog.findViewById<EditText>(R.id.et_class_number).setText(" ks2027 ")
         dialog.findViewById<View>(R.id.iv_sure).performClick()
         val study = started("com.zenvetia.jixiang.study.StudyActivity")
         assertEquals(3002L, study.getParcelableExtra<CourseItem>("courseBody")!!.classId)

@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.webkit.CookieManager
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.github.barteksc.pdfviewer.PDFView
@@ -17,6 +18,7 @@ import com.zenvetia.jixiang.dialog.CourseFileDownloadDialog
 import com.zenvetia.jixiang.learn.api.CourseFileDownloadResponseBody
 import com.zenvetia.jixiang.learn.api.CourseItem
 import com.zenvetia.jixiang.learn.api.DownloadState
+import com.zenvetia.jixiang.login.LoginBindWeChatActivity
 import com.zenvetia.jixiang.study.response.AllCourseResponse
 import com.zenvetia.jixiang.study.response.TodayLesson
 import com.zenvetia.jixiang.utils.PdfPreviewActivity
@@ -33,7 +35,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Clock
 import java.time.Duration
+import java.time.LocalDate
+import java.time.LocalDateTime
 import testsupport.StandIn
 
 /** Helpers of the study/download tests: run the main looper until a condition holds; open routes. */
@@ -67,12 +72,16 @@ internal object Kit {
         return activity.mCourseListAdapter.data
     }
 
-    fun clickChild(activity: StudyActivity, lessonId: Long, viewId: Int) {
-        val adapter = activity.mCourseListAdapter
-        val pos = adapter.data.indexOfFirst { it.id == lessonId }
-        val row = View.inflate(activity, R.layout.item_study_course_list_video, null)
-        adapter.getOnItemChildClickListener()!!.onItemChildClick(adapter, row.findViewById(viewId), pos)
+    /** The class page's row of [lessonId] as the list shows it, scrolled into view. */
+    fun row(activity: StudyActivity, lessonId: Long): View {
+        val pos = activity.mCourseListAdapter.headerLayoutCount + lessons(activity).indexOfFirst { it.id == lessonId }
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        list.scrollToPosition(pos)
+        shadowOf(Looper.getMainLooper()).idle()
+        return list.findViewHolderForAdapterPosition(pos)!!.itemView
     }
+
+    fun clickChild(activity: StudyActivity, lessonId: Long, viewId: Int) = row(activity, lessonId).findViewById<View>(viewId).performClick()
 }
 
 @RunWith(RobolectricTestRunner::class)
@@ -86,8 +95,11 @@ class StudyTest {
 
     @Test
     fun classPageShowsTheClassTodayAndTheFirstModulesLessons() {
+        // the server's clock at today's noon: the lesson due in a minute is today's whenever the test runs
+        StandIn.start(Clock.offset(Clock.systemDefaultZone(), Duration.between(LocalDateTime.now(), LocalDate.now().atTime(12, 0))))
+        StandIn.signIn()
         val activity = Kit.openStudy()
-        assertEquals(listOf("横与竖", "撇与捺"), Kit.lessons(activity).map { it.lessonName })
+        assertEquals(listOf("横与竖", "竖钩", "提", "撇与捺"), Kit.lessons(activity).map { it.lessonName })
         Kit.until("detail") { activity.courseClassTitle.text.isNotEmpty() }
         assertEquals("楷书入门正式课", activity.courseClassTitle.text.toString())
         assertEquals(listOf("点与折"), activity.mTodayCourseAdapter!!.data.map { it.lessonName })
@@ -144,6 +156,14 @@ class StudyTest {
     }
 
     @Test
+    fun attendedRowShowsItAndAPhoneLessonLeadsToBinding() {
+        val activity = Kit.openStudy()
+        assertEquals("已完成", Kit.row(activity, 4101L).findViewById<TextView>(R.id.tv_room_status).text.toString())
+        Kit.row(activity, 4102L).performClick() // this user has no bound phone
+        assertEquals("绑定后看课", Kit.started(LoginBindWeChatActivity::class.java).intent.getStringExtra("pageTitle"))
+    }
+
+    @Test
     fun playPageBridgeAndPaymentHandOff() {
         val page = Kit.open(TheRouter.build("http://zenvetia.com/jixiang/webview").withString("loadUrl", "http://127.0.0.1/h5/lesson/4103")
             .withString("loadTitle", "撇与捺"), WebViewActivity::class.java)
@@ -162,7 +182,7 @@ class StudyTest {
         val activity = Kit.openStudy()
         Kit.lessons(activity)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        Kit.clickChild(activity, 4103L, R.id.ll_download)
+        Kit.clickChild(activity, 4101L, R.id.ll_download)
         val end = System.currentTimeMillis() + 10_000 // the clock stands still: the next tap is within 1 s
         while (StandIn.server.log().none { it.contains("downloadConfig") } || activity.loadingDialog!!.isShowing) {
             check(System.currentTimeMillis() < end) { "no download answer" }

@@ -3,13 +3,17 @@ package com.zenvetia.jixiang.user
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import com.qingzhou.platform.R
 import com.yalantis.ucrop.UCropActivity
 import com.yalantis.ucrop.view.UCropView
+import com.zenvetia.jixiang.mine.MineFragment
 import com.zenvetia.jixiang.mine.PayMineSupport
 import com.zenvetia.jixiang.mine.PayMineSupport.waitFor
 import java.io.File
@@ -56,7 +60,7 @@ class UserModifyTest {
         val album = ArrayList<View>().also { ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(it, "从相册选择", View.FIND_VIEWS_WITH_TEXT) }
         album.single().performClick()
         val image = File(page.cacheDir, "photo.png")
-        image.outputStream().use { Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        image.outputStream().use { Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
         shadowOf(page).receiveResult(shadowOf(page).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
 
         val crop = shadowOf(page).nextStartedActivityForResult.intent
@@ -72,5 +76,14 @@ class UserModifyTest {
         waitFor { page.isFinishing }
         val upload = StandIn.server.list("uploads").last().asJsonObject
         assertEquals(upload.get("url"), StandIn.server.find("users", "stuId", "10001").get("avatarUrl"))
+
+        // the mine tab shows it, fetched from that URL: red, not the grey placeholder
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val mine = MineFragment().also { host.supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow() }
+        waitFor {
+            val avatar = (mine.binding.ivAvatar.drawable as? BitmapDrawable)?.bitmap
+            avatar != null && Color.red(avatar.getPixel(avatar.width / 2, avatar.height / 2)) > 200
+                && Color.green(avatar.getPixel(avatar.width / 2, avatar.height / 2)) < 60
+        }
     }
 }
