@@ -6,6 +6,7 @@ import androidx.activity.addCallback
 import androidx.lifecycle.ViewModelProvider
 import api.CourseApi
 import app.binding.LoginBindWeChatBinding
+import app.course.ui.DispatchClickListener
 import app.entry.ActionClickListener
 import app.login.account.BindPhoneClickListener
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -93,6 +94,7 @@ class LoginBindWeChatActivity : BaseActivity() {
             binding.skipText.visibility = View.VISIBLE
             binding.skipText.setOnClickListener(BindPhoneClickListener(this, 1))
         }
+        findViewById<View>(R.id.iv_bind_clear_mobile).setOnClickListener(DispatchClickListener(3, this))
         binding.areaCodeText.setOnClickListener(LoginActionClickListener(0, loginViewModel, this))
         binding.sendCodeView.setOnClickListener(LoginPageClickListener(0, this, loginViewModel))
         showCountdown(this, loginViewModel, binding.sendCodeView)

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import app.entry.ActionClickListener
 import com.qingzhou.platform.R
 import com.zenvetia.jixiang.base.BaseActivity
 import com.zenvetia.jixiang.update.response.ApkUpdateResponseBody
@@ -40,7 +41,7 @@ class ApkUpdateActivity : BaseActivity() {
             close.visibility = View.GONE
             dialog.setOnKeyListener(BackKeyListener())
         } else {
-            close.setOnClickListener { finish() }
+            close.setOnClickListener(ActionClickListener(this, 10))
             dialog.setOnCancelListener(ApkUpdateCancelListener(this))
         }
         dialog.show()

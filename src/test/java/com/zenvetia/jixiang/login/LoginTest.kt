@@ -240,6 +240,16 @@ class LoginTest {
     }
 
     @Test
+    fun bindPhone_clearEmptiesThePhoneNumber() {
+        loginPage()
+        weChatReturns("wx-code-new")
+        val bind = open(LoginBindWeChatActivity::class.java, awaitStarted(LoginBindWeChatActivity::class.java))
+        bind.type(R.id.et_bind_mobile, "13700000007")
+        bind.click(R.id.iv_bind_clear_mobile)
+        assertEquals("", bind.findViewById<EditText>(R.id.et_bind_mobile).text.toString())
+    }
+
+    @Test
     fun bindPhone_oneClickBindsTheDevicesNumberToTheWeChatAccount() {
         shadowOf(app.getSystemService(TelephonyManager::class.java)).setLine1Number("13700000017")
         loginPage()

@@ -104,9 +104,11 @@ class StudyTest {
         assertEquals("楷书入门正式课", activity.courseClassTitle.text.toString())
         assertEquals(listOf("点与折"), activity.mTodayCourseAdapter!!.data.map { it.lessonName })
         assertEquals(View.GONE, activity.signProtocolView.visibility)
-        // today's lesson, due within two minutes, counts down from the server's time
+        // today's lesson, due within two minutes, counts down from the server's time, apart from its start time
         Kit.until("countdown") { activity.mTodayCourseAdapter!!.getViewByPosition(0, R.id.tv_end_time) != null }
-        assertTrue((activity.mTodayCourseAdapter!!.getViewByPosition(0, R.id.tv_end_time) as TextView).text.startsWith("00:0"))
+        val countdown = activity.mTodayCourseAdapter!!.getViewByPosition(0, R.id.tv_end_time) as TextView
+        assertTrue(countdown.text.startsWith("00:0"))
+        assertTrue(countdown.left > activity.mTodayCourseAdapter!!.getViewByPosition(0, R.id.tv_start_time)!!.right)
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.zenvetia.jixiang.update
 import android.content.Intent
 import android.os.Looper
 import android.view.KeyEvent
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.test.core.app.ActivityScenario
 import com.qingzhou.platform.R
@@ -58,6 +59,14 @@ class UpdateTest {
         assertEquals(name, install.data?.lastPathSegment)
         val apk = listOf(File(app.externalCacheDir, "update/$name"), File(app.filesDir, name)).first { it.exists() }
         assertTrue(ZipFile(apk).use { it.getEntry("META-INF/version.txt") != null })
+    }
+
+    @Test
+    fun closeButtonClosesTheUpdateScreen() {
+        ActivityScenario.launch<WebViewActivity>(Intent(app, WebViewActivity::class.java))
+        val scenario = ActivityScenario.launch<ApkUpdateActivity>(waitFor { shadowOf(app).nextStartedActivity })
+        ShadowDialog.getLatestDialog().findViewById<ImageView>(R.id.iv_update_close).performClick()
+        scenario.onActivity { assertTrue(it.isFinishing) }
     }
 
     @Test
