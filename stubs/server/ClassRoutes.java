@@ -3,7 +3,6 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
@@ -188,17 +187,19 @@ final class ClassRoutes {
                 .atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
         out.addProperty("startTimeValue", start);
         out.addProperty("serverTime", s.clock.millis());
-        // the lesson's own where its data has them, else none
-        out.add("needMobile", lesson.has("needMobile") ? lesson.get("needMobile") : new JsonPrimitive(false));
+        // the lesson's own where its data has them, else none (a questionnaire is StudyRoutes' questionnaires)
+        JsonObject none = new JsonObject();
+        none.addProperty("needMobile", false);
         for (String field : new String[]{"liveId", "replayId", "reserveLessonDescUrl", "resourceId", "teachEmail",
-                "teachPicture", "videoUrl"}) {
-            out.add(field, lesson.has(field) ? lesson.get(field) : new JsonPrimitive(""));
+                "teachPicture", "videoUrl", "questionnaireName"}) {
+            none.addProperty(field, "");
         }
-        out.add("attendRate", lesson.has("attendRate") ? lesson.get("attendRate") : new JsonPrimitive(0));
-        out.add("livePlatform", lesson.has("livePlatform") ? lesson.get("livePlatform") : new JsonPrimitive(0));
-        // a lesson's questionnaire (StudyRoutes' questionnaires), 0 when it has none
-        out.addProperty("questionnaireId", lesson.has("questionnaireId") ? lesson.get("questionnaireId").getAsInt() : 0);
-        out.addProperty("questionnaireName", lesson.has("questionnaireName") ? lesson.get("questionnaireName").getAsString() : "");
+        for (String field : new String[]{"attendRate", "livePlatform", "questionnaireId"}) {
+            none.addProperty(field, 0);
+        }
+        for (String field : none.keySet()) {
+            out.add(field, lesson.has(field) ? lesson.get(field) : none.get(field));
+        }
         return out;
     }
 }

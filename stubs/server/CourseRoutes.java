@@ -81,7 +81,7 @@ final class CourseRoutes {
             JsonObject order = order(s, session, course.get("itemNo").getAsString(), course.get("name").getAsString(), price);
             boolean needPay = price.signum() > 0;
             if (!needPay) order.addProperty("state", "paid");
-            JsonObject out = payAnswer(order, needPay);
+            JsonObject out = payAnswer(s, order, needPay);
             out.add("orderNumber", order.get("orderNumber"));
             return out;
         });
@@ -131,7 +131,7 @@ final class CourseRoutes {
             if (plan == null) throw new Server.Fail(404, "会员套餐不存在");
             JsonObject order = order(s, session, plan.get("itemNo").getAsString(), plan.get("name").getAsString(),
                     PurchaseRoutes.money(plan, "price"));
-            return payAnswer(order, true);
+            return payAnswer(s, order, true);
         });
 
         s.post("/courseApi/app/discovery/getCourseList", req -> {
@@ -185,14 +185,14 @@ final class CourseRoutes {
     }
 
     /** The WeChat pay parameters of an order, signed over its fields. */
-    private static JsonObject payAnswer(JsonObject order, boolean needPay) throws Exception {
+    private static JsonObject payAnswer(Server s, JsonObject order, boolean needPay) throws Exception {
         JsonObject param = new JsonObject();
         param.addProperty("appId", "wxstandin0000001");
         param.addProperty("partnerid", "1900000109");
         param.addProperty("prepayid", "wx" + order.get("orderNumber").getAsString());
         param.addProperty("packageStr", "Sign=WXPay");
         param.addProperty("noncestr", UUID.randomUUID().toString().replace("-", ""));
-        param.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        param.addProperty("timestamp", String.valueOf(s.clock.millis() / 1000));
         String signed = "appid=" + param.get("appId").getAsString() + "&noncestr=" + param.get("noncestr").getAsString()
                 + "&package=Sign=WXPay&partnerid=1900000109&prepayid=" + param.get("prepayid").getAsString()
                 + "&timestamp=" + param.get("timestamp").getAsString();

@@ -86,7 +86,7 @@ final class EntryRoutes {
         });
     }
 
-    /** The user's shop binding record, created on first use. */
+    /** The course a course command names, without the code or link record it was found by. */
     static JsonObject courseCommand(JsonObject command) {
         if (command == null) throw new Server.Fail(400, "口令无效");
         JsonObject out = command.deepCopy();
@@ -95,6 +95,7 @@ final class EntryRoutes {
         return out;
     }
 
+    /** The user's shop binding record, created on first use. */
     static JsonObject binding(Server s, String stuId) {
         JsonObject binding = s.find("youzanBindings", "stuId", stuId);
         if (binding == null) {

@@ -38,9 +38,7 @@ final class MineRoutes {
 
         // what was uploaded, at the URL its upload answered
         s.get("/files/*", req -> {
-            String[] path = req.exchange.getRequestURI().getPath().split("/");
-            JsonObject record = s.find("uploads", "id", path[path.length - 2]);
-            if (record == null || !record.get("name").getAsString().equals(path[path.length - 1])) throw new Server.Fail(404, "文件不存在");
+            JsonObject record = s.fileAt(req, "uploads", "id", "name");
             String type = URLConnection.guessContentTypeFromName(record.get("name").getAsString());
             return new Server.Raw(type == null ? "application/octet-stream" : type,
                     Base64.getDecoder().decode(record.get("content").getAsString()));

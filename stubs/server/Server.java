@@ -381,6 +381,17 @@ public final class Server {
         return out;
     }
 
+    /**
+     * The record of list [key] that a path ending in ".../&lt;[idField]&gt;/&lt;[nameField]&gt;" names (a file
+     * served under its own path and name); fails with 404 when none does.
+     */
+    public JsonObject fileAt(Req req, String key, String idField, String nameField) {
+        String[] path = req.exchange.getRequestURI().getPath().split("/");
+        JsonObject record = find(key, idField, path[path.length - 2]);
+        if (record == null || !record.get(nameField).getAsString().equals(path[path.length - 1])) throw new Fail(404, "文件不存在");
+        return record;
+    }
+
     /** A new number for list [key]'s [field]: one more than the largest there. */
     public synchronized long newId(String key, String field) {
         long max = 0;

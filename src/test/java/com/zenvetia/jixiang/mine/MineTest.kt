@@ -1,9 +1,9 @@
 package com.zenvetia.jixiang.mine
 
 import android.view.View
-import androidx.fragment.app.FragmentActivity
 import com.qingzhou.platform.R
 import com.tencent.mmkv.MMKV
+import com.zenvetia.jixiang.mine.PayMineSupport.mineTab
 import com.zenvetia.jixiang.mine.PayMineSupport.started
 import com.zenvetia.jixiang.mine.PayMineSupport.text
 import com.zenvetia.jixiang.mine.PayMineSupport.waitFor
@@ -13,28 +13,20 @@ import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import testsupport.StandIn
 
-/** The profile tab, hosted in a plain activity. */
+/** The profile tab (PayMineSupport.mineTab). */
 @RunWith(RobolectricTestRunner::class)
 class MineTest {
 
     @Before
     fun setUp() = PayMineSupport.start()
 
-    private fun tab(): MineFragment {
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = MineFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        return fragment
-    }
-
     @Test
     fun profileTabShowsTheUserAndItsRowsOpenTheirPages() {
-        val fragment = tab()
+        val fragment = mineTab()
         val v = fragment.requireView()
         assertEquals("小明", text(v, R.id.tv_user_nick_name))
         assertEquals("ID: 10001", text(v, R.id.tv_user_id))
@@ -52,7 +44,7 @@ class MineTest {
     @Test
     fun newbieBenefitOfTheSpaceOpensItsPageWithTheUser() {
         val token = StandIn.signIn(tenantId = 102)
-        val fragment = tab()
+        val fragment = mineTab()
         waitFor { fragment.binding.llNewUserCampaign.visibility == View.VISIBLE }
         fragment.binding.llNewUserCampaign.performClick()
         assertEquals("http://127.0.0.1/h5/campaign/102?applicationId=s102&token=$token",
@@ -62,7 +54,7 @@ class MineTest {
     @Test
     fun logoutAfterConfirmingEndsTheSessionAndOpensLogin() {
         val token = MMKV.defaultMMKV().decodeString("user_token", null)
-        tab().requireView().findViewById<View>(R.id.tv_logout).performClick()
+        mineTab().requireView().findViewById<View>(R.id.tv_logout).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_sure).performClick()
         started("com.zenvetia.jixiang.login.LoginWeChatActivity")
         assertFalse(StandIn.server.hasSession(token))

@@ -4,6 +4,7 @@ import android.content.Intent
 import java.time.Duration
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import com.therouter.InnerTheRouterContentProvider
 import com.therouter.TheRouter
 import com.therouter.router.matchRouteMap
@@ -30,6 +31,14 @@ object PayMineSupport {
 
     /** Waits for a started activity whose component or action is [name]. */
     fun started(name: String, seconds: Int = 10): Intent = testsupport.started(name, Duration.ofMillis(50), seconds)
+
+    /** The profile tab, hosted in a plain activity. */
+    fun mineTab(): MineFragment {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = MineFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return fragment
+    }
 
     fun text(root: View, id: Int): String = root.findViewById<TextView>(id).text.toString()
 }

@@ -9,11 +9,9 @@ import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import com.qingzhou.platform.R
 import com.yalantis.ucrop.UCropActivity
 import com.yalantis.ucrop.view.UCropView
-import com.zenvetia.jixiang.mine.MineFragment
 import com.zenvetia.jixiang.mine.PayMineSupport
 import com.zenvetia.jixiang.mine.PayMineSupport.waitFor
 import java.io.File
@@ -78,8 +76,7 @@ class UserModifyTest {
         assertEquals(upload.get("url"), StandIn.server.find("users", "stuId", "10001").get("avatarUrl"))
 
         // the mine tab shows it, fetched from that URL: red, not the grey placeholder
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val mine = MineFragment().also { host.supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow() }
+        val mine = PayMineSupport.mineTab()
         waitFor {
             val avatar = (mine.binding.ivAvatar.drawable as? BitmapDrawable)?.bitmap
             avatar != null && Color.red(avatar.getPixel(avatar.width / 2, avatar.height / 2)) > 200
