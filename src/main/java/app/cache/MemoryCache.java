@@ -18,12 +18,8 @@ public final class MemoryCache {
             value = "";
         }
         ConcurrentHashMap<String, CacheEntry> map = cache;
-        CacheEntry entry = map.get(key);
-
-        // An existing entry is reused, so every put restarts its one-day lifetime.
-        if (entry == null) {
-            entry = new MemoryCache.CacheEntry();
-        }
+        // A new entry is stored on every put, so every put restarts its one-day lifetime.
+        CacheEntry entry = new MemoryCache.CacheEntry();
         entry.value = value;
         // entries live for one day
         entry.ttl = 86400000L;
@@ -54,7 +50,7 @@ public final class MemoryCache {
             return value;
         }
         // Expired entries are removed only when read, not in the background.
-        map.remove(key);
+        map.remove(key, cacheEntry);
         return null;
     }
 }
