@@ -88,7 +88,7 @@ public final class PublicCourseCallback implements DoubleFunction, SwipeRefreshL
             } else {
                 intent = new Intent("android.intent.action.GET_CONTENT");
                 intent.setType("*/*");
-                intent.putExtra("CONTENT_TYPE", new String[]{"video/*", "image/*"});
+                intent.putExtra("android.intent.extra.MIME_TYPES", new String[]{"video/*", "image/*"});
                 // ALLOW_MULTIPLE copies the general option and may be false here, unlike the
                 // single-type handlers.
                 intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", generalOptions.a);
