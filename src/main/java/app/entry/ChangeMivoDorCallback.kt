@@ -88,7 +88,7 @@ internal class ChangeMivoDorCallback(
         // Log in chunks of at most MAX_LOG_LENGTH characters
         while (remaining.length > MAX_LOG_LENGTH) {
             val chunk = remaining.substring(0, MAX_LOG_LENGTH)
-            remaining = remaining.replace(chunk, "")
+            remaining = remaining.substring(MAX_LOG_LENGTH)
             Log.d(tag, chunk)
         }
         Log.d(tag, remaining)
