@@ -79,7 +79,7 @@ internal class CrossfadePainter(
             startTimeMillis = uptimeMillis
         }
         // Compute the percentage that the transition is complete.
-        val percent = (uptimeMillis - startTimeMillis).toFloat() / durationMillis
+        val percent = if (durationMillis > 0) (uptimeMillis - startTimeMillis).toFloat() / durationMillis else 1f
         val normalized = percent.coerceIn(0f, 1f)
         // Compute the start and end alpha values.
         val endAlpha = normalized * alpha.value
