@@ -15,7 +15,7 @@ class LoadMoreHelper(val baseQuickAdapter: BaseOrderAdapter<*, *>) {
     var loadMoreStatus: LoadMoreStatus = LoadMoreStatus.Complete
 
     fun scrollToLoadMore() {
-        if (loadMoreEnabled) return
+        if (!loadMoreEnabled) return
 
         val recyclerView = baseQuickAdapter.recyclerView ?: return
         val layoutManager = recyclerView.layoutManager ?: return
