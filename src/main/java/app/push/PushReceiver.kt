@@ -29,29 +29,33 @@ class PushReceiver  : MobPushReceiver {
     override fun onNotifyMessageOpenedReceive(context: Context, mobMsg: MobPushNotifyMessage) {
         Log.d("Mob UnityPush", "MobPush onNotifyMessageOpenedReceive:$mobMsg")
         // Only the "pushData" extra is read. Its value must be a String holding JSON with type and
-        // data fields, or the cast throws.
+        // data fields; any other value is logged and ignored.
         for (entry in mobMsg.extrasMap) {
             val key = entry.key as String
             if (key == "pushData") {
-                // Gson throws JsonSyntaxException on malformed JSON.
-                val pushResponse = Gson().fromJson<PushResponse>(
-                    entry.value as String,
-                    PushResponse::class.java
-                )
-                LogHelper.info("Mob UnityPush", "解析后Gson对应数据：pushResponse Data: " + pushResponse.data)
-                LogHelper.info("Mob UnityPush", "解析后Gson对应数据：pushResponse type: " + pushResponse.type)
-                // The data field is itself a JSON string, so it is parsed a second time into the
-                // lesson details.
-                val bean = Gson().fromJson(pushResponse.data, PlayTokenResponse::class.java)
-                LogHelper.info("Mob UnityPush", "解析后Gson对应数据：name: " + bean.lessonName)
-                LogHelper.info("Mob UnityPush", "解析后Gson对应数据：studentH5URL: " + bean.studentH5URL)
-                // Opens the web view route, passing the student H5 URL as loadUrl and the lesson
-                // name as loadTitle.
-                TheRouter
-                    .build(PATH_SIMPLE_WEBVIEW)
-                    .withString("loadUrl", bean.studentH5URL)
-                    .withString("loadTitle", bean.lessonName)
-                    .navigation(context)
+                try {
+                    // Gson throws JsonSyntaxException on malformed JSON.
+                    val pushResponse = Gson().fromJson<PushResponse>(
+                        entry.value as String,
+                        PushResponse::class.java
+                    )
+                    LogHelper.info("Mob UnityPush", "解析后Gson对应数据：pushResponse Data: " + pushResponse.data)
+                    LogHelper.info("Mob UnityPush", "解析后Gson对应数据：pushResponse type: " + pushResponse.type)
+                    // The data field is itself a JSON string, so it is parsed a second time into the
+                    // lesson details.
+                    val bean = Gson().fromJson(pushResponse.data, PlayTokenResponse::class.java)
+                    LogHelper.info("Mob UnityPush", "解析后Gson对应数据：name: " + bean.lessonName)
+                    LogHelper.info("Mob UnityPush", "解析后Gson对应数据：studentH5URL: " + bean.studentH5URL)
+                    // Opens the web view route, passing the student H5 URL as loadUrl and the lesson
+                    // name as loadTitle.
+                    TheRouter
+                        .build(PATH_SIMPLE_WEBVIEW)
+                        .withString("loadUrl", bean.studentH5URL)
+                        .withString("loadTitle", bean.lessonName)
+                        .navigation(context)
+                } catch (e: RuntimeException) {
+                    Log.w("Mob UnityPush", "Ignoring unreadable pushData", e)
+                }
             }
         }
     }
