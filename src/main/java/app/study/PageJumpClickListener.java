@@ -31,13 +31,17 @@ public final class PageJumpClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(viewPager, "$viewPager");
         // Clicks are ignored while isBannerTouched is set, and setting it here blocks repeats.
         if (!activity.isBannerTouched) {
-            activity.isBannerTouched = true;
-            activity.stopBannerAutoScroll();
             int current = viewPager.getCurrentItem();
             int total = pageCount;
             // Rounds down to the start of the current cycle, then adds the offset: current 13,
             // count 5, offset 2 gives 12. A pageCount of 0 throws.
-            viewPager.setCurrentItem(current - (current % total) + pageOffset, true);
+            int target = current - (current % total) + pageOffset;
+            if (target == current) {
+                return;
+            }
+            activity.isBannerTouched = true;
+            activity.stopBannerAutoScroll();
+            viewPager.setCurrentItem(target, true);
         }
     }
 }
