@@ -104,7 +104,7 @@ open class BaseActivity : AppCompatActivity() {
         // last.
         while (rest.length > 3072) {
             val chunk = rest.substring(0, 3072)
-            rest = rest.replace(chunk, "")
+            rest = rest.substring(3072)
             Log.d(ENTRY_TAG, chunk)
         }
         Log.d(ENTRY_TAG, rest)
