@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
@@ -40,7 +41,7 @@ internal object ComposableSingletons {
          */
         val vipUnlockContent: @Composable RowScope.() -> Unit = {
             Image(painter = painterResource(id = R.mipmap.icon_vip), contentDescription = null, modifier = Modifier.size(24.dp))
-            Spacer(modifier = Modifier.height(5.dp))
+            Spacer(modifier = Modifier.width(5.dp))
             Text(text = "使用会员特权解锁课程", color = Color(4285213952L), fontSize = 18.sp)
         }
 
