@@ -421,8 +421,8 @@ fun payOrder(it: CourseDetailResponseBody, context: CourseActivity) {
     // the observer is dropped when it is destroyed; each call creates a new request and observer.
     logInRes.observe(context, Observer {
         Log.d("CourseActivity", "payOrder res = $it")
-        // A response needs both the success flag and non-null data; otherwise only the log line
-        // above records it.
+        // A response needs both the success flag and non-null data; otherwise the user is told the
+        // order failed.
         if (it.isSuccess && it.data != null) {
 
             // 检查是否需要支付
@@ -454,6 +454,8 @@ fun payOrder(it: CourseDetailResponseBody, context: CourseActivity) {
                 // shown.
                 ToastUtil.show("领取成功")
             }
+        } else {
+            ToastUtil.show("下单失败，请稍后重试")
         }
     })
 }
