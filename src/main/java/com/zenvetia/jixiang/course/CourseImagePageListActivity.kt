@@ -137,7 +137,7 @@ class CourseImagePageListActivity : BaseTitleActivity() {
                                     }
                                 }
                             })
-                }
+                } ?: dismissLoading()
             }
         })
         // The page visit is reported once per onCreate, and the empty observer ignores the result.
