@@ -56,10 +56,10 @@ fun CourseListUI(courseListResponseBodyList: List<CourseListResponseBody>) {
     val isMember = mineUserInfo?.isMember
 
     val selectedIndexState = remember { mutableStateOf(0) }
-    // Not remembered: reset to the first category's courses whenever this function recomposes
-    val courseListState = mutableStateOf<List<CourseItem>?>(null)
+    // Remembered per list: keeps the chosen category's courses across recompositions
+    val courseListState = remember(courseListResponseBodyList) { mutableStateOf<List<CourseItem>?>(null) }
     // An empty courseListResponseBodyList throws IndexOutOfBoundsException here.
-    courseListState.value = courseListResponseBodyList[0].courseList
+    if (courseListState.value == null) courseListState.value = courseListResponseBodyList[0].courseList
 
     // One label per category, in the same order, so tab index i maps to
     // courseListResponseBodyList[i].
@@ -72,7 +72,7 @@ fun CourseListUI(courseListResponseBodyList: List<CourseListResponseBody>) {
     Surface(modifier = Modifier.fillMaxSize(), color = androidx.compose.ui.graphics.Color.White) {
         Column(modifier = Modifier.fillMaxWidth()) {
             // Starts at 0 to match the first category's courses loaded above.
-            val selectedTabIndexState = remember { mutableStateOf(0) }
+            val selectedTabIndexState = remember(courseListResponseBodyList) { mutableStateOf(0) }
             Row(modifier = Modifier.fillMaxWidth()) {
                 LazyColumn {
                     items(rightTopTabList.size) {
