@@ -371,6 +371,8 @@ class NewCourseListFragment : EntryFragment() {
 
             if (coursesData.isEmpty()) {
                 llExcellentCourseContainer.visibility = View.GONE
+                isExcellentCoursesEmpty = true
+                showEmptyLayout()
             } else {
                 llExcellentCourseContainer.visibility = View.VISIBLE
 
