@@ -241,7 +241,7 @@ class DiscoveryFragment : EntryFragment() {
                                         javaScriptEnabled = true
                                         loadsImagesAutomatically = true
                                         domStorageEnabled = true
-                                        mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                                        mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
                                         userAgentString =
                                             "${userAgentString}App/com.qingzhou.platform_CHECKOUT_YOUZAN"
                                     }
@@ -375,7 +375,7 @@ class DiscoveryFragment : EntryFragment() {
                                                             Toast.LENGTH_SHORT
                                                         )
                                                         toast.show()
-                                                        return false
+                                                        return true
                                                     }
 
                                                     true
