@@ -210,4 +210,10 @@ class VideoDownloadActivity : BaseTitleActivity(), BaseApplication.VodDownloadLi
         downloadingFileIds.remove(mediaInfo.dataSource.fileId)
     }
 
+    override fun onDestroy() {
+        BaseApplication.instance?.listeners?.remove(this)
+        BaseApplication.instance?.listeners?.remove(videoDownloadAdapter)
+        super.onDestroy()
+    }
+
 }
