@@ -82,7 +82,7 @@ open class BaseActivity : AppCompatActivity() {
         logEntryCommand(
             "base onNewIntent activity=${javaClass.simpleName}, action=${intent?.action}, data=${intent?.data}" +
                 ", scheme=${intent?.data?.scheme}, host=${intent?.data?.host}" +
-                ", hasPayload=${!intent?.data?.getQueryParameter("payload").isNullOrBlank()}" +
+                ", hasPayload=${!intent?.data?.takeIf { it.isHierarchical }?.getQueryParameter("payload").isNullOrBlank()}" +
                 ", categories=${intent?.categories?.joinToString()}"
         )
     }

@@ -21,7 +21,7 @@ class DispatchActivity : Activity() {
         logDebug(
             "dispatch onCreate action=${intent?.action}, data=${intent?.data}, " +
                 "scheme=${dataUri?.scheme}, host=${dataUri?.host}, " +
-                "hasPayload=${!dataUri?.getQueryParameter("payload").isNullOrBlank()}, " +
+                "hasPayload=${!dataUri?.takeIf { it.isHierarchical }?.getQueryParameter("payload").isNullOrBlank()}, " +
                 "categories=${intent?.categories?.joinToString()}"
         )
         handleIntent(intent)
@@ -36,7 +36,7 @@ class DispatchActivity : Activity() {
         logDebug(
             "dispatch onNewIntent action=${intent?.action}, data=${intent?.data}, " +
                 "scheme=${dataUri?.scheme}, host=${dataUri?.host}, " +
-                "hasPayload=${!dataUri?.getQueryParameter("payload").isNullOrBlank()}, " +
+                "hasPayload=${!dataUri?.takeIf { it.isHierarchical }?.getQueryParameter("payload").isNullOrBlank()}, " +
                 "categories=${intent?.categories?.joinToString()}"
         )
         handleIntent(intent)

@@ -26,7 +26,7 @@ object EntryCommandParser {
         val scheme = uri.scheme
         // The comparison ignores case, and a null scheme gives "deeplink".
         val source = if (scheme.equals("wechat", ignoreCase = true)) "wechat" else "deeplink"
-        val payload = uri.getQueryParameter("payload")
+        val payload = uri.takeIf { it.isHierarchical }?.getQueryParameter("payload")
         logDebug(
             "parseDeeplinkCommand source=$source, scheme=${uri.scheme}, host=${uri.host}, " +
                 "hasPayload=${!payload.isNullOrBlank()}"
