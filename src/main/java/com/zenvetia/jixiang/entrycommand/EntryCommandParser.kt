@@ -16,7 +16,7 @@ object EntryCommandParser {
         var rest = msg
         while (rest.length > 3072) {
             val chunk = rest.substring(0, 3072)
-            rest = rest.replace(chunk, "")
+            rest = rest.substring(3072)
             Log.d("EntryCommand", chunk)
         }
         Log.d("EntryCommand", rest)
