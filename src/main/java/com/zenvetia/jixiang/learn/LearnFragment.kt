@@ -6,6 +6,8 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
@@ -298,12 +300,16 @@ class LearnFragment : EntryFragment() {
                 }
             )
         }
-        navController.addOnDestinationChangedListener(
-            TabReselectListener(
-                pagerAdapter,
-                tabLayout
-            )
+        val tabReselectListener = TabReselectListener(
+            pagerAdapter,
+            tabLayout
         )
+        navController.addOnDestinationChangedListener(tabReselectListener)
+        viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                navController.removeOnDestinationChangedListener(tabReselectListener)
+            }
+        })
         val mivoDorInfo =
             AppStorage.store.decodeParcelable(
                 "course_space_info",
