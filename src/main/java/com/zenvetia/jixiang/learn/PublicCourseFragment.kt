@@ -89,8 +89,7 @@ class PublicCourseFragment : Fragment() {
      * composition, because PublicCourseUI, loadCourses and refreshCourses read these fields.
      * Reading a lateinit field before it is assigned throws.
      */
-    init {
-        ObserverRegistry.observers.add(object : RefreshListener {
+    private val registryListener: RefreshListener = object : RefreshListener {
             override fun onRefresh(swipeRefreshLayout: SwipeRefreshLayout) {
                 this@PublicCourseFragment.refreshLayout = swipeRefreshLayout
             }
@@ -98,7 +97,10 @@ class PublicCourseFragment : Fragment() {
             override fun onLoadMore(navController: NavController) {
                 this@PublicCourseFragment.navController = navController
             }
-        })
+        }
+
+    init {
+        ObserverRegistry.observers.add(registryListener)
     }
 
     /**
@@ -450,7 +452,7 @@ class PublicCourseFragment : Fragment() {
         val gridState = rememberLazyGridState()
         // 列表未滚动到顶部时不触发下拉刷新
         refreshLayout.setOnChildScrollUpCallback(PublicCourseCallback(0) { _: SwipeRefreshLayout, _: View? ->
-            listState.firstVisibleItemIndex != 0
+            listState.firstVisibleItemIndex != 0 || listState.firstVisibleItemScrollOffset != 0
         })
         // The distance is in pixels, so the pull length needed to trigger a refresh varies with
         // screen density.
@@ -543,7 +545,13 @@ class PublicCourseFragment : Fragment() {
         }
     }
 
+    override fun onDestroyView() {
+        dialog?.dismiss()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
+        ObserverRegistry.observers.remove(registryListener)
         super.onDestroy()
         // Dropped here and created again in each onCreateView.
         dialog = null
