@@ -40,8 +40,7 @@ import toast.ToastUtil
  */
 class PurchaseCourseFragment : Fragment() {
 
-    init {
-        ObserverRegistry.observers.add(object : RefreshListener {
+    private val registryListener: RefreshListener = object : RefreshListener {
             override fun onRefresh(refreshLayout: SwipeRefreshLayout) {
                 this@PurchaseCourseFragment.refreshLayout = refreshLayout
             }
@@ -49,7 +48,10 @@ class PurchaseCourseFragment : Fragment() {
             override fun onLoadMore(layout: NavController) {
                 navController = layout
             }
-        })
+        }
+
+    init {
+        ObserverRegistry.observers.add(registryListener)
     }
 
     private var refreshLayout: SwipeRefreshLayout? = null
@@ -82,7 +84,12 @@ class PurchaseCourseFragment : Fragment() {
         super.onResume()
         // The shared refresh layout is pulled only when this page's list is at its top.
         refreshLayout?.setOnChildScrollUpCallback(
-            app.callbacks.RefreshListener { _: SwipeRefreshLayout, _: View? -> isResumed && listState.firstVisibleItemIndex != 0 })
+            app.callbacks.RefreshListener { _: SwipeRefreshLayout, _: View? -> isResumed && (listState.firstVisibleItemIndex != 0 || listState.firstVisibleItemScrollOffset != 0) })
+    }
+
+    override fun onDestroy() {
+        ObserverRegistry.observers.remove(registryListener)
+        super.onDestroy()
     }
 
     @androidx.compose.runtime.Composable
