@@ -45,7 +45,7 @@ class BindPhoneCallback(
         if (!TextUtils.isEmpty(responseLog)) {
             Log.e("ACME", responseLog)
         }
-        // When isSuccessful is false nothing happens: no toast, no callback and no event.
+        // When isSuccessful is false the bind is reported as failed.
         if (response.isSuccessful) {
             val body = response.body()
             // A null body counts as a failed bind.
@@ -71,6 +71,10 @@ class BindPhoneCallback(
                 LiveEventBus.get<Boolean>("event_bind_user_phone_success")
                     .post(false)
             }
+        } else {
+            ToastUtil.show("绑定失败")
+            loginCallback?.onError("绑定失败")
+            LiveEventBus.get<Boolean>("event_bind_user_phone_success").post(false)
         }
     }
 
