@@ -39,4 +39,9 @@ class CountdownViewModel : ViewModel() {
             countdownTimer?.start()
         }
     }
+
+    override fun onCleared() {
+        countdownTimer?.cancel()
+        super.onCleared()
+    }
 }
