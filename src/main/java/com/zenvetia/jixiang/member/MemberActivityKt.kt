@@ -211,7 +211,7 @@ fun MemberContent(paddingValues: PaddingValues, memberExpirationTime: String, mL
                     Text(title, modifier = Modifier.fillMaxHeight().padding(bottom = 0.dp).padding(start = 0.dp), fontSize = 26.sp, color = Color(0xFFE0AE59))
                     Spacer(modifier = Modifier.padding(10.dp))
                     Text("原价", fontSize = 14.sp, modifier = Modifier.fillMaxHeight().padding(start = 10.dp), color = Color(0xFF999999))
-                    Text("￥${selectedOption.value?.crossPrice}", fontSize = 14.sp,
+                    Text("￥${selectedOption.value?.crossPrice ?: ""}", fontSize = 14.sp,
                         modifier = Modifier.fillMaxHeight().padding(start = 10.dp),
                         color = Color(0xFF999999),
                         textDecoration = TextDecoration.LineThrough)
@@ -219,15 +219,14 @@ fun MemberContent(paddingValues: PaddingValues, memberExpirationTime: String, mL
                         modifier = Modifier
                             .fillMaxWidth()
                             .weight(1f))
-                    // Payment only starts when AppContext.instance is set. Otherwise the click
-                    // does nothing.
+                    // Payment only starts when AppContext.instance is set and an option is
+                    // selected. Otherwise the click does nothing.
                     Button(
                         onClick = {
-                            if (BaseApplication.instance != null) {
+                            if (BaseApplication.instance != null && selectedOption.value != null) {
 
 
-                                // This needs a selected option. With none, the non-null assertion
-                                // throws when the button is pressed.
+                                // This needs a selected option, which the check above ensures.
                                 val memberParam = RegisterMemberRequestBody(selectedOption.value!!.itemNo)
                                 ServiceFactory.create(MemberApi::class.java, "https://api.example/").register(memberParam)
                                     .observe(memberActivity) {
@@ -371,11 +370,11 @@ fun SingleSelectionCards(mList: List<MemberResponseBody>?) {
             // Missing fields fall back to placeholder labels, and a missing intro URL or item
             // number becomes an empty string. Only the first option starts with its selected flag
             // set.
-            MemberOption(element.itemDescribe ?: "会员描述", element.price ?: "折扣价", element.crossPrice ?: "原价", element.memberIntroUrl ?: "", element.itemNo ?: "").apply { selected.value = index == 0}
+            MemberOption(element.itemDescribe ?: "会员描述", element.price ?: "折扣价", element.crossPrice ?: "原价", element.memberIntroUrl ?: "", element.itemNo ?: "").apply { selected.value = index == 0; if (index == 0) selectedOption.value = this }
         }
-        // The first option becomes the shared selection only while nothing is chosen yet. This
-        // matches the index 0 flag set above, so the price bar and the highlighted card agree on
-        // first display.
+        // The first option becomes the shared selection when the cards are first created, or while
+        // nothing is chosen yet. This matches the index 0 flag set above, so the price bar and the
+        // highlighted card agree on first display.
         if (selectedOption.value == null) selectedOption.value = memberOption
         options.add(memberOption)
     }
