@@ -272,7 +272,7 @@ class MineFragment : EntryFragment() {
 
         // Subscribe to LiveEventBus
         LiveEventBus.get("event_user_name", String::class.java)
-            .observe(this, Observer { name: String? ->
+            .observe(viewLifecycleOwner, Observer { name: String? ->
                 userInfo?.let {
                     // The record is stored before the text changes, so later reads of "user_info"
                     // return the new name.
@@ -284,7 +284,7 @@ class MineFragment : EntryFragment() {
 
         // Stored first like the name, then loaded into the avatar view with the same placeholder.
         LiveEventBus.get("event_user_avatar", String::class.java)
-            .observe(this, Observer { url: String? ->
+            .observe(viewLifecycleOwner, Observer { url: String? ->
                 userInfo?.let {
                     it.avatarUrl = url
                     AppStorage.store.encode("user_info", it)
@@ -299,7 +299,7 @@ class MineFragment : EntryFragment() {
             })
 
         LiveEventBus.get("event_bind_user_phone_success", Boolean::class.java)
-            .observe(this, Observer {
+            .observe(viewLifecycleOwner, Observer {
                 // A false event is ignored; only true triggers a refresh from storage.
                 if (!it) return@Observer
                 getUserInfo(this)
