@@ -66,6 +66,12 @@ class PaymentResultActivity : BaseTitleActivity() {
             }
         }
 
+        showResult()
+        backIcon.setImageDrawable(getDrawable(R.mipmap.common_close_black_ic))
+    }
+
+    private fun showResult() {
+        failLayout.visibility = View.GONE
         if (isSuccess == true) {
             // 支付成功
             statusImage.setImageDrawable(getDrawable(R.mipmap.pay_success_ic))
@@ -86,16 +92,19 @@ class PaymentResultActivity : BaseTitleActivity() {
                 findViewById<TextView>(R.id.tv_copy).setOnClickListener(ActionClickListener(this, 8))
             }
         }
-        backIcon.setImageDrawable(getDrawable(R.mipmap.common_close_black_ic))
     }
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         if (intent != null) {
-            // Replaces the stored intent so parseIntent reads the new one. The views set in
-            // onCreate are not updated here.
+            // Replaces the stored intent so parseIntent reads the new one. The views are
+            // updated from the new values.
             setIntent(intent)
+            isSuccess = null
+            payReason = ""
+            depositNo = ""
             parseIntent()
+            showResult()
         }
     }
 }
