@@ -600,12 +600,13 @@ class StudyActivity : BaseTitleActivity() {
                                                 // The download record is keyed by courseClassId and
                                                 // appended to that class's list. The whole map is
                                                 // then written back as JSON under
-                                                // "video_download_cache". If no cache was loaded,
-                                                // the download still starts but nothing is recorded.
+                                                // "video_download_cache". If no cache was loaded or
+                                                // the class id is not known yet, the download still
+                                                // starts but nothing is recorded.
                                                 // courseClassId is assigned only by a successful
                                                 // detail response.
                                                 val cache = activity.downloadCache
-                                                if (cache != null) {
+                                                if (cache != null && this@StudyActivity::courseClassId.isInitialized) {
                                                     val cached = cache[activity.courseClassId]
                                                     val list: MutableList<VideoDownloadItem> =
                                                         cached?.toMutableList() ?: ArrayList()
@@ -986,6 +987,7 @@ class StudyActivity : BaseTitleActivity() {
                                         title?.text = modelName.moduleName
                                     }
 
+                                    btnList.clearOnTabSelectedListeners()
                                     btnList.addOnTabSelectedListener(TabSelectionListener(activity, allCourseList))
                                     setTabStyle(
                                         activity.mAllLessonTabView
