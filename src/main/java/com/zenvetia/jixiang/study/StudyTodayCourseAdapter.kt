@@ -3,6 +3,7 @@ package com.zenvetia.jixiang.study
 import android.annotation.SuppressLint
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
@@ -12,6 +13,7 @@ import com.zenvetia.jixiang.study.response.TodayLesson
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -23,11 +25,14 @@ import kotlinx.coroutines.flow.onStart
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.IdentityHashMap
 import java.util.Locale
 import java.util.TimeZone
 
 class StudyTodayCourseAdapter :
     BaseMultiItemQuickAdapter<TodayLesson, BaseViewHolder>(data = null) {
+
+    private val countdownJobs = IdentityHashMap<TodayLesson, Job>()
 
     /**
      * Item types map to layouts: 1 not started, 2 ongoing, 3 ended, 0 empty view.
@@ -41,6 +46,7 @@ class StudyTodayCourseAdapter :
 
     @SuppressLint("CheckResult", "SetTextI18n")
     override fun convert(holder: BaseViewHolder, item: TodayLesson) {
+        countdownJobs.remove(item)?.cancel()
         when (item.itemType) {
             1 -> {
                 // The holder is not recycled because a running countdown keeps writing into its
@@ -58,16 +64,18 @@ class StudyTodayCourseAdapter :
                 holder.adapterPosition
                 // Emits count down to 0, one per second. A start time already past emits nothing
                 // and completes at once.
-                flow {
+                countdownJobs[item] = flow {
                     var count = mCountDownSeconds
                     while (count >= 0) {
                         emit(count)
                         delay(1000)
                         count -= 1
                     }
-                }.flowOn(Dispatchers.Main).onStart { }.onCompletion {
-                    item.roomStatus = 2
-                    notifyDataSetChanged()
+                }.flowOn(Dispatchers.Main).onStart { }.onCompletion { cause ->
+                    if (cause == null) {
+                        item.roomStatus = 2
+                        notifyDataSetChanged()
+                    }
                 }.onEach {
                     val time = if (it == 0L) {
                         "00:00:00"
@@ -109,6 +117,12 @@ class StudyTodayCourseAdapter :
                 holder.setText(R.id.tv_course_title, item.lessonName)
             }
         }
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        countdownJobs.values.forEach { it.cancel() }
+        countdownJobs.clear()
     }
 
 
