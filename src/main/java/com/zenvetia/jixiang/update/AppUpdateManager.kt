@@ -8,6 +8,8 @@ import com.zenvetia.jixiang.launch.LaunchActivity
 import com.zenvetia.jixiang.update.request.ApkUpdateRequestBody
 import com.zenvetia.jixiang.update.response.ApkUpdateResponseBody
 import com.therouter.TheRouter
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import course.AppStorage
 import network.ServiceFactory
 import java.text.SimpleDateFormat
@@ -83,7 +85,12 @@ object AppUpdateManager {
 
         val userApiService = ServiceFactory.create(AppApiService::class.java, "https://backend.example/")
         val data = userApiService.checkApkUpdate(ApkUpdateRequestBody())
+        val resetOnDestroy = LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) checkInProgress = false
+        }
+        activity.lifecycle.addObserver(resetOnDestroy)
         data.observe(activity) {
+            activity.lifecycle.removeObserver(resetOnDestroy)
             checkInProgress = false
             val response = it as BaseResponse<*>
             // A failure, empty data or a type other than 2 or 3 clears the cache, so an older
