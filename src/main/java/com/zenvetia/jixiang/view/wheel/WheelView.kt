@@ -78,6 +78,17 @@ class WheelView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         offset = keep
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (executor.isShutdown) executor = Executors.newSingleThreadScheduledExecutor()
+    }
+
+    override fun onDetachedFromWindow() {
+        cancelFuture()
+        executor.shutdownNow()
+        super.onDetachedFromWindow()
+    }
+
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         setMeasuredDimension(getDefaultSize(suggestedMinimumWidth, widthMeasureSpec), (itemHeight * visibleItems).toInt())
     }
