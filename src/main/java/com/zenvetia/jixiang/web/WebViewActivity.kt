@@ -78,7 +78,6 @@ class WebViewActivity : BaseTitleActivity() {
 (function() {
     if (window.__h5LogCaptured) return;
     window.__h5LogCaptured = true;
-    window.__seen = new Set();
     
     function send(level, args) {
         try {
@@ -89,12 +88,14 @@ class WebViewActivity : BaseTitleActivity() {
                     if (typeof arg === 'object') {
                         try { 
                             // 处理循环引用
+                            var stack = [];
                             return JSON.stringify(arg, function(key, val) {
                                 if (typeof val === 'object' && val !== null) {
-                                    if (window.__seen.has(val)) {
+                                    while (stack.length && stack[stack.length - 1] !== this) stack.pop();
+                                    if (stack.indexOf(val) !== -1) {
                                         return '[Circular]';
                                     }
-                                    window.__seen.add(val);
+                                    stack.push(val);
                                 }
                                 return val;
                             });
@@ -104,9 +105,6 @@ class WebViewActivity : BaseTitleActivity() {
                     }
                     return String(arg);
                 }).join(' ');
-                
-                // 清理 seen set
-                if (window.__seen) window.__seen.clear();
                 
                 window.AndroidBridge.call('h5ConsoleLog', JSON.stringify({
                     level: level,
@@ -271,7 +269,7 @@ class WebViewActivity : BaseTitleActivity() {
         settings.setJavaScriptEnabled(true)
         settings.setLoadsImagesAutomatically(true)
         settings.setDomStorageEnabled(true)
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW)
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE)
 
         cookieManager = CookieManager.getInstance()
         cookieManager?.setAcceptCookie(true)
@@ -313,7 +311,7 @@ class WebViewActivity : BaseTitleActivity() {
                 error: WebResourceError?
             ) {
                 super.onReceivedError(view, request, error)
-                api.reportAppAct(
+                if (request?.isForMainFrame == true) api.reportAppAct(
                     UploadReportAppActRequestBody(
                         "liveRoomLoadFail",
                         AppStorage.store.decodeString("tenant_id_str", "")!!
@@ -402,7 +400,7 @@ class WebViewActivity : BaseTitleActivity() {
                             this@WebViewActivity,
                             "未检测到微信客户端，请安装后重试。", Toast.LENGTH_SHORT
                         ).show()
-                        return false
+                        return true
                     }
                 } else if (url.startsWith("http") || url.startsWith("https")) {
                     val extraHeaders = HashMap<String, String>()
