@@ -28,7 +28,7 @@ object ServiceFactory {
     private const val DEFAULT_TIMEOUT = 30L
 
     @JvmStatic
-    var baseUrl: String = System.getProperty("app.server.url") ?: DEFAULT_BASE_URL
+    var baseUrl: String = (System.getProperty("app.server.url") ?: DEFAULT_BASE_URL).let { if (it.endsWith("/")) it else "$it/" }
         set(value) {
             field = if (value.endsWith("/")) value else "$value/"
         }
