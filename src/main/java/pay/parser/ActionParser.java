@@ -31,7 +31,7 @@ public final class ActionParser {
             return actions;
         }
         String names = json.optString("name", "");
-        String[] entries = null;
+        String[] entries = new String[0];
         if (!TextUtils.isEmpty(names)) {
             entries = names.split(";");
         }
@@ -79,7 +79,7 @@ public final class ActionParser {
     public static void applyAction(ActionParser parser) {
         // Only a three-part "tid" action with two non-empty values is saved; every other action is
         // ignored.
-        if (parser.parts.length != 3) {
+        if (parser.parts == null || parser.parts.length != 3) {
             return;
         }
         if (TextUtils.equals("tid", parser.parts[0])) {
