@@ -52,7 +52,7 @@ class DeleteConfirmListener(
         // When it is the only row left, it is removed directly and no parent lookup is used.
         val isLast = childProvider.getMultiAdapter()?.data?.size?.let { it == 1 } ?: false
         if (isLast) {
-            childProvider.getMultiAdapter()?.data?.removeAt(0)
+            childProvider.getMultiAdapter()?.removeItemAt(0)
         } else if (parentIdx != -1) {
             childProvider.getMultiAdapter()?.let { adapter ->
                 var parentNode = childProvider.getMultiAdapter()?.data?.get(parentIdx)!!
