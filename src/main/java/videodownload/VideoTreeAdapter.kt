@@ -43,10 +43,10 @@ abstract class VideoTreeAdapter : BaseProviderMultiAdapter<TreeItem>() {
             }
             // Descendants sit after the node, so index still points at the node once they are
             // gone.
-            data.removeAt(index)
+            val removed = data.removeAt(index)
             if (index < data.size) {
                 val nextNode = data[index]
-                if (nextNode is SubItemHolder && nextNode.getSubItem() != null) {
+                if (removed is SubItemHolder && removed.getSubItem() != null && nextNode == removed.getSubItem()) {
                     data.removeAt(index)
                 }
             }
