@@ -91,7 +91,7 @@ object CourseLinkOpener {
                         if (launchLog.length > 3072) {
                             while (launchLog.length > 3072) {
                                 val chunk = launchLog.substring(0, 3072)
-                                launchLog = launchLog.replace(chunk, "")
+                                launchLog = launchLog.substring(3072)
                                 Log.d("jumpToMiniProgram", chunk)
                             }
                         }
@@ -109,7 +109,7 @@ object CourseLinkOpener {
                         if (errorLog.length > 3072) {
                             while (errorLog.length > 3072) {
                                 val chunk = errorLog.substring(0, 3072)
-                                errorLog = errorLog.replace(chunk, "")
+                                errorLog = errorLog.substring(3072)
                                 Log.d("jumpToMiniProgram", chunk)
                             }
                         }

@@ -76,7 +76,7 @@ class UserInfoCallback(
         // message logs nothing.
         while (text.length > 3072) {
             val chunk = text.substring(0, 3072)
-            text = text.replace(chunk, "")
+            text = text.substring(3072)
             Log.d(tag, chunk)
         }
         Log.d(tag, text)

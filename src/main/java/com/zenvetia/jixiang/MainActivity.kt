@@ -524,11 +524,10 @@ class MainActivity : BaseActivity() {
                 if (!TextUtils.isEmpty(message) && !TextUtils.isEmpty("MobPush")) {
                     // Long messages are logged in chunks of 3072 characters
                     while (message.length > 3072) {
-                        // A 7000-character message with no repeated chunk logs as 3072, 3072 and
-                        // 856 characters.
+                        // A 7000-character message logs as 3072, 3072 and 856 characters.
                         val chunk = message.substring(0, 3072)
                         Log.d("MobPush", chunk)
-                        message = message.replace(chunk, "")
+                        message = message.substring(3072)
                     }
                     Log.d("MobPush", message)
                 }

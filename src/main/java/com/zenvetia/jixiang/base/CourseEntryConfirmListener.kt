@@ -29,7 +29,7 @@ private fun logEntryCommand(message: String) {
         // Logcat cuts off long entries, so long messages are split.
         while (msg.length > 3072) {
             val chunk = msg.substring(0, 3072)
-            msg = msg.replace(chunk, "")
+            msg = msg.substring(3072)
             Log.d("EntryCommand", chunk)
         }
         Log.d("EntryCommand", msg)

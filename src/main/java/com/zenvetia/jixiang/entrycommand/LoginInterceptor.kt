@@ -260,7 +260,7 @@ object LoginInterceptor {
         // per-line limit.
         while (remaining.length > 3072) {
             val chunk = remaining.substring(0, 3072)
-            remaining = remaining.replace(chunk, "")
+            remaining = remaining.substring(3072)
             Log.d(ENTRY_COMMAND_TAG, chunk)
         }
         Log.d(ENTRY_COMMAND_TAG, remaining)

@@ -19,7 +19,7 @@ class HalfLoginBottomDialogObserver(private val dialog: HalfLoginBottomDialog) :
             // Print in chunks of at most 3072 characters
             while (msg.length > 3072) {
                 val segment = msg.substring(0, 3072)
-                msg = msg.replace(segment, "")
+                msg = msg.substring(3072)
                 Log.d(tag, segment)
             }
             Log.d(tag, msg)

@@ -180,7 +180,7 @@ class AboutUsActivity : BaseTitleActivity() {
                         if (msg.length > 3072) {
                             while (msg.length > 3072) {
                                 val chunk = msg.substring(0, 3072)
-                                msg = msg.replace(chunk, "")
+                                msg = msg.substring(3072)
                                 Log.d("WebViewLog", chunk)
                             }
                         }
@@ -207,7 +207,7 @@ class AboutUsActivity : BaseTitleActivity() {
                     if (msg.length > 3072) {
                         while (msg.length > 3072) {
                             val chunk = msg.substring(0, 3072)
-                            msg = msg.replace(chunk, "")
+                            msg = msg.substring(3072)
                             Log.d("WebViewLog", chunk)
                         }
                     }

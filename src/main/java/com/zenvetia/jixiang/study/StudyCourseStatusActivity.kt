@@ -260,7 +260,7 @@ class StudyCourseStatusActivity : BaseTitleActivity() {
             if (logMessage.length.toLong() > 3072) {
                 while (logMessage.length > 3072) {
                     val part = logMessage.substring(0, 3072)
-                    logMessage = logMessage.replace(part, "")
+                    logMessage = logMessage.substring(3072)
                     Log.d("kxl", part)
                 }
             }

@@ -16,7 +16,7 @@ private fun logDebugChunked(msg: String, tag: String) {
     var rest = msg
     while (rest.length > 3072) {
         val chunk = rest.substring(0, 3072)
-        rest = rest.replace(chunk, "")
+        rest = rest.substring(3072)
         Log.d(tag, chunk)
     }
     Log.d(tag, rest)

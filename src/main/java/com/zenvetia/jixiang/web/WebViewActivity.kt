@@ -662,7 +662,7 @@ class WebViewActivity : BaseTitleActivity() {
                                     // 日志过长时分段输出
                                     while (goodsLog.length > 3072) {
                                         val chunk = goodsLog.substring(0, 3072)
-                                        goodsLog = goodsLog.replace(chunk, "")
+                                        goodsLog = goodsLog.substring(3072)
                                         Log.d("YouzanBridge", chunk)
                                     }
                                     Log.d("YouzanBridge", goodsLog)
@@ -701,7 +701,7 @@ class WebViewActivity : BaseTitleActivity() {
                                     if (!TextUtils.isEmpty(goodsLog) && !TextUtils.isEmpty("YouzanBridge")) {
                                         while (goodsLog.length > 3072) {
                                             val chunk = goodsLog.substring(0, 3072)
-                                            goodsLog = goodsLog.replace(chunk, "")
+                                            goodsLog = goodsLog.substring(3072)
                                             Log.d("YouzanBridge", chunk)
                                         }
                                         Log.d("YouzanBridge", goodsLog)
@@ -761,7 +761,7 @@ class WebViewActivity : BaseTitleActivity() {
                         if (!TextUtils.isEmpty(errorLog) && !TextUtils.isEmpty(tag)) {
                             while (errorLog.length > 3072) {
                                 val chunk = errorLog.substring(0, 3072)
-                                errorLog = errorLog.replace(chunk, "")
+                                errorLog = errorLog.substring(3072)
                                 Log.d(tag, chunk)
                             }
                             Log.d(tag, errorLog)
@@ -833,7 +833,7 @@ class WebViewActivity : BaseTitleActivity() {
             if (!TextUtils.isEmpty(backLog) && !TextUtils.isEmpty("EntryCommand")) {
                 while (backLog.length > 3072) {
                     val chunk = backLog.substring(0, 3072)
-                    backLog = backLog.replace(chunk, "")
+                    backLog = backLog.substring(3072)
                     Log.d("EntryCommand", chunk)
                 }
                 Log.d("EntryCommand", backLog)
