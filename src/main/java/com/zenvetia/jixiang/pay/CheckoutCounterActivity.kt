@@ -116,6 +116,7 @@ class CheckoutCounterActivity : BaseTitleActivity() {
         super.onDestroy()
         pollTimer?.cancel()
         pollTimer = null
+        countDownTimer?.cancel()
     }
 
     override fun onResume() {
