@@ -5,6 +5,7 @@ import com.mob.pushsdk.MobPush
 import com.mob.pushsdk.MobPushNotifyMessage
 import com.zenvetia.jixiang.web.WebViewActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,5 +31,17 @@ class PushTest {
         assertEquals(WebViewActivity::class.java.name, intent.component?.className)
         assertEquals("https://h5.example/live/1", intent.getStringExtra("loadUrl"))
         assertEquals("楷书第一课", intent.getStringExtra("loadTitle"))
+    }
+
+    @Test
+    fun tappedNotificationWithoutLessonIsIgnored() {
+        StandIn.start()
+        val app = RuntimeEnvironment.getApplication()
+        PushSdk(app)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        MobPush.deliverOpened(app, MobPushNotifyMessage(extrasMap = hashMapOf("pushData" to "{}")))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 }

@@ -98,6 +98,15 @@ class EntryCommandTest {
     }
 
     @Test
+    fun linkWithoutQueryStartsAppWithNoCommand() {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("jixiang:dispatch"))
+        val page = Robolectric.buildActivity(DispatchActivity::class.java, intent).setup().get()
+        assertNull(CommandStore.pending)
+        assertEquals(LaunchActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+        assertTrue(page.isFinishing)
+    }
+
+    @Test
     fun malformedCommandIsIgnored() {
         copy("jixiang://pay?tenantId=101")
         resumeAnyScreen()

@@ -89,4 +89,15 @@ class PayTest {
         val page = Robolectric.buildActivity(PaymentResultActivity::class.java, payNewDeposit { StandIn.server.markPaid(it) }).setup().get()
         assertEquals("支付成功!", text(page.window.decorView, R.id.tv_pay_status))
     }
+
+    @Test
+    fun laterResultReplacesTheOneOnTheOpenResultPage() {
+        val app = RuntimeEnvironment.getApplication()
+        val failed = Intent(app, PaymentResultActivity::class.java)
+            .putExtra("isSuccess", false).putExtra("payReason", "获取订单状态失败").putExtra("depositNo", "D1001")
+        val controller = Robolectric.buildActivity(PaymentResultActivity::class.java, failed).setup()
+        assertEquals("支付失败!", text(controller.get().window.decorView, R.id.tv_pay_status))
+        controller.newIntent(Intent(app, PaymentResultActivity::class.java).putExtra("isSuccess", true))
+        assertEquals("支付成功!", text(controller.get().window.decorView, R.id.tv_pay_status))
+    }
 }
