@@ -95,6 +95,8 @@ public final class Server {
     private final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
     private final List<String> log = new ArrayList<>();
+    /** "METHOD /path" of an endpoint whose next answer is an HTTP error, with that status. */
+    private final Map<String, Integer> failNext = new ConcurrentHashMap<>();
     private HttpServer http;
 
     public Server() {
@@ -158,6 +160,11 @@ public final class Server {
         route("POST " + path, handler);
     }
 
+    /** The next request to [endpoint] ("POST /userApi/...") is answered with HTTP [status], as a server in trouble would. */
+    public void failNext(String endpoint, int status) {
+        failNext.put(endpoint, status);
+    }
+
     /** Two areas declaring one endpoint is a mistake: it fails at start, not silently. */
     private void route(String key, Handler handler) {
         if (routes.putIfAbsent(key, handler) != null) throw new IllegalStateException("endpoint declared twice: " + key);
@@ -173,6 +180,11 @@ public final class Server {
         JsonObject answer = new JsonObject();
         int status = 200;
         try {
+            Integer failing = failNext.remove(ex.getRequestMethod() + " " + path);
+            if (failing != null) {
+                status = failing;
+                throw new Fail(failing, "server error");
+            }
             if (handler == null) {
                 status = 404;
                 throw new Fail(404, "no such endpoint: " + ex.getRequestMethod() + " " + path);

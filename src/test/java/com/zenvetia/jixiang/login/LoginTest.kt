@@ -240,6 +240,21 @@ class LoginTest {
     }
 
     @Test
+    fun bindPhone_serverErrorSaysSoAndLetsTheUserTryAgain() {
+        StandIn.signIn("10002", 102)
+        val bind = open(LoginBindWeChatActivity::class.java, Intent(app, LoginBindWeChatActivity::class.java))
+        bind.type(R.id.et_bind_mobile, "13700000007")
+        bind.click(R.id.tv_bind_send_code)
+        until("SMS code") { server.log().any { it.contains(" 13700000007: ") } }
+        bind.type(R.id.et_bind_code, StandIn.smsCode("13700000007"))
+        server.failNext("POST /userApi/app/user/bindMobile", 500)
+        bind.click(R.id.bt_bind_submit)
+
+        until("failure toast") { toast() == "绑定失败" }
+        assertTrue(bind.findViewById<View>(R.id.bt_bind_submit).isEnabled)
+    }
+
+    @Test
     fun bindPhone_clearEmptiesThePhoneNumber() {
         loginPage()
         weChatReturns("wx-code-new")

@@ -35,4 +35,20 @@ class CourseTest {
             assertEquals(1, StandIn.server.log().count { it.startsWith("GET /userApi/app/member/list") })
         }
     }
+
+    @Test
+    fun reopenedPageOrdersThePlanItHighlights() {
+        startApp()
+        ActivityScenario.launch(MemberActivity::class.java).use {
+            compose.waitUntil(10_000) { compose.onAllNodesWithText("月度会员").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("月度会员").performClick()
+        }
+        // Opened again, the page highlights its first plan, and that plan is the one ordered.
+        ActivityScenario.launch(MemberActivity::class.java).use {
+            compose.waitUntil(10_000) { compose.onAllNodesWithText("年度会员").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("立即开通").performClick()
+            compose.waitUntil(10_000) { records("orders", "itemNo", "MEMBER-Y").isNotEmpty() }
+            assertEquals(0, records("orders", "itemNo", "MEMBER-M").size)
+        }
+    }
 }

@@ -8,18 +8,22 @@ import android.widget.TextView
 import androidx.test.core.app.ActivityScenario
 import com.qingzhou.platform.R
 import com.zenvetia.jixiang.web.WebViewActivity
+import course.AppStorage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testsupport.StandIn
+import testsupport.started
 import testsupport.until
 import java.io.File
+import java.time.LocalDate
 import java.util.zip.ZipFile
 
 @RunWith(RobolectricTestRunner::class)
@@ -82,5 +86,15 @@ class UpdateTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(dialog.isShowing)
         scenario.onActivity { assertTrue(!it.isFinishing) }
+    }
+
+    @Test
+    fun checkCutShortByClosingItsScreenRunsAgainTheNextDay() {
+        // The screen that started the check closes before the server's answer reaches it.
+        Robolectric.buildActivity(WebViewActivity::class.java, Intent(app, WebViewActivity::class.java)).create().start().resume().pause().stop().destroy()
+        // The next day, the next screen checks again and offers the update.
+        AppStorage.store.encode("update_check_date", LocalDate.now().minusDays(1).toString())
+        ActivityScenario.launch<WebViewActivity>(Intent(app, WebViewActivity::class.java))
+        started(ApkUpdateActivity::class.java.name)
     }
 }
