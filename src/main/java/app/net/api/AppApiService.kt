@@ -27,22 +27,22 @@ import com.zenvetia.jixiang.user.response.UploadLogResponseBody
 import com.zenvetia.jixiang.user.response.UserInfoResponseBody
 import com.zenvetia.jixiang.user.response.YouzanShopConfigResponseBody
 
-import retrofit2.Call as b_2
+import retrofit2.Call
 
 import network.Silent
 import okhttp3.MultipartBody
 import retrofit2.http.Body
 import retrofit2.http.Header
-import retrofit2.http.GET as f_2
-import retrofit2.http.Headers as k_2
-import retrofit2.http.Multipart as l_2
-import retrofit2.http.POST as o_2
-import retrofit2.http.Part as q_2
-import retrofit2.http.Query as t_2
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.Part
+import retrofit2.http.Query
 
 /**
  * Each method maps one backend endpoint, and its return type decides delivery: either LiveData or
- * the b_2 wrapper. Changing that type affects every caller. getUserInfo and getUserInfoLive call
+ * the Call wrapper. Changing that type affects every caller. getUserInfo and getUserInfoLive call
  * the same endpoint and differ only in that wrapper. The three store calls take the token as an
  * explicit argument on every request. checkApkUpdate and cancelAccount declare nullable payloads,
  * so callers must handle a response without data.
@@ -52,177 +52,177 @@ interface AppApiService {
     /**
      * 获取应用配置公共信息
      */
-    @k_2("Content-Type: application/json")
-    @f_2("/userApi/app/config/common")
-    fun getCommonConfig(): b_2<BaseResponse<CommonConfigResponseBody>>
+    @Headers("Content-Type: application/json")
+    @GET("/userApi/app/config/common")
+    fun getCommonConfig(): Call<BaseResponse<CommonConfigResponseBody>>
 
     /**
      * 获取广告数据根据positions过滤
      */
-    @f_2("/userApi/app/advertisement/listByPositions")
+    @GET("/userApi/app/advertisement/listByPositions")
     fun listAdvertisementsByPositions(
-        @t_2("positions") position: List<Int>,
-        @t_2("tenantId") tenantId: Long,
+        @Query("positions") position: List<Int>,
+        @Query("tenantId") tenantId: Long,
     ): LiveData<BaseResponse<List<CourseDataListResponseBody>>>
 
     /**
      * 上传日志
      */
-    @l_2
-    @o_2("/userApi/app/upload/log")
-    fun uploadLog(@q_2 logFile: MultipartBody.Part): LiveData<BaseResponse<UploadLogResponseBody>>
+    @Multipart
+    @POST("/userApi/app/upload/log")
+    fun uploadLog(@Part logFile: MultipartBody.Part): LiveData<BaseResponse<UploadLogResponseBody>>
 
     /**
      * 上传图片
      */
-    @l_2
-    @o_2("/userApi/app/upload/img")
-    fun uploadImage(@q_2 imgFile: MultipartBody.Part): LiveData<BaseResponse<ImgUploadResponse>>
+    @Multipart
+    @POST("/userApi/app/upload/img")
+    fun uploadImage(@Part imgFile: MultipartBody.Part): LiveData<BaseResponse<ImgUploadResponse>>
 
     /**
      * 获取协议配置
      */
-    @f_2("/userApi/app/user/getAgreementInfo")
+    @GET("/userApi/app/user/getAgreementInfo")
     fun getAgreementInfo(): LiveData<BaseResponse<AgreementInfoResponseBody>>
 
     /**
      * 退出登录
      */
-    @k_2("Content-Type: application/json;charset=UTF-8")
-    @o_2("/userApi/app/user/logout")
+    @Headers("Content-Type: application/json;charset=UTF-8")
+    @POST("/userApi/app/user/logout")
     fun logout(): LiveData<BaseResponse<Unit>>
 
     /**
      * 获取专题列表
      */
-    @f_2("/userApi/app/advertisement/list")
+    @GET("/userApi/app/advertisement/list")
     fun listAdvertisements(
-        @t_2("position") position: Int,
-        @t_2("tenantId") tenantId: Long,
+        @Query("position") position: Int,
+        @Query("tenantId") tenantId: Long,
     ): LiveData<BaseResponse<List<CourseRecord>>>
 
     /**
      * 获取专题课程详情
      */
-    @k_2("Content-Type: application/json;charset=UTF-8")
-    @o_2("/userApi/app/advertisement/topicCourseDetails")
+    @Headers("Content-Type: application/json;charset=UTF-8")
+    @POST("/userApi/app/advertisement/topicCourseDetails")
     fun getTopicCourseDetails(@Body request: CourseAdIdRequestBody): LiveData<BaseResponse<CourseRecord>>
 
     /**
      * 上报资源曝光
      */
-    @k_2("Content-Type: application/json;charset=UTF-8")
+    @Headers("Content-Type: application/json;charset=UTF-8")
     @Silent
-    @o_2("/userApi/app/advertisement/report")
+    @POST("/userApi/app/advertisement/report")
     fun reportAdvertise(@Body request: UploadAdvertiseRequestBody): LiveData<BaseResponse<Unit>>
 
     /**
      * 上报App资源曝光和是否弹出
      */
-    @k_2("Content-Type: application/json;charset=UTF-8")
+    @Headers("Content-Type: application/json;charset=UTF-8")
     @Silent
-    @o_2("/userApi/app/advertisement/reportAppAct")
+    @POST("/userApi/app/advertisement/reportAppAct")
     fun reportAppAct(@Body request: UploadReportAppActRequestBody): LiveData<BaseResponse<Unit>>
 
     /**
      * 上报课程曝光和是否弹出
      */
-    @k_2("Content-Type: application/json;charset=UTF-8")
+    @Headers("Content-Type: application/json;charset=UTF-8")
     @Silent
-    @o_2("/userApi/app/previewSeries/reportAct")
+    @POST("/userApi/app/previewSeries/reportAct")
     fun reportPreviewSeriesAct(@Body request: UploadReportActRequestBody): LiveData<BaseResponse<Unit>>
 
     /**
      * 获取im用户签名
      */
-    @k_2("Content-Type: application/json;charset=UTF-8")
-    @o_2("/userApi/app/im/getUserSig")
+    @Headers("Content-Type: application/json;charset=UTF-8")
+    @POST("/userApi/app/im/getUserSig")
     fun getImUserSig(@Body request: ImUserSigRequestBody): LiveData<BaseResponse<ImUserSigResponseBody>>
 
     /**
      * 获取有赞商店配置
      */
-    @k_2("Content-Type: application/json;charset=UTF-8")
-    @o_2("/userApi/app/config/getYouzanShopConfig")
-    fun getYouzanShopConfig(@Body request: YouzanShopConfigRequestBody): b_2<BaseResponse<YouzanShopConfigResponseBody>>
+    @Headers("Content-Type: application/json;charset=UTF-8")
+    @POST("/userApi/app/config/getYouzanShopConfig")
+    fun getYouzanShopConfig(@Body request: YouzanShopConfigRequestBody): Call<BaseResponse<YouzanShopConfigResponseBody>>
 
     /**
      * 获取用户信息
      */
-    @k_2("Content-Type: application/json;charset=UTF-8")
-    @o_2("/userApi/app/user/getUserInfo")
-    fun getUserInfo(): b_2<BaseResponse<UserInfoResponseBody>>
+    @Headers("Content-Type: application/json;charset=UTF-8")
+    @POST("/userApi/app/user/getUserInfo")
+    fun getUserInfo(): Call<BaseResponse<UserInfoResponseBody>>
 
     /**
      * 获取用户信息
      */
-    @k_2("Content-Type: application/json;charset=UTF-8")
-    @o_2("/userApi/app/user/getUserInfo")
+    @Headers("Content-Type: application/json;charset=UTF-8")
+    @POST("/userApi/app/user/getUserInfo")
     fun getUserInfoLive(): LiveData<BaseResponse<UserInfoResponseBody>>
 
     /**
      * 通知用户信息更新
      */
-    @k_2("Content-Type: application/json;charset=UTF-8")
-    @o_2("/userApi/app/user/updateUserInfo")
+    @Headers("Content-Type: application/json;charset=UTF-8")
+    @POST("/userApi/app/user/updateUserInfo")
     fun updateUserInfo(@Body request: UserUpdateInfoRequestBody): LiveData<BaseResponse<Unit>>
 
     /**
      * 通知有赞用户登录
      */
-    @k_2("Content-Type: application/json;charset=UTF-8")
-    @o_2("/userApi/app/youzan/userLogin")
+    @Headers("Content-Type: application/json;charset=UTF-8")
+    @POST("/userApi/app/youzan/userLogin")
     fun loginYouzanUser(
         @Body request: YouzanUserLoginRequestBody, @Header("token") token: String?,
-    ): b_2<BaseResponse<Any>>
+    ): Call<BaseResponse<Any>>
 
     /**
      * 通知有赞上报用户信息
      */
-    @k_2("Content-Type: application/json;charset=UTF-8")
-    @o_2("/userApi/app/youzan/userReport")
+    @Headers("Content-Type: application/json;charset=UTF-8")
+    @POST("/userApi/app/youzan/userReport")
     fun reportYouzanUser(
         @Body request: YouzanUserReportRequestBody, @Header("token") token: String?,
-    ): b_2<BaseResponse<Any>>
+    ): Call<BaseResponse<Any>>
 
     /**
      * 通知有赞记录错误
      */
-    @k_2("Content-Type: application/json;charset=UTF-8")
-    @o_2("/userApi/app/youzan/errorRecord")
+    @Headers("Content-Type: application/json;charset=UTF-8")
+    @POST("/userApi/app/youzan/errorRecord")
     fun reportYouzanError(
         @Body request: YouzanErrorRecordRequestBody, @Header("token") token: String?,
-    ): b_2<BaseResponse<Any>>
+    ): Call<BaseResponse<Any>>
 
     /**
      * 获取活动路由
      */
-    @k_2("Content-Type: application/json;charset=UTF-8")
-    @o_2("/userApi/app/user/activity/showRoute")
+    @Headers("Content-Type: application/json;charset=UTF-8")
+    @POST("/userApi/app/user/activity/showRoute")
     fun getActivityRoute(
-    ): b_2<BaseResponse<NewUserCampaignResponseBody>>
+    ): Call<BaseResponse<NewUserCampaignResponseBody>>
 
     /**
      * 检查活动权益
      */
-    @k_2("Content-Type: application/json;charset=UTF-8")
-    @o_2("/userApi/app/user/activity/checkRight")
+    @Headers("Content-Type: application/json;charset=UTF-8")
+    @POST("/userApi/app/user/activity/checkRight")
     fun getActivityRight(
-    ): b_2<BaseResponse<NewUserCampaignResponseBody>>
+    ): Call<BaseResponse<NewUserCampaignResponseBody>>
 
     /**
      * 检查saas订单状态
      */
-    @k_2("Content-Type: application/json;charset=UTF-8")
-    @o_2("/userApi/app/order/checkSaasOrder")
+    @Headers("Content-Type: application/json;charset=UTF-8")
+    @POST("/userApi/app/order/checkSaasOrder")
     fun checkSaasOrderState(
     ): LiveData<BaseResponse<CheckSaasOrderStateResponseBody>>
 
     /**
      * 检查客户端版本
      */
-    @k_2("Content-Type: application/json;charset=UTF-8")
-    @o_2("/userApi/app/version")
+    @Headers("Content-Type: application/json;charset=UTF-8")
+    @POST("/userApi/app/version")
     fun checkApkUpdate(
         @Body request: ApkUpdateRequestBody,
     ): LiveData<BaseResponse<ApkUpdateResponseBody?>>
@@ -230,8 +230,8 @@ interface AppApiService {
     /**
      * 注销账号
      */
-    @k_2("Content-Type: application/json;charset=UTF-8")
-    @o_2("/userApi/app/user/cancelAccount")
+    @Headers("Content-Type: application/json;charset=UTF-8")
+    @POST("/userApi/app/user/cancelAccount")
     fun cancelAccount(
     ): LiveData<BaseResponse<Unit?>>
 }
