@@ -6,16 +6,16 @@ import com.zenvetia.jixiang.base.BaseResponse
 import com.zenvetia.jixiang.user.response.YouzanShopConfigResponseBody
 import com.zenvetia.jixiang.youzan.YouzanSdkManager
 import course.AppStorage
-import retrofit2.Call as b_2
-import retrofit2.Callback as d
-import retrofit2.Response as t_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 internal class YouzanConfigCallback(
     private val appContext: Context
-) : d<BaseResponse<YouzanShopConfigResponseBody>> {
+) : Callback<BaseResponse<YouzanShopConfigResponseBody>> {
 
     override fun onFailure(
-        call: b_2<BaseResponse<YouzanShopConfigResponseBody>>,
+        call: Call<BaseResponse<YouzanShopConfigResponseBody>>,
         t: Throwable
     ) {
         // Falls back to a fixed message when the throwable has none.
@@ -36,12 +36,12 @@ internal class YouzanConfigCallback(
     }
 
     override fun onResponse(
-        call: b_2<BaseResponse<YouzanShopConfigResponseBody>>,
-        response: t_2<BaseResponse<YouzanShopConfigResponseBody>>
+        call: Call<BaseResponse<YouzanShopConfigResponseBody>>,
+        response: Response<BaseResponse<YouzanShopConfigResponseBody>>
     ) {
         val responseData = response.body()
         val configData = responseData?.data
-        // Any of these fails the config: response.a() false, no body, body not isSuccess, or null
+        // Any of these fails the config: response.isSuccessful false, no body, body not isSuccess, or null
         // data.
         if (!response.isSuccessful || responseData == null || !responseData.isSuccess || configData == null) {
             val msg = responseData?.msg ?: "有赞配置获取失败"
