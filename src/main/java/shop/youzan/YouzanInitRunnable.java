@@ -43,7 +43,7 @@ public final class YouzanInitRunnable implements Runnable {
 
         String shopId = responseBody.getShopId();
         // Only whether a shop id is present is logged, never its value; a null id, or one for
-        // which f_2.L0 returns true, counts as absent.
+        // which StringsKt.isBlank returns true, counts as absent.
         Log.d("YouzanSdk", "youzan init start, packageName=com.example.app, clientId=" + clientId + ", hasShopId=" + !(shopId == null || StringsKt.isBlank(shopId)));
 
         // The application context is passed instead of the given context, so an activity context
