@@ -19,10 +19,10 @@ public final class DialogCallbackClickListener implements View.OnClickListener {
     public final Object target;
     public final Object arg;
 
-    public DialogCallbackClickListener(int i, Object obj, Object obj2) {
-        this.type = i;
-        this.target = obj;
-        this.arg = obj2;
+    public DialogCallbackClickListener(int type, Object target, Object arg) {
+        this.type = type;
+        this.target = target;
+        this.arg = arg;
     }
 
     @Override

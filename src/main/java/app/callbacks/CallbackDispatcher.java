@@ -36,8 +36,8 @@ public final class CallbackDispatcher implements DoubleFunction, TabLayoutMediat
         PopupInputCard.OnClickListener, BasicMessageChannel.Reply, ImagePickerDelegate.e_2 {
     public final Object target;
 
-    public CallbackDispatcher(Object obj) {
-        this.target = obj;
+    public CallbackDispatcher(Object target) {
+        this.target = target;
     }
 
     @Override

@@ -37,9 +37,9 @@ public final class MivoDorCallback implements DoubleFunction, OnRefreshListener,
     public final int kind;
     public final Object target;
 
-    public MivoDorCallback(int i10, Object obj) {
-        this.kind = i10;
-        this.target = obj;
+    public MivoDorCallback(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

@@ -37,9 +37,9 @@ public final class PublicCourseCallback implements DoubleFunction, SwipeRefreshL
     public final int kind;
     public final Object target;
 
-    public PublicCourseCallback(int i10, Object obj) {
-        this.kind = i10;
-        this.target = obj;
+    public PublicCourseCallback(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

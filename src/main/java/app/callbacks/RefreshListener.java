@@ -33,8 +33,8 @@ public final class RefreshListener implements DoubleFunction, SwipeRefreshLayout
         PopupInputCard.OnClickListener, KeyEventChannel.EventResponseHandler, EventListener.Factory {
     public final Object target;
 
-    public RefreshListener(Object obj) {
-        this.target = obj;
+    public RefreshListener(Object target) {
+        this.target = target;
     }
 
     @Override

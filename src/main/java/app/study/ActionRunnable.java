@@ -18,10 +18,10 @@ public final class ActionRunnable implements Runnable {
     public final Object first;
     public final Object second;
 
-    public ActionRunnable(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.first = obj;
-        this.second = obj2;
+    public ActionRunnable(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 
     @Override
