@@ -12,7 +12,6 @@ import androidx.compose.ui.graphics.colorspace.DoubleFunction;
 import androidx.compose.ui.graphics.colorspace.TransferParameters;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.zenvetia.jixiang.learn.PublicCourseFragment;
 import com.zenvetia.jixiang.youzan.YouzanSdkManager;
 import com.tencent.qcloud.tuikit.timcommon.component.PopupInputCard;
 import com.tencent.qcloud.tuikit.tuichat.minimalistui.widget.profile.GroupInfoLayout;
@@ -45,7 +44,6 @@ public final class PublicCourseCallback implements DoubleFunction, SwipeRefreshL
     @Override
     public final boolean canChildScrollUp(SwipeRefreshLayout swipeRefreshLayout, View view) {
         Function2 tmp0 = (Function2) this.target;
-        int i10 = PublicCourseFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
         Intrinsics.checkNotNullParameter(swipeRefreshLayout, "p0");
         // The Boolean result is unboxed, so a null from invoke throws NullPointerException.

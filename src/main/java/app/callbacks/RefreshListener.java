@@ -10,7 +10,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
-import com.zenvetia.jixiang.learn.PurchaseCourseFragment;
 import com.zenvetia.jixiang.mine.MyOrderListActivity;
 import com.tencent.qcloud.tuikit.timcommon.component.PopupInputCard;
 import com.tencent.qcloud.tuikit.tuichat.minimalistui.widget.profile.GroupInfoLayout;
@@ -40,7 +39,6 @@ public final class RefreshListener implements DoubleFunction, SwipeRefreshLayout
     @Override
     public final boolean canChildScrollUp(@NonNull SwipeRefreshLayout swipeRefreshLayout, View view) {
         Function2 tmp0 = (Function2) this.target;
-        int pageIndex = PurchaseCourseFragment.PAGE_INDEX;
         Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
         Intrinsics.checkNotNullParameter(swipeRefreshLayout, "p0");
         // The Boolean result is unboxed, so a null from invoke throws NullPointerException.

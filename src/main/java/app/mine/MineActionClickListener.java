@@ -31,7 +31,6 @@ public final class MineActionClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 MineFragment mineFragment = (MineFragment) target;
-                int i = MineFragment.ZERO_VALUE;
                 Context context = mineFragment.getContext();
                 if (context != null) {
                     ConfirmDialog dialog = new ConfirmDialog(context);
@@ -43,7 +42,6 @@ public final class MineActionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 MineFragment mineFragment2 = (MineFragment) target;
-                int i2 = MineFragment.ZERO_VALUE;
                 Context context2 = mineFragment2.getContext();
                 if (context2 != null) {
                     ConfirmDialog dialog2 = new ConfirmDialog(context2);
@@ -56,7 +54,6 @@ public final class MineActionClickListener implements View.OnClickListener {
 
             default:
                 AboutUsActivity about = (AboutUsActivity) target;
-                int i3 = AboutUsActivity.DEFAULT_VALUE;
                 LinkedList<?> routerQueue = TheRouter.getParserList();
                 Navigator navigator = new Navigator("http://zenvetia.com/jixiang/webview");
                 Bundle extras = navigator.getExtras();

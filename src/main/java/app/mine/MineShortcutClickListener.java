@@ -2,7 +2,6 @@ package app.mine;
 
 import android.view.View;
 
-import com.zenvetia.jixiang.mine.MineFragment;
 import com.therouter.TheRouter;
 import com.therouter.router.Navigator;
 
@@ -19,13 +18,11 @@ public final class MineShortcutClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0: {
-                int i2 = MineFragment.ZERO_VALUE;
                 LinkedList<?> routerQueue = TheRouter.getParserList();
                 new Navigator("http://zenvetia.com/jixiang/user_order").navigation((android.content.Context) null, null);
                 break;
             }
             case 1: {
-                int i3 = MineFragment.ZERO_VALUE;
                 LinkedList<?> routerQueue = TheRouter.getParserList();
                 new Navigator("http://zenvetia.com/jixiang/user_setting").navigation((android.content.Context) null, null);
                 break;

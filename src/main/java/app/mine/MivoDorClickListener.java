@@ -2,7 +2,6 @@ package app.mine;
 
 import android.view.View;
 
-import com.zenvetia.jixiang.mine.MineFragment;
 import com.therouter.TheRouter;
 import com.therouter.router.Navigator;
 
@@ -15,8 +14,6 @@ public final class MivoDorClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = MineFragment.ZERO_VALUE;
-
         LinkedList<?> routerQueue = TheRouter.getParserList();
         Navigator navigator = new Navigator("http://zenvetia.com/jixiang/course_choose_course_space");
         navigator.getExtras().putBoolean("isFirstShow", false);

@@ -25,7 +25,6 @@ public final class NewbieBenefitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = MineFragment.ZERO_VALUE;
         MineFragment mineFragment = fragment;
         String str = mineFragment.getActivityUrl();
         if (str != null) {

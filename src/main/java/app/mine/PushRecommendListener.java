@@ -2,15 +2,11 @@ package app.mine;
 
 import android.widget.CompoundButton;
 
-import com.zenvetia.jixiang.mine.AboutUsActivity;
-
 import course.AppStorage;
 
 public final class PushRecommendListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        int i = AboutUsActivity.DEFAULT_VALUE;
-
         if (isChecked) {
             AppStorage.store.encode("push_recommend", true);
         } else {

@@ -2,7 +2,6 @@ package app.mine;
 
 import android.view.View;
 
-import com.zenvetia.jixiang.mine.MineFragment;
 import com.therouter.TheRouter;
 import com.therouter.router.Navigator;
 
@@ -19,14 +18,12 @@ public final class SettingsMenuClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0: {
-                int i = MineFragment.ZERO_VALUE;
                 LinkedList<?> routerQueue = TheRouter.getParserList();
                 new Navigator("http://zenvetia.com/jixiang/login_change_mobile").navigation((android.content.Context) null, null);
                 break;
             }
 
             case 1: {
-                int i2 = MineFragment.ZERO_VALUE;
                 LinkedList<?> routerQueue = TheRouter.getParserList();
                 new Navigator("http://zenvetia.com/jixiang/about_us").navigation((android.content.Context) null, null);
                 break;

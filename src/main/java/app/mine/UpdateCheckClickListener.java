@@ -3,7 +3,6 @@ package app.mine;
 import android.os.Parcelable;
 import android.view.View;
 
-import com.zenvetia.jixiang.mine.AboutUsActivity;
 import com.zenvetia.jixiang.update.response.ApkUpdateResponseBody;
 import com.therouter.TheRouter;
 import com.therouter.router.Navigator;
@@ -22,8 +21,6 @@ public final class UpdateCheckClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = AboutUsActivity.DEFAULT_VALUE;
-
         boolean shouldUpdate = this.hasUpdate;
         if (shouldUpdate) {
             LinkedList<?> routerQueue = TheRouter.getParserList();

@@ -32,7 +32,6 @@ public final class ActionRunnable implements Runnable {
             case 0:
                 StudyActivity studyActivity = (StudyActivity) obj2;
                 ViewPager2 viewPager2 = (ViewPager2) obj;
-                int i = StudyActivity.ZERO_INDEX;
                 Intrinsics.checkNotNullParameter(studyActivity, "this$0");
                 Intrinsics.checkNotNullParameter(viewPager2, "$viewPager");
                 // Only acts while the banner is neither touched nor scrolling. It then sets

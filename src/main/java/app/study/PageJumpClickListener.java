@@ -24,7 +24,6 @@ public final class PageJumpClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int pos = StudyActivity.ZERO_INDEX;
         StudyActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         ViewPager2 viewPager = this.viewPager;

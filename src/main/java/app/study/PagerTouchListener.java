@@ -26,7 +26,6 @@ public final class PagerTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        int i = StudyActivity.ZERO_INDEX;
         StudyActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         ViewPager2 viewPager = this.viewPager;

@@ -18,7 +18,6 @@ public final class ReportShowRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int pos = StudyActivity.ZERO_INDEX;
         StudyActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Set visibleSet = activity.visibleBannerSet;
