@@ -26,12 +26,10 @@ public final class ActionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Object obj = this.second;
-        Object obj2 = this.first;
         switch (this.kind) {
             case 0:
-                StudyActivity studyActivity = (StudyActivity) obj2;
-                ViewPager2 viewPager2 = (ViewPager2) obj;
+                StudyActivity studyActivity = (StudyActivity) first;
+                ViewPager2 viewPager2 = (ViewPager2) second;
                 Intrinsics.checkNotNullParameter(studyActivity, "this$0");
                 Intrinsics.checkNotNullParameter(viewPager2, "$viewPager");
                 // Only acts while the banner is neither touched nor scrolling. It then sets
@@ -43,10 +41,10 @@ public final class ActionRunnable implements Runnable {
                 }
                 return;
             case 1:
-                TUIBaseChatFragment.C((TUIBaseChatFragment) obj2, obj);
+                TUIBaseChatFragment.C((TUIBaseChatFragment) first, second);
                 return;
             default:
-                CameraInterface.a((CameraInterface) obj2, (CameraInterface.StopRecordCallback) obj);
+                CameraInterface.a((CameraInterface) first, (CameraInterface.StopRecordCallback) second);
                 return;
         }
     }
