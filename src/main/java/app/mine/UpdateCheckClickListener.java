@@ -21,8 +21,7 @@ public final class UpdateCheckClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        boolean shouldUpdate = this.hasUpdate;
-        if (shouldUpdate) {
+        if (this.hasUpdate) {
             LinkedList<?> routerQueue = TheRouter.getParserList();
             Navigator navigator = new Navigator("http://zenvetia.com/jixiang/update");
             Parcelable parcelable = AppStorage.store.decodeParcelable("version_data",
