@@ -49,12 +49,12 @@ public final class MivoDorCallback implements DoubleFunction, OnRefreshListener,
     }
 
     @Override
-    public final void onMessage(Object obj, BasicMessageChannel.Reply reply) {
+    public final void onMessage(Object message, BasicMessageChannel.Reply reply) {
         // The message list must hold source, video options and general options at indexes 0 to 2.
         // A shorter list throws IndexOutOfBoundsException.
         Messages.d api = (Messages.d) this.target;
         ArrayList list = new ArrayList<>();
-        ArrayList arrayList = (ArrayList) obj;
+        ArrayList arrayList = (ArrayList) message;
         int i = 0;
         Messages.i_2 source = (Messages.i_2) arrayList.get(0);
         Messages.j_2 videoOptions = (Messages.j_2) arrayList.get(1);
@@ -169,15 +169,15 @@ public final class MivoDorCallback implements DoubleFunction, OnRefreshListener,
     }
 
     @Override
-    public final void onReturn(Object obj) {
+    public final void onReturn(Object result) {
         // kind 3 expects the classic GroupInfoLayout, and any other kind the minimalist one. The
         // target type must match kind, or the cast throws.
         switch (this.kind) {
             case 3:
-                GroupInfoLayout.k((GroupInfoLayout) this.target, obj);
+                GroupInfoLayout.k((GroupInfoLayout) this.target, result);
                 return;
             default:
-                com.tencent.qcloud.tuikit.tuichat.minimalistui.widget.profile.GroupInfoLayout.p((com.tencent.qcloud.tuikit.tuichat.minimalistui.widget.profile.GroupInfoLayout) this.target, obj);
+                com.tencent.qcloud.tuikit.tuichat.minimalistui.widget.profile.GroupInfoLayout.p((com.tencent.qcloud.tuikit.tuichat.minimalistui.widget.profile.GroupInfoLayout) this.target, result);
                 return;
         }
     }

@@ -51,10 +51,10 @@ public final class PublicCourseCallback implements DoubleFunction, SwipeRefreshL
     }
 
     @Override
-    public final void onMessage(Object obj, BasicMessageChannel.Reply reply) {
+    public final void onMessage(Object message, BasicMessageChannel.Reply reply) {
         Messages.d api = (Messages.d) this.target;
         ArrayList list = new ArrayList<>();
-        ArrayList arrayList = (ArrayList) obj;
+        ArrayList arrayList = (ArrayList) message;
         // This message has only two entries: media options at 0 and general options at 1.
         Messages.f_2 mediaOptions = (Messages.f_2) arrayList.get(0);
         Messages.c_2 generalOptions = (Messages.c_2) arrayList.get(1);
