@@ -172,27 +172,28 @@ public final class Server {
 
     private void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
-        Handler handler = routes.get(ex.getRequestMethod() + " " + path);
+        String endpoint = ex.getRequestMethod() + " " + path;
+        Handler handler = routes.get(endpoint);
         for (Map.Entry<String, Handler> r : routes.entrySet()) {
             String under = r.getKey().endsWith("/*") ? r.getKey().substring(0, r.getKey().length() - 1) : null;
-            if (handler == null && under != null && (ex.getRequestMethod() + " " + path).startsWith(under)) handler = r.getValue();
+            if (handler == null && under != null && endpoint.startsWith(under)) handler = r.getValue();
         }
         JsonObject answer = new JsonObject();
         int status = 200;
         try {
-            Integer failing = failNext.remove(ex.getRequestMethod() + " " + path);
+            Integer failing = failNext.remove(endpoint);
             if (failing != null) {
                 status = failing;
                 throw new Fail(failing, "server error");
             }
             if (handler == null) {
                 status = 404;
-                throw new Fail(404, "no such endpoint: " + ex.getRequestMethod() + " " + path);
+                throw new Fail(404, "no such endpoint: " + endpoint);
             }
             Object data = handler.handle(new Req(ex));
             if (data instanceof Raw) {
                 Raw raw = (Raw) data;
-                log(ex.getRequestMethod() + " " + path + " -> raw " + raw.bytes.length);
+                log(endpoint + " -> raw " + raw.bytes.length);
                 ex.getResponseHeaders().set("Content-Type", raw.type);
                 ex.sendResponseHeaders(200, raw.bytes.length);
                 try (OutputStream out = ex.getResponseBody()) {
@@ -216,7 +217,7 @@ public final class Server {
             answer.addProperty("msg", String.valueOf(e));
         }
         answer.addProperty("serverTime", clock.millis());
-        log(ex.getRequestMethod() + " " + path + " -> " + answer.get("code"));
+        log(endpoint + " -> " + answer.get("code"));
         byte[] bytes = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
         ex.sendResponseHeaders(status, bytes.length);

@@ -28,10 +28,15 @@ object ServiceFactory {
     private const val DEFAULT_TIMEOUT = 30L
 
     @JvmStatic
-    var baseUrl: String = (System.getProperty("app.server.url") ?: DEFAULT_BASE_URL).let { if (it.endsWith("/")) it else "$it/" }
+    var baseUrl: String = DEFAULT_BASE_URL
         set(value) {
             field = if (value.endsWith("/")) value else "$value/"
         }
+
+    init {
+        // Through the setter, so a server address given without its trailing slash gets one.
+        System.getProperty("app.server.url")?.let { baseUrl = it }
+    }
 
     private val retrofits = ConcurrentHashMap<String, Retrofit>()
 
