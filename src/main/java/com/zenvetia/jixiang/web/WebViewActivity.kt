@@ -634,6 +634,12 @@ class WebViewActivity : BaseTitleActivity() {
             Log.e("SUNLANDS", callBackIdLog)
         }
         GlobalScope.launch(Dispatchers.Main) {
+            // Pages of other sites, reached by following a link, get only the injected console log.
+            val page = Uri.parse(mWebView.url ?: initialUrl)
+            val entry = Uri.parse(initialUrl)
+            if (methodName != "h5ConsoleLog" && !(page.host.equals(entry.host, true) && page.scheme.equals(entry.scheme, true))) {
+                return@launch
+            }
             when (methodName) {
                 "createOrder" -> {
                 }

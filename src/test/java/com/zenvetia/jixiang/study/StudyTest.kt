@@ -180,6 +180,17 @@ class StudyTest {
     }
 
     @Test
+    fun pageOfAnotherSiteReachedByALinkCannotPay() {
+        val page = Kit.open(TheRouter.build("http://zenvetia.com/jixiang/webview").withString("loadUrl", "http://127.0.0.1/h5/lesson/4103")
+            .withString("loadTitle", "撇与捺"), WebViewActivity::class.java)
+        Kit.until("lesson page") { page.mWebView.url != null }
+        assertTrue(shadowOf(page.mWebView).webViewClient.shouldOverrideUrlLoading(page.mWebView, "https://elsewhere.example/"))
+        page.call("payOrder", """{"orderNumber":"O1001","isSaas":true,"itemTenantId":"101"}""")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, shadowOf(Kit.app).nextStartedActivity)
+    }
+
+    @Test
     fun quickSecondDownloadTapLeavesNoSpinner() {
         val activity = Kit.openStudy()
         Kit.lessons(activity)
