@@ -281,8 +281,9 @@ class CheckoutCounterActivity : BaseTitleActivity() {
         e: Throwable? = null
     ) {
          // If the loading dialog is showing (e.g. an initData reload is in flight), this returns
-         // without navigating, and the next poll tick tries again.
-         if (loadingDialog?.isShowing == true){
+         // without navigating, and the next poll tick tries again. Once a result has opened and
+         // the page is finishing, replies still in flight open nothing more.
+         if (isFinishing || loadingDialog?.isShowing == true){
              return
          }
         loadingDialog?.show()

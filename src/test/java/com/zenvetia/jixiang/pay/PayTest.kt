@@ -1,6 +1,7 @@
 package com.zenvetia.jixiang.pay
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import api.PayCommandApi
 import com.qingzhou.platform.R
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import testsupport.StandIn
 import testsupport.await
 
@@ -88,6 +90,21 @@ class PayTest {
     fun depositPaidByTheTestEndsOnTheSuccessPage() {
         val page = Robolectric.buildActivity(PaymentResultActivity::class.java, payNewDeposit { StandIn.server.markPaid(it) }).setup().get()
         assertEquals("支付成功!", text(page.window.decorView, R.id.tv_pay_status))
+    }
+
+    @Test
+    fun statusReplyStillInFlightAfterTheResultOpensNothingMore() {
+        val depositNo = ServiceFactory.create(api.OrderApi::class.java, "").payCommand(PayCommandRequestBody("DEP-KS-001"))
+            .await().data!!.depositNo
+        val intent = Intent(RuntimeEnvironment.getApplication(), CheckoutCounterActivity::class.java)
+            .putExtra("depositNo", depositNo).putExtra("isSaas", false).putExtra("tenantId", 101L)
+        val cashier = Robolectric.buildActivity(CheckoutCounterActivity::class.java, intent).setup().get()
+        waitFor { cashier.llPayAli.visibility == View.VISIBLE }
+        cashier.navigateToPayResult(true) // the first paid reply
+        started("com.zenvetia.jixiang.pay.PaymentResultActivity")
+        cashier.navigateToPayResult(true) // the next reply, sent before the first came back
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
     }
 
     @Test
