@@ -37,7 +37,10 @@ class ListPopup(activity: Activity) : PopupWindow(activity) {
 
     inner class ItemClickHandler(private val index: Int) : View.OnClickListener {
         override fun onClick(v: View?) {
-            if (index in items.indices) itemClickListener?.onClick()
+            if (index in items.indices) {
+                dismiss()
+                itemClickListener?.onClick()
+            }
         }
     }
 }

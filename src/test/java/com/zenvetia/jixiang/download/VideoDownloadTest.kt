@@ -68,6 +68,7 @@ class VideoDownloadTest {
         recycler.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.cl_video_child).performLongClick()
         val menu = shadowOf(Kit.app).latestPopupWindow as ListPopup
         menu.contentLayout!!.getChildAt(0).performClick()
+        assertTrue(!menu.isShowing)
         (ShadowDialog.getLatestDialog() as ConfirmDialog).sureButton!!.performClick()
         assertTrue(manager().downloadMediaInfoList.isEmpty())
         assertTrue(!File(info.playPath).exists())
