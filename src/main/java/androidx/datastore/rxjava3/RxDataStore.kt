@@ -22,7 +22,7 @@ class a_2<T : Any?>(
   val b: CoroutineScope = scope
 
   override fun isDisposed(): Boolean {
-    return kotlinx.coroutines.b_2.c(b.coroutineContext).isActive
+    return !kotlinx.coroutines.b_2.c(b.coroutineContext).isActive
   }
 
   fun b(): Flowable<T>  {
