@@ -11,9 +11,9 @@ public class Selection {
     return true
   }
 
-  // Hashing is not supported for this class.
+  // Every selection equals every other, so all share one hash code.
   override fun hashCode(): Int {
-    throw NullPointerException()
+    return 0
   }
 
   override fun toString(): String {
