@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * LayoutManager that lays out extra space beyond the visible area.
  */
-class VideoFragmentLayoutManager protected constructor() : LinearLayoutManager(null) {
+class VideoFragmentLayoutManager : LinearLayoutManager(null) {
     /**
      * Returns 300 pixels of extra layout space beyond the visible area, so items just off screen
      * are laid out before they scroll into view.
