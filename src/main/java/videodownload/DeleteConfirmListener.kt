@@ -116,7 +116,8 @@ class DeleteConfirmListener(
     }
 
     /**
-     * Cancel closes both dialog and menu; confirm closes only the menu.
+     * Cancel closes the dialog. The menu has already closed at the tap, so dismissing it here and in
+     * onConfirm changes nothing.
      */
     override fun onCancel() {
         dialog.dismiss()
