@@ -635,10 +635,12 @@ class WebViewActivity : BaseTitleActivity() {
         }
         GlobalScope.launch(Dispatchers.Main) {
             // Pages of other sites, reached by following a link, get only the injected console log.
-            val page = Uri.parse(mWebView.url ?: initialUrl)
-            val entry = Uri.parse(initialUrl)
-            if (methodName != "h5ConsoleLog" && !(page.host.equals(entry.host, true) && page.scheme.equals(entry.scheme, true))) {
-                return@launch
+            if (methodName != "h5ConsoleLog") {
+                val page = Uri.parse(mWebView.url ?: initialUrl)
+                val entry = Uri.parse(initialUrl)
+                if (!(page.host.equals(entry.host, true) && page.scheme.equals(entry.scheme, true))) {
+                    return@launch
+                }
             }
             when (methodName) {
                 "createOrder" -> {
