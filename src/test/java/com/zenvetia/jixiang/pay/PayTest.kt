@@ -19,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import testsupport.StandIn
 import testsupport.await
 
@@ -58,15 +59,22 @@ class PayTest {
         assertEquals("unpaid", StandIn.server.find("deposits", "depositNo", depositNo).get("state").asString)
     }
 
-    /** Opens a new deposit's cashier, pays by the Alipay (YeePay) channel and comes back; returns the result page's intent. */
-    private fun payNewDeposit(afterLaunch: (String) -> Unit): Intent {
+    /** Opens the cashier of a new deposit and waits for its pay buttons. */
+    private fun newDepositCashier(): ActivityController<CheckoutCounterActivity> {
         val depositNo = ServiceFactory.create(api.OrderApi::class.java, "").payCommand(PayCommandRequestBody("DEP-KS-001"))
             .await().data!!.depositNo
         val intent = Intent(RuntimeEnvironment.getApplication(), CheckoutCounterActivity::class.java)
             .putExtra("depositNo", depositNo).putExtra("isSaas", false).putExtra("tenantId", 101L)
         val controller = Robolectric.buildActivity(CheckoutCounterActivity::class.java, intent).setup()
+        waitFor { controller.get().llPayAli.visibility == View.VISIBLE }
+        return controller
+    }
+
+    /** Opens a new deposit's cashier, pays by the Alipay (YeePay) channel and comes back; returns the result page's intent. */
+    private fun payNewDeposit(afterLaunch: (String) -> Unit): Intent {
+        val controller = newDepositCashier()
         val cashier = controller.get()
-        waitFor { cashier.llPayAli.visibility == View.VISIBLE }
+        val depositNo = cashier.intent.getStringExtra("depositNo")!!
         assertEquals("200.0", text(cashier.window.decorView, R.id.tv_pending_payment))
         cashier.llPayAli.performClick()
         assertEquals(StandIn.server.url() + "h5/yeepay?payment=1", started(Intent.ACTION_VIEW).dataString)
@@ -94,12 +102,7 @@ class PayTest {
 
     @Test
     fun statusReplyStillInFlightAfterTheResultOpensNothingMore() {
-        val depositNo = ServiceFactory.create(api.OrderApi::class.java, "").payCommand(PayCommandRequestBody("DEP-KS-001"))
-            .await().data!!.depositNo
-        val intent = Intent(RuntimeEnvironment.getApplication(), CheckoutCounterActivity::class.java)
-            .putExtra("depositNo", depositNo).putExtra("isSaas", false).putExtra("tenantId", 101L)
-        val cashier = Robolectric.buildActivity(CheckoutCounterActivity::class.java, intent).setup().get()
-        waitFor { cashier.llPayAli.visibility == View.VISIBLE }
+        val cashier = newDepositCashier().get()
         cashier.navigateToPayResult(true) // the first paid reply
         started("com.zenvetia.jixiang.pay.PaymentResultActivity")
         cashier.navigateToPayResult(true) // the next reply, sent before the first came back
